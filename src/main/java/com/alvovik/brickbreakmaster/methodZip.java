@@ -1,0 +1,6 @@
+package com.alvovik.brickbreakmaster;
+
+/**
+ * Empty interface that declares no members.
+ */
+public interface methodZip {}
