@@ -441,7 +441,7 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                 }
                 soundRelease();
                 musicStop();
-                Intent i = new Intent(EasyStage1_5_TextureView.this, EasyBossStage1_TextureView.class);
+                Intent i = new Intent(EasyStage1_5_TextureView.this, EasyBossStage1_SurfaceView.class);
                 startActivity(i);
                 overridePendingTransition(0, 0);
                 activityEnd();

@@ -186,7 +186,7 @@ public class EasyStage1_Select extends AppCompatActivity {
                     if (mSP.getBoolean("Mode", true))
                         mIntent = new Intent(EasyStage1_Select.this, EasyBossStage1_SurfaceView.class);
                     else
-                        mIntent = new Intent(EasyStage1_Select.this, EasyBossStage1_TextureView.class);
+                        mIntent = new Intent(EasyStage1_Select.this, EasyBossStage1_SurfaceView.class);
                     startActivity(mIntent);
                     overridePendingTransition(0, 0);
                 }

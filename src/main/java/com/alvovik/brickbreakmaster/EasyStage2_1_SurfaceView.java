@@ -425,7 +425,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                 soundRelease();
                 musicStop();
 
-                Intent intent = new Intent(EasyStage2_1_SurfaceView.this, EasyStage2_2_SurfaceView.class);
+                Intent intent = new Intent(EasyStage2_1_SurfaceView.this, EasyStage2_2_TextureView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
 

@@ -272,7 +272,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                 }
                 soundRelease();
                 musicStop();
-                Intent intent = new Intent(EasyStage2_4_SurfaceView.this, EasyStage2_3_SurfaceView.class);
+                Intent intent = new Intent(EasyStage2_4_SurfaceView.this, EasyStage2_3_TextureView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
                 activityEnd();
@@ -311,7 +311,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                 }
                 soundRelease();
                 musicStop();
-                Intent intent = new Intent(EasyStage2_4_SurfaceView.this, EasyStage2_5_SurfaceView.class);
+                Intent intent = new Intent(EasyStage2_4_SurfaceView.this, EasyStage2_5_TextureView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
                 activityEnd();

@@ -78,7 +78,7 @@ public class EasyStage2_Select extends AppCompatActivity {
                 if (mSP.getBoolean("Easy Stage 2-1 Clear", false)) {
                     mSound.pushSound(0,mSP.getBoolean("Sound Effect", true));
                     if (mSP.getBoolean("Mode", true))
-                        mIntent = new Intent(EasyStage2_Select.this, EasyStage2_2_SurfaceView.class);
+                        mIntent = new Intent(EasyStage2_Select.this, EasyStage2_2_TextureView.class);
                     else
                         mIntent = new Intent(EasyStage2_Select.this, EasyStage2_2_TextureView.class);
                     startActivity(mIntent);
@@ -104,7 +104,7 @@ public class EasyStage2_Select extends AppCompatActivity {
                 if (mSP.getBoolean("Easy Stage 2-2 Clear", false)) {
                     mSound.pushSound(0,mSP.getBoolean("Sound Effect", true));
                     if (mSP.getBoolean("Mode", true))
-                        mIntent = new Intent(EasyStage2_Select.this, EasyStage2_3_SurfaceView.class);
+                        mIntent = new Intent(EasyStage2_Select.this, EasyStage2_3_TextureView.class);
                     else
                         mIntent = new Intent(EasyStage2_Select.this, EasyStage2_3_TextureView.class);
                     startActivity(mIntent);
@@ -156,7 +156,7 @@ public class EasyStage2_Select extends AppCompatActivity {
                 if (mSP.getBoolean("Easy Stage 2-4 Clear", false)) {//getBoolean(장소,비었을 때).
                     mSound.pushSound(0,mSP.getBoolean("Sound Effect", true));
                     if (mSP.getBoolean("Mode", true))
-                        mIntent = new Intent(EasyStage2_Select.this, EasyStage2_5_SurfaceView.class);
+                        mIntent = new Intent(EasyStage2_Select.this, EasyStage2_5_TextureView.class);
                     else
                         mIntent = new Intent(EasyStage2_Select.this, EasyStage2_5_TextureView.class);
                     startActivity(mIntent);

@@ -279,7 +279,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                 soundRelease();
                 musicStop();
                 // Unlike the home button, no task flags are set here.
-                Intent intent = new Intent(EasyStage3_1_SurfaceView.this, EasyStage3_2_SurfaceView.class);
+                Intent intent = new Intent(EasyStage3_1_SurfaceView.this, EasyStage3_2_TextureView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
                 activityEnd();

@@ -374,7 +374,7 @@ public class EasyStage3_2_TextureView extends AppCompatActivity implements metho
                 }
                 soundRelease();
                 musicStop();
-                Intent i = new Intent(EasyStage3_2_TextureView.this, EasyStage3_3_TextureView.class);
+                Intent i = new Intent(EasyStage3_2_TextureView.this, EasyStage3_3_SurfaceView.class);
                 startActivity(i);
                 overridePendingTransition(0, 0);
                 activityEnd();

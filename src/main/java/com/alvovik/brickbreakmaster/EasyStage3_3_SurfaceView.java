@@ -334,7 +334,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
                 }
                 soundRelease();
                 musicStop();
-                Intent intent = new Intent(EasyStage3_3_SurfaceView.this, EasyStage3_2_SurfaceView.class);
+                Intent intent = new Intent(EasyStage3_3_SurfaceView.this, EasyStage3_2_TextureView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
                 activityEnd();

@@ -320,7 +320,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                 musicStop();
 
                 Intent intent = new Intent(EasyStage3_4_TextureView.this,
-                        EasyStage3_3_TextureView.class);
+                        EasyStage3_3_SurfaceView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
                 activityEnd();
@@ -373,7 +373,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                 musicStop();
 
                 Intent intent = new Intent(EasyStage3_4_TextureView.this,
-                        EasyStage3_5_TextureView.class);
+                        EasyStage3_5_SurfaceView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
                 activityEnd();

@@ -71,7 +71,7 @@ public class EasyStage3_Select extends AppCompatActivity {
                 if (mSP.getBoolean("Easy Stage 3-1 Clear",false)) {
                     mSound.pushSound(0,mSP.getBoolean("Sound Effect",true));
                     if (mSP.getBoolean("Mode",true)) {
-                        mIntent=new Intent(EasyStage3_Select.this,EasyStage3_2_SurfaceView.class);
+                        mIntent=new Intent(EasyStage3_Select.this,EasyStage3_2_TextureView.class);
                     } else {
                         mIntent=new Intent(EasyStage3_Select.this,EasyStage3_2_TextureView.class);
                     }
@@ -102,7 +102,7 @@ public class EasyStage3_Select extends AppCompatActivity {
                     if (mSP.getBoolean("Mode",true)) {
                         mIntent=new Intent(EasyStage3_Select.this,EasyStage3_3_SurfaceView.class);
                     } else {
-                        mIntent=new Intent(EasyStage3_Select.this,EasyStage3_3_TextureView.class);
+                        mIntent=new Intent(EasyStage3_Select.this,EasyStage3_3_SurfaceView.class);
                     }
                     startActivity(mIntent);
                     overridePendingTransition(0,0);
@@ -150,7 +150,7 @@ public class EasyStage3_Select extends AppCompatActivity {
                     if (mSP.getBoolean("Mode",true)) {
                         mIntent=new Intent(EasyStage3_Select.this,EasyStage3_5_SurfaceView.class);
                     } else {
-                        mIntent=new Intent(EasyStage3_Select.this,EasyStage3_5_TextureView.class);
+                        mIntent=new Intent(EasyStage3_Select.this,EasyStage3_5_SurfaceView.class);
                     }
                     startActivity(mIntent);
                     overridePendingTransition(0,0);
@@ -174,7 +174,7 @@ public class EasyStage3_Select extends AppCompatActivity {
                     if (mSP.getBoolean("Mode",true)) {
                         mIntent=new Intent(EasyStage3_Select.this,EasyBossStage3_SurfaceView.class);
                     } else {
-                        mIntent=new Intent(EasyStage3_Select.this,EasyBossStage3_TextureView.class);
+                        mIntent=new Intent(EasyStage3_Select.this,EasyBossStage3_SurfaceView.class);
                     }
                     startActivity(mIntent);
                     overridePendingTransition(0,0);

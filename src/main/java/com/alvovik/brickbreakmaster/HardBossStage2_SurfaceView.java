@@ -477,7 +477,7 @@ public class HardBossStage2_SurfaceView
 				musicStop ();
 
 				Intent intent = new Intent (HardBossStage2_SurfaceView.this,
-						HardStage3_1_SurfaceView.class);
+						HardStage3_1_TextureView.class);
 				startActivity (intent);
 				overridePendingTransition (0, 0);
 				activityEnd ();

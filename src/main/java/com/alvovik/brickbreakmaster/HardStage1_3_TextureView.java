@@ -318,7 +318,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
 				soundRelease();
 				musicStop();
 
-				Intent intent = new Intent(HardStage1_3_TextureView.this, HardStage1_2_TextureView.class);
+				Intent intent = new Intent(HardStage1_3_TextureView.this, HardStage1_2_SurfaceView.class);
 				startActivity(intent);
 				overridePendingTransition(0, 0);
 				activityEnd();
@@ -358,7 +358,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
 				soundRelease();
 				musicStop();
 
-				Intent intent = new Intent(HardStage1_3_TextureView.this, HardStage1_4_TextureView.class);
+				Intent intent = new Intent(HardStage1_3_TextureView.this, HardStage1_4_SurfaceView.class);
 				startActivity(intent);
 				overridePendingTransition(0, 0);
 				activityEnd();

@@ -217,7 +217,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                 musicStop();
 
                 // Previous goes to stage 1-4, and next goes to the hard boss stage.
-                Intent intent = new Intent(HardStage1_5_TextureView.this, HardStage1_4_TextureView.class);
+                Intent intent = new Intent(HardStage1_5_TextureView.this, HardStage1_4_SurfaceView.class);
                 startActivity(intent);
                 // Passing 0, 0 turns off the transition animation.
                 overridePendingTransition(0, 0);
@@ -262,7 +262,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                 soundRelease();
                 musicStop();
 
-                Intent intent = new Intent(HardStage1_5_TextureView.this, HardBossStage1_TextureView.class);
+                Intent intent = new Intent(HardStage1_5_TextureView.this, HardBossStage1_SurfaceView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
 

@@ -57,7 +57,7 @@ public class HardStage1_Select extends AppCompatActivity {
                 if(mSP.getBoolean("Mode", true)){
                     mIntent = new Intent(HardStage1_Select.this, HardStage1_1_SurfaceView.class);
                 }else{
-                    mIntent = new Intent(HardStage1_Select.this, HardStage1_1_TextureView.class);
+                    mIntent = new Intent(HardStage1_Select.this, HardStage1_1_SurfaceView.class);
                 }
                 startActivity(mIntent);
                 // Zero animations make the new screen appear without a transition; this must
@@ -76,7 +76,7 @@ public class HardStage1_Select extends AppCompatActivity {
                     if(mSP.getBoolean("Mode", true)){
                         mIntent = new Intent(HardStage1_Select.this, HardStage1_2_SurfaceView.class);
                     }else{
-                        mIntent = new Intent(HardStage1_Select.this, HardStage1_2_TextureView.class);
+                        mIntent = new Intent(HardStage1_Select.this, HardStage1_2_SurfaceView.class);
                     }
                     startActivity(mIntent);
                     overridePendingTransition(0, 0);
@@ -124,7 +124,7 @@ public class HardStage1_Select extends AppCompatActivity {
                     if(mSP.getBoolean("Mode", true)){
                         mIntent = new Intent(HardStage1_Select.this, HardStage1_4_SurfaceView.class);
                     }else{
-                        mIntent = new Intent(HardStage1_Select.this, HardStage1_4_TextureView.class);
+                        mIntent = new Intent(HardStage1_Select.this, HardStage1_4_SurfaceView.class);
                     }
                     startActivity(mIntent);
                     overridePendingTransition(0, 0);
@@ -170,7 +170,7 @@ public class HardStage1_Select extends AppCompatActivity {
                     if(mSP.getBoolean("Mode", true)){
                         mIntent = new Intent(HardStage1_Select.this, HardBossStage1_SurfaceView.class);
                     }else{
-                        mIntent = new Intent(HardStage1_Select.this, HardBossStage1_TextureView.class);
+                        mIntent = new Intent(HardStage1_Select.this, HardBossStage1_SurfaceView.class);
                     }
                     startActivity(mIntent);
                     overridePendingTransition(0, 0);

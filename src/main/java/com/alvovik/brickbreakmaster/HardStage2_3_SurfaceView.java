@@ -464,7 +464,7 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                 musicStop();
 
                 // The previous stage of this one.
-                Intent intent = new Intent(HardStage2_3_SurfaceView.this, HardStage2_2_SurfaceView.class);
+                Intent intent = new Intent(HardStage2_3_SurfaceView.this, HardStage2_2_TextureView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
 
@@ -542,7 +542,7 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                 musicStop();
 
                 // The next stage after this one.
-                Intent intent = new Intent(HardStage2_3_SurfaceView.this, HardStage2_4_SurfaceView.class);
+                Intent intent = new Intent(HardStage2_3_SurfaceView.this, HardStage2_4_TextureView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
 

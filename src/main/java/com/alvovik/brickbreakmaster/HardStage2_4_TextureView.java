@@ -419,7 +419,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                 soundRelease();
                 musicStop();
 
-                Intent intent = new Intent(HardStage2_4_TextureView.this, HardStage2_5_TextureView.class);
+                Intent intent = new Intent(HardStage2_4_TextureView.this, HardStage2_5_SurfaceView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
                 activityEnd();

@@ -404,7 +404,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                 }
                 soundRelease();
                 musicStop();
-                Intent intent = new Intent(HardStage2_5_SurfaceView.this, HardStage2_4_SurfaceView.class);
+                Intent intent = new Intent(HardStage2_5_SurfaceView.this, HardStage2_4_TextureView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
                 activityEnd();

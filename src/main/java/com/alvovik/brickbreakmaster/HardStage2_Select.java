@@ -55,7 +55,7 @@ public class HardStage2_Select extends AppCompatActivity {
                 // "Mode" picks the renderer. True or unset opens the SurfaceView version, false
                 // the TextureView one.
                 if(mSP.getBoolean("Mode", true)){
-                    mIntent = new Intent(HardStage2_Select.this, HardStage2_1_SurfaceView.class);
+                    mIntent = new Intent(HardStage2_Select.this, HardStage2_1_TextureView.class);
                 }else{
                     mIntent = new Intent(HardStage2_Select.this, HardStage2_1_TextureView.class);
                 }
@@ -74,7 +74,7 @@ public class HardStage2_Select extends AppCompatActivity {
                 // once in onCreate. A locked tap only plays the sound.
                 if(mSP.getBoolean("Hard Stage 2-1 Clear", false)){
                     if(mSP.getBoolean("Mode", true)){
-                        mIntent = new Intent(HardStage2_Select.this, HardStage2_2_SurfaceView.class);
+                        mIntent = new Intent(HardStage2_Select.this, HardStage2_2_TextureView.class);
                     }else{
                         mIntent = new Intent(HardStage2_Select.this, HardStage2_2_TextureView.class);
                     }
@@ -122,7 +122,7 @@ public class HardStage2_Select extends AppCompatActivity {
                 mSound.pushSound(0, mSP.getBoolean("Sound Effect", true));
                 if(mSP.getBoolean("Hard Stage 2-3 Clear", false)){
                     if(mSP.getBoolean("Mode", true)){
-                        mIntent = new Intent(HardStage2_Select.this, HardStage2_4_SurfaceView.class);
+                        mIntent = new Intent(HardStage2_Select.this, HardStage2_4_TextureView.class);
                     }else{
                         mIntent = new Intent(HardStage2_Select.this, HardStage2_4_TextureView.class);
                     }
@@ -147,7 +147,7 @@ public class HardStage2_Select extends AppCompatActivity {
                     if(mSP.getBoolean("Mode", true)){
                         mIntent = new Intent(HardStage2_Select.this, HardStage2_5_SurfaceView.class);
                     }else{
-                        mIntent = new Intent(HardStage2_Select.this, HardStage2_5_TextureView.class);
+                        mIntent = new Intent(HardStage2_Select.this, HardStage2_5_SurfaceView.class);
                     }
                     startActivity(mIntent);
                     overridePendingTransition(0, 0);

@@ -354,7 +354,7 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
 
                 soundRelease();
                 musicStop();
-                Intent intent = new Intent(HardStage3_2_SurfaceView.this, HardStage3_1_SurfaceView.class);
+                Intent intent = new Intent(HardStage3_2_SurfaceView.this, HardStage3_1_TextureView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
                 activityEnd();

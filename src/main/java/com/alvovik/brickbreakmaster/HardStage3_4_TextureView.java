@@ -311,7 +311,7 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
                 }
                 soundRelease();
                 musicStop();
-                Intent intent = new Intent(HardStage3_4_TextureView.this, HardStage3_5_TextureView.class);
+                Intent intent = new Intent(HardStage3_4_TextureView.this, HardStage3_5_SurfaceView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
                 activityEnd();

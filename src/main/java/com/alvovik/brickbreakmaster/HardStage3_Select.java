@@ -64,7 +64,7 @@ public class HardStage3_Select extends AppCompatActivity {
                 // "Mode" defaults to true, so the SurfaceView version of a stage runs unless it is
                 // switched off; false selects the TextureView version.
                 if(mSP.getBoolean("Mode", true))
-                    mIntent = new Intent(HardStage3_Select.this, HardStage3_1_SurfaceView.class);
+                    mIntent = new Intent(HardStage3_Select.this, HardStage3_1_TextureView.class);
                 else
                     mIntent = new Intent(HardStage3_Select.this, HardStage3_1_TextureView.class);
 
@@ -161,7 +161,7 @@ public class HardStage3_Select extends AppCompatActivity {
                     if(mSP.getBoolean("Mode", true))
                         mIntent = new Intent(HardStage3_Select.this, HardStage3_5_SurfaceView.class);
                     else
-                        mIntent = new Intent(HardStage3_Select.this, HardStage3_5_TextureView.class);
+                        mIntent = new Intent(HardStage3_Select.this, HardStage3_5_SurfaceView.class);
 
                     startActivity(mIntent);
                     overridePendingTransition(0, 0);

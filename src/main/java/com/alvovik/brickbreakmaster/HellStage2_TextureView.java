@@ -440,7 +440,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
 
                 musicStop();
 
-                Intent intent = new Intent(HellStage2_TextureView.this, HellStage3_TextureView.class);
+                Intent intent = new Intent(HellStage2_TextureView.this, HellStage3_SurfaceView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
 

@@ -96,7 +96,7 @@ public class HellStageSelect extends AppCompatActivity {
 					if(mSP.getBoolean("Mode", true)){
 						mIntent = new Intent(HellStageSelect.this, HellStage3_SurfaceView.class);
 					}else{
-						mIntent = new Intent(HellStageSelect.this, HellStage3_TextureView.class);
+						mIntent = new Intent(HellStageSelect.this, HellStage3_SurfaceView.class);
 					}
 					startActivity(mIntent);
 					overridePendingTransition(0, 0);

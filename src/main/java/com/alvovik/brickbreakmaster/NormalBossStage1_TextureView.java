@@ -322,7 +322,7 @@ public class NormalBossStage1_TextureView
                 soundRelease();
                 musicStop();
 
-                Intent nextStageIntent = new Intent(NormalBossStage1_TextureView.this, NormalStage2_1_TextureView.class);
+                Intent nextStageIntent = new Intent(NormalBossStage1_TextureView.this, NormalStage2_1_SurfaceView.class);
                 startActivity(nextStageIntent);
                 overridePendingTransition(0, 0);
                 activityEnd();

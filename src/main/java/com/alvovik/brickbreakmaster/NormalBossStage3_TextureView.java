@@ -293,7 +293,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
                 musicStop();
 
 				//next stage intent
-                Intent intent = new Intent(NormalBossStage3_TextureView.this, HardStage1_1_TextureView.class);
+                Intent intent = new Intent(NormalBossStage3_TextureView.this, HardStage1_1_SurfaceView.class);
                 startActivity(intent);
 				overridePendingTransition(0, 0);
                 activityEnd();

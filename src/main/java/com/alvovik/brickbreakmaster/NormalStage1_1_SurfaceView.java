@@ -396,7 +396,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
                 soundRelease(); // 소리 재생하는 객체들 clear하는 함수
                 musicStop(); // 음악 멈출려고하는 함수
 
-                Intent intent = new Intent(NormalStage1_1_SurfaceView.this, NormalStage1_2_SurfaceView.class);
+                Intent intent = new Intent(NormalStage1_1_SurfaceView.this, NormalStage1_2_TextureView.class);
                 startActivity(intent); // 해당 위치로 이동
                 overridePendingTransition(0, 0); // 화면 전환 애니메이션 없애기
                 activityEnd(); // 이 위에 스택 전부 지우고 액티비티 종료

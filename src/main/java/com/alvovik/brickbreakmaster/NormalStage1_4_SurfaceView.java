@@ -378,7 +378,7 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                 soundRelease();
                 musicStop();
 
-                Intent intent = new Intent(NormalStage1_4_SurfaceView.this, NormalStage1_3_SurfaceView.class);
+                Intent intent = new Intent(NormalStage1_4_SurfaceView.this, NormalStage1_3_TextureView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
                 activityEnd();

@@ -79,7 +79,7 @@ public class NormalStage1_Select extends AppCompatActivity {
                 // sound.
                 if (mSP.getBoolean("Normal Stage 1-1 Clear",false)) {
                     if (mSP.getBoolean("Mode",true)) {
-                        mIntent = new Intent(NormalStage1_Select.this, NormalStage1_2_SurfaceView.class);
+                        mIntent = new Intent(NormalStage1_Select.this, NormalStage1_2_TextureView.class);
                     } else {
                         mIntent = new Intent(NormalStage1_Select.this, NormalStage1_2_TextureView.class);
                     }
@@ -108,7 +108,7 @@ public class NormalStage1_Select extends AppCompatActivity {
 
                 if (mSP.getBoolean("Normal Stage 1-2 Clear",false)) {
                     if (mSP.getBoolean("Mode",true)) {
-                        mIntent = new Intent(NormalStage1_Select.this, NormalStage1_3_SurfaceView.class);
+                        mIntent = new Intent(NormalStage1_Select.this, NormalStage1_3_TextureView.class);
                     } else {
                         mIntent = new Intent(NormalStage1_Select.this, NormalStage1_3_TextureView.class);
                     }

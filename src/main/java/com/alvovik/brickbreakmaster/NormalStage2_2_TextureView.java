@@ -310,7 +310,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
 
                 soundRelease();
                 musicStop();
-                Intent intent = new Intent(NormalStage2_2_TextureView.this, NormalStage2_1_TextureView.class);
+                Intent intent = new Intent(NormalStage2_2_TextureView.this, NormalStage2_1_SurfaceView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
                 activityEnd();

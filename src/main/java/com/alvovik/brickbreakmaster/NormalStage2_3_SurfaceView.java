@@ -406,7 +406,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                 soundRelease();
                 musicStop();
 
-                Intent intent = new Intent(NormalStage2_3_SurfaceView.this, NormalStage2_4_SurfaceView.class);
+                Intent intent = new Intent(NormalStage2_3_SurfaceView.this, NormalStage2_4_TextureView.class);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
 

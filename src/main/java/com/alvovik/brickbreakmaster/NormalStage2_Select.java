@@ -57,7 +57,7 @@ public class NormalStage2_Select extends AppCompatActivity {
                 if (mSP.getBoolean("Mode",true)) {
                     mIntent = new Intent(NormalStage2_Select.this, NormalStage2_1_SurfaceView.class);
                 } else {
-                    mIntent = new Intent(NormalStage2_Select.this, NormalStage2_1_TextureView.class);
+                    mIntent = new Intent(NormalStage2_Select.this, NormalStage2_1_SurfaceView.class);
                 }
                 startActivity(mIntent);
                 // Called right after startActivity so the launch shows no animation.
@@ -127,7 +127,7 @@ public class NormalStage2_Select extends AppCompatActivity {
 
                 if (mSP.getBoolean("Normal Stage 2-3 Clear",false)) {
                     if (mSP.getBoolean("Mode",true)) {
-                        mIntent = new Intent(NormalStage2_Select.this, NormalStage2_4_SurfaceView.class);
+                        mIntent = new Intent(NormalStage2_Select.this, NormalStage2_4_TextureView.class);
                     } else {
                         mIntent = new Intent(NormalStage2_Select.this, NormalStage2_4_TextureView.class);
                     }
@@ -152,7 +152,7 @@ public class NormalStage2_Select extends AppCompatActivity {
 
                 if (mSP.getBoolean("Normal Stage 2-4 Clear",false)) {
                     if (mSP.getBoolean("Mode",true)) {
-                        mIntent = new Intent(NormalStage2_Select.this, NormalStage2_5_SurfaceView.class);
+                        mIntent = new Intent(NormalStage2_Select.this, NormalStage2_5_TextureView.class);
                     } else {
                         mIntent = new Intent(NormalStage2_Select.this, NormalStage2_5_TextureView.class);
                     }
@@ -177,7 +177,7 @@ public class NormalStage2_Select extends AppCompatActivity {
 
                 if (mSP.getBoolean("Normal Stage 2-5 Clear",false)) {
                     if (mSP.getBoolean("Mode",true)) {
-                        mIntent = new Intent(NormalStage2_Select.this, NormalBossStage2_SurfaceView.class);
+                        mIntent = new Intent(NormalStage2_Select.this, NormalBossStage2_TextureView.class);
                     } else {
                         mIntent = new Intent(NormalStage2_Select.this, NormalBossStage2_TextureView.class);
                     }

@@ -505,7 +505,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
                 }
                 soundRelease();
                 musicStop();
-                Intent intent = new Intent(NormalStage3_4_TextureView.this, NormalStage3_5_TextureView.class);//다음 스테이지로 이동
+                Intent intent = new Intent(NormalStage3_4_TextureView.this, NormalStage3_5_SurfaceView.class);//다음 스테이지로 이동
                 startActivity(intent);
                 overridePendingTransition(0, 0);
                 activityEnd();

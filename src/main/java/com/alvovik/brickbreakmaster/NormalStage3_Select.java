@@ -202,7 +202,7 @@ public class NormalStage3_Select extends AppCompatActivity
                     }
                     else
                     {
-                        mIntent = new Intent(NormalStage3_Select.this, NormalStage3_5_TextureView.class);
+                        mIntent = new Intent(NormalStage3_Select.this, NormalStage3_5_SurfaceView.class);
                     }
                     startActivity(mIntent);
                     overridePendingTransition(0, 0);
