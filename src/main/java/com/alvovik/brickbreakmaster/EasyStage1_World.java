@@ -361,7 +361,6 @@ public class EasyStage1_World extends AppCompatActivity {
 
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         finish();
         System.exit(0);
         finishAffinity();

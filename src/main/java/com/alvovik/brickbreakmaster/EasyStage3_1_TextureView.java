@@ -408,7 +408,6 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
     public void activityEnd() {
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         finish();
         System.exit(0);
         finishAffinity();

@@ -426,7 +426,6 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
     public void activityEnd() {
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
 
         finish();
         System.exit(0);

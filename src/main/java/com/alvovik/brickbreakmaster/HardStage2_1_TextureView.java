@@ -360,7 +360,6 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
     {
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         finish();
         System.exit(0);
         finishAffinity();

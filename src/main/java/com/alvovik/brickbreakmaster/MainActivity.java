@@ -716,7 +716,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     public void appEnd(){
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         finish();
         System.exit(0);
         finishAffinity();

@@ -416,7 +416,6 @@ public class NormalStage1_3_TextureView extends AppCompatActivity implements met
     public void activityEnd(){
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         finish();
         System.exit(0);
         finishAffinity();

@@ -371,7 +371,6 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
     public void activityEnd() {
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         finish();
         System.exit(0);
         finishAffinity();

@@ -364,7 +364,6 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
     public void activityEnd() {
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         finish();
         System.exit(0);
         finishAffinity();

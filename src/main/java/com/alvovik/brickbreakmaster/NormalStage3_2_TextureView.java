@@ -540,7 +540,6 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
 
         System.runFinalization();
 
-        System.runFinalizersOnExit(true);
 
         finish();
 

@@ -400,7 +400,6 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
         //쓰레기 처리
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
 
         //액티비티 호출 완전히 막기
         finish();
