@@ -429,7 +429,6 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
     public void activityEnd() {
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         finish();
         System.exit(0);
         finishAffinity();

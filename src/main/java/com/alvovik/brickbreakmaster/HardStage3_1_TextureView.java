@@ -2276,7 +2276,6 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
     public void activityEnd() {
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         this.finish();
         System.exit(0);
         finishAffinity();

@@ -460,7 +460,6 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
         System.
                 gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
 
         finish();
         System.exit(0);

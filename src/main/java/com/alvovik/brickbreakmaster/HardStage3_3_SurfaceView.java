@@ -380,7 +380,6 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
     public void activityEnd() {
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         finish();
         System.exit(0);
 

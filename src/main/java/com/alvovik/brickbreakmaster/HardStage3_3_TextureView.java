@@ -2458,7 +2458,6 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
     public void activityEnd() {
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
 
         finish();
         System.exit(0);

@@ -380,7 +380,6 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
     public void activityEnd() {
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         this.finish();
         System.exit(0);
         this.finishAffinity();

@@ -355,7 +355,6 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
     public void activityEnd() {
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
 
         finish();
         System.exit(0);

@@ -408,7 +408,6 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
     public void activityEnd() {
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         finish();
         System.exit(0);
         finishAffinity();

@@ -2180,7 +2180,6 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
     public void activityEnd() {
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         this.finish();
         System.exit(0); //프로세스 완벽하게 자원반납하고 종료하기
         finishAffinity(); //자신에 해당하는 모든 테스크를 종료하기
