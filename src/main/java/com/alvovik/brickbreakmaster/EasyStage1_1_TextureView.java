@@ -524,7 +524,6 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
     public void activityEnd() {
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
 
         finish();
         System.exit(0);

@@ -18,6 +18,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
+import android.view.View.OnTouchListener;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -444,7 +445,6 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
     public void activityEnd() {
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         finish();
         System.exit(0);
         finishAffinity();

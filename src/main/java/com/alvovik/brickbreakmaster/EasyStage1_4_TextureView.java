@@ -2599,7 +2599,6 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
     public void activityEnd() {
         System.gc();//리소스 회수 요청
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         finish();
         System.exit(0);
         finishAffinity();

@@ -527,7 +527,6 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
     public void activityEnd() {
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         finish();
         System.exit(0);
         finishAffinity();

@@ -3039,7 +3039,6 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
         // commit writes synchronously, and release sound and music before calling this.
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         finish();
         System.exit(0);
         finishAffinity();

@@ -507,7 +507,6 @@ public class EasyStage2_4_TextureView extends
 
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
 
         finish();
         System.exit(0);

@@ -388,7 +388,6 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
     public void activityEnd() {
         System.gc();
         System.runFinalization();
-        System.runFinalizersOnExit(true);
         finish();
         System.exit(0);
         finishAffinity();                             // 현재 태스크의 모든 액티비티들을 종료시킨다
