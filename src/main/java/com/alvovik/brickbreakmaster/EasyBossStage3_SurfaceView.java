@@ -42,6 +42,13 @@ import java.util.Iterator;
 import android.graphics.Color;
 import android.view.MotionEvent;
 
+/**
+ * Third easy boss stage. It owns the music, sound, pause and rewarded-ad revive dialogs.
+ * mDialogState is true while any of these dialogs is open.
+ * Boss stage screen. Item pickups here adjust coins, effect timers, the ball and the pad.
+ * Hosts boss stage 3: the fields hold the game state that the inner GameView builds and uses, and
+ * the class is also the rewarded video ad listener.
+ */
 public class EasyBossStage3_SurfaceView extends AppCompatActivity implements methodZip,  RewardedVideoAdListener {
     private GameView mGameView = null;
     private Context mContext;
@@ -565,6 +572,9 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
     }
 
 
+
+    //SurfaceView
+    //게임화면 처리
 
     /**
      * Drawing surface for the stage. It registers itself for surface callbacks and touch, and
@@ -2280,6 +2290,10 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
             }
         }
 
+        /**
+         * Runs once per frame from the game view; only one equipped skill acts per frame, checked in the
+         * order skill 1, 2, 3.
+         */
         public void skillRunner() {
             if(mSkill1_Equip) {
                 checkBossCollision_Skill1();
