@@ -1,0 +1,160 @@
+package com.alvovik.brickbreakmaster;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.TextureView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part for tests: what a device's compositor gives the stages' game views. Robolectric's
+ * SurfaceView holder has no canvas and its TextureView none either, so these shadows hand out a
+ * Bitmap-backed canvas, and {@link #start} delivers the surface callbacks with a screen size.
+ */
+final class StageHost {
+    static final int WIDTH = 720, HEIGHT = 1280;
+
+    private StageHost() {}
+
+    static Canvas screenCanvas() {
+        return new Canvas(Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888));
+    }
+
+    /** A SurfaceView whose holder locks a Bitmap canvas. */
+    @Implements(SurfaceView.class)
+    public static class CanvasSurfaceView extends ShadowSurfaceView {
+        private final CanvasHolder mHolder = new CanvasHolder();
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return mHolder;
+        }
+    }
+
+    /** A TextureView that locks a Bitmap canvas once its surface is made available. */
+    @Implements(TextureView.class)
+    public static class CanvasTextureView extends ShadowView {
+        volatile boolean mAvailable;
+
+        @Implementation
+        protected boolean isAvailable() {
+            return mAvailable;
+        }
+
+        @Implementation
+        protected Canvas lockCanvas() {
+            return mAvailable ? screenCanvas() : null;
+        }
+
+        @Implementation
+        protected void unlockCanvasAndPost(Canvas canvas) {}
+    }
+
+    static class CanvasHolder implements SurfaceHolder {
+        final List<Callback> callbacks = new ArrayList<>();
+
+        @Override public void addCallback(Callback callback) { callbacks.add(callback); }
+        @Override public void removeCallback(Callback callback) { callbacks.remove(callback); }
+        @Override public boolean isCreating() { return false; }
+        @Override public void setType(int type) {}
+        @Override public void setFixedSize(int width, int height) {}
+        @Override public void setSizeFromLayout() {}
+        @Override public void setFormat(int format) {}
+        @Override public void setKeepScreenOn(boolean screenOn) {}
+        @Override public Canvas lockCanvas() { return screenCanvas(); }
+        @Override public Canvas lockCanvas(Rect dirty) { return screenCanvas(); }
+        @Override public void unlockCanvasAndPost(Canvas canvas) {}
+        @Override public Rect getSurfaceFrame() { return new Rect(0, 0, WIDTH, HEIGHT); }
+        @Override public Surface getSurface() { return null; }
+    }
+
+    /** Media info for every sound, which Robolectric's MediaPlayer asks for. */
+    static void giveMediaInfo() {
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    /** The stored screen size, as MainActivity records it on a device. */
+    static void storeScreenSize(Context context) {
+        context.getSharedPreferences("Data", Context.MODE_PRIVATE).edit()
+                .putInt("Screen Width Size", WIDTH).putInt("Screen Height Size", HEIGHT).commit();
+    }
+
+    /** Starts a stage activity and gives its game view a surface, so its own loop runs. */
+    static <T extends Activity> ActivityController<T> start(Class<T> stage) throws Exception {
+        giveMediaInfo();
+        storeScreenSize(org.robolectric.RuntimeEnvironment.getApplication());
+        ActivityController<T> controller = Robolectric.buildActivity(stage).create().start();
+        Object view = field(controller.get(), "mGameView");
+        if (view instanceof SurfaceHolder.Callback) {
+            SurfaceHolder holder = ((SurfaceView) view).getHolder();
+            ((SurfaceHolder.Callback) view).surfaceCreated(holder);
+            ((SurfaceHolder.Callback) view).surfaceChanged(holder, 0, WIDTH, HEIGHT);
+        } else {
+            makeAvailable((TextureView) view);
+        }
+        controller.resume();
+        idle();
+        return controller;
+    }
+
+    /** Gives a TextureView its surface, as a device does once the view is laid out. */
+    static void makeAvailable(TextureView view) {
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(null, WIDTH, HEIGHT);
+        ((CanvasTextureView) Shadow.extract(view)).mAvailable = true;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper while the stage's loop plays for the given time. */
+    static void play(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    static Object field(Object owner, String name) throws Exception {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException ignored) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    static void setField(Object owner, String name, Object value) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(owner, value);
+    }
+}
