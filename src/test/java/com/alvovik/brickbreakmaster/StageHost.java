@@ -30,7 +30,8 @@ import java.util.List;
 /**
  * The host's part for tests: what a device's compositor gives the stages' game views. Robolectric's
  * SurfaceView holder has no canvas and its TextureView none either, so these shadows hand out a
- * Bitmap-backed canvas, and {@link #start} delivers the surface callbacks with a screen size.
+ * Bitmap-backed canvas once the surface is given, and {@link #start} delivers the surface callbacks
+ * with the screen size (720 x 1280, the size robolectric.properties gives the display).
  */
 final class StageHost {
     static final int WIDTH = 720, HEIGHT = 1280;
@@ -74,6 +75,7 @@ final class StageHost {
 
     static class CanvasHolder implements SurfaceHolder {
         final List<Callback> callbacks = new ArrayList<>();
+        volatile boolean mAvailable;
 
         @Override public void addCallback(Callback callback) { callbacks.add(callback); }
         @Override public void removeCallback(Callback callback) { callbacks.remove(callback); }
@@ -83,8 +85,8 @@ final class StageHost {
         @Override public void setSizeFromLayout() {}
         @Override public void setFormat(int format) {}
         @Override public void setKeepScreenOn(boolean screenOn) {}
-        @Override public Canvas lockCanvas() { return screenCanvas(); }
-        @Override public Canvas lockCanvas(Rect dirty) { return screenCanvas(); }
+        @Override public Canvas lockCanvas() { return mAvailable ? screenCanvas() : null; }
+        @Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
         @Override public void unlockCanvasAndPost(Canvas canvas) {}
         @Override public Rect getSurfaceFrame() { return new Rect(0, 0, WIDTH, HEIGHT); }
         @Override public Surface getSurface() { return null; }
@@ -101,20 +103,25 @@ final class StageHost {
                 .putInt("Screen Width Size", WIDTH).putInt("Screen Height Size", HEIGHT).commit();
     }
 
-    /** Starts a stage activity and gives its game view a surface, so its own loop runs. */
+    /**
+     * Starts a stage activity and, once it is laid out, gives its game view a surface, as a device
+     * does, so its own loop runs.
+     */
     static <T extends Activity> ActivityController<T> start(Class<T> stage) throws Exception {
         giveMediaInfo();
         storeScreenSize(org.robolectric.RuntimeEnvironment.getApplication());
-        ActivityController<T> controller = Robolectric.buildActivity(stage).create().start();
+        ActivityController<T> controller = Robolectric.buildActivity(stage).setup();
         Object view = field(controller.get(), "mGameView");
-        if (view instanceof SurfaceHolder.Callback) {
-            SurfaceHolder holder = ((SurfaceView) view).getHolder();
-            ((SurfaceHolder.Callback) view).surfaceCreated(holder);
-            ((SurfaceHolder.Callback) view).surfaceChanged(holder, 0, WIDTH, HEIGHT);
+        if (view instanceof SurfaceView) {
+            CanvasHolder holder = (CanvasHolder) ((SurfaceView) view).getHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.callbacks)) {
+                callback.surfaceCreated(holder);
+                callback.surfaceChanged(holder, 0, WIDTH, HEIGHT);
+            }
+            holder.mAvailable = true;
         } else {
             makeAvailable((TextureView) view);
         }
-        controller.resume();
         idle();
         return controller;
     }

@@ -1,0 +1,92 @@
+package com.alvovik.brickbreakmaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 10, EasyStage1_World: the direction buttons move the pad between the six world icons. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StageHost.CanvasSurfaceView.class, StageHost.CanvasTextureView.class})
+public class EasyStage1_WorldTest {
+
+    /** Plays the world's loop until the pad stands on the given world (1-5, 6 = boss), at most 10 s. */
+    private static void playUntilOn(EasyStage1_World world, int number) throws Exception {
+        for (int i = 0; i < 100 && ((int) StageHost.field(world, "mStageNumber") != number
+                || !(boolean) StageHost.field(world, "mMovingSwitch")); i++) {
+            StageHost.play(100);
+        }
+        StageHost.idle();   // the arrival's icon mark, posted to the main thread
+        assertEquals(number, (int) StageHost.field(world, "mStageNumber"));
+    }
+
+    /** A device's status bar above the window (Robolectric's default has none); worlds 4 and 5 are placed by it. */
+    private static void giveStatusBar() throws Exception {
+        Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+        Method forDefaultDisplay = systemUi.getDeclaredMethod("systemUiForDefaultDisplay");
+        Field standard = systemUi.getDeclaredField("STANDARD_STATUS_BAR");
+        Method setBehavior = systemUi.getDeclaredMethod("setStatusBarBehavior", standard.getType());
+        forDefaultDisplay.setAccessible(true);
+        standard.setAccessible(true);
+        setBehavior.setAccessible(true);
+        setBehavior.invoke(forDefaultDisplay.invoke(null), standard.get(null));
+    }
+
+    @Test
+    public void directionButtonsMoveThePadFromWorld1ToTheBossAndBack() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            e.printStackTrace();
+            synchronized (errors) { errors.add(e); }
+        });
+        giveStatusBar();
+        StageHost.giveMediaInfo();
+        StageHost.storeScreenSize(RuntimeEnvironment.getApplication());
+        ActivityController<EasyStage1_World> controller = Robolectric.buildActivity(EasyStage1_World.class).setup();
+        EasyStage1_World world = controller.get();
+        try {
+            for (int i = 0; i < 100 && (boolean) StageHost.field(world, "mSetAlphaSwitch"); i++) StageHost.play(100);
+            View up = world.findViewById(R.id.easyStage_MovingUp), down = world.findViewById(R.id.easyStage_MovingDown);
+            View left = world.findViewById(R.id.easyStage_MovingLeft), right = world.findViewById(R.id.easyStage_MovingRight);
+
+            up.performClick();   // no way up from world 1: the pad stays
+            StageHost.play(300);
+            assertEquals(1, (int) StageHost.field(world, "mStageNumber"));
+            assertEquals(0, world.findViewById(R.id.easyStage_World1).getAlpha(), 0f);
+
+            View[] route = {left, left, up, right, up, down};
+            int[] reached = {2, 3, 4, 5, 6, 5};
+            int[] icons = {R.id.easyStage_World2, R.id.easyStage_World3, R.id.easyStage_World4,
+                    R.id.easyStage_World5, R.id.easyStage_WorldBoss, R.id.easyStage_World5};
+            for (int i = 0; i < route.length; i++) {
+                route[i].performClick();
+                playUntilOn(world, reached[i]);
+                View icon = world.findViewById(icons[i]);
+                int[] at = new int[2], canvasAt = new int[2];   // the icon's centre on the world view's canvas
+                icon.getLocationInWindow(at);
+                ((View) StageHost.field(world, "mWorldView")).getLocationInWindow(canvasAt);
+                assertEquals(at[0] - canvasAt[0] + icon.getWidth() / 2, (float) StageHost.field(world, "mX"), 1f);
+                assertEquals(at[1] - canvasAt[1] + icon.getHeight() / 2, (float) StageHost.field(world, "mY"), 1f);
+                assertEquals(icons[i] == R.id.easyStage_WorldBoss ? 0.5f : 0f, icon.getAlpha(), 0f);
+            }
+            assertTrue("no error on the loop thread: " + errors, errors.isEmpty());
+        } finally {
+            controller.pause();
+            StageHost.play(100);
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+    }
+}
