@@ -1,6 +1,7 @@
 package com.alvovik.brickbreakmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -85,9 +86,12 @@ public class BossFightTest {
         StageHost.play(200);
         assertTrue("boss HP after a ball hit", (int) StageHost.field(stage, "mBossHP_Num") < fullHP);
 
-        synchronized (stage) { StageHost.setField(stage, "mBossHP_Num", mAngryHP); } // the angry phase, attacks on
+        Callable<Boolean> angry = () -> (boolean) StageHost.field(
+                mAngrySwitchOnBoss ? StageHost.field(stage, "mBoss") : stage, "mBossAngrySwitch");
+        assertFalse("angry near full HP", angry.call());
+        synchronized (stage) { StageHost.setField(stage, "mBossHP_Num", mAngryHP); } // some seconds of angry attacks
         StageHost.play(6000);
-        assertTrue((boolean) StageHost.field(mAngrySwitchOnBoss ? StageHost.field(stage, "mBoss") : stage, "mBossAngrySwitch"));
+        assertTrue("angry at " + mAngryHP + " HP", angry.call());
         assertEquals("errors on the loop threads", "[]", errors.toString());
 
         synchronized (stage) { StageHost.setField(stage, "mBossHP_Num", 1); }
