@@ -284,6 +284,15 @@ public class EasyStage1_World extends AppCompatActivity {
 
         // 스타트 버튼 설정
         mStartButton = findViewById(R.id.easyStage_Start);
+        // Opens the stages of world 1
+        mStartButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mSound.pushSound(0, mSoundEffect);
+                startActivity(new Intent(EasyStage1_World.this, EasyStage1_Select.class));
+                overridePendingTransition(0, 0);
+            }
+        });
 
         // 음악 ON/OFF 설정하고 세이프 프리퍼런스에 저장
         CheckBox musicBox = findViewById(R.id.easyStage_WorldMusic);

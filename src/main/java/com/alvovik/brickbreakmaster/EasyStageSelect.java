@@ -38,12 +38,12 @@ public class EasyStageSelect extends AppCompatActivity {
         }
 
         Button easyStage1_SelectButton=findViewById(R.id.easyStage1_SelectButton);
-        // No clear flag is checked, so world 1 always opens.
+        // No clear flag is checked, so world 1 always opens, through its world map.
         easyStage1_SelectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mSound.pushSound(0,mSP.getBoolean("Sound Effect",true));
-                Intent easyStage1Select=new Intent(EasyStageSelect.this,EasyStage1_Select.class);
+                Intent easyStage1Select=new Intent(EasyStageSelect.this,EasyStage1_World.class);
                 startActivity(easyStage1Select);
                 overridePendingTransition(0,0);
             }

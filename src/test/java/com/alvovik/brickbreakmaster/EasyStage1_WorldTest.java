@@ -3,6 +3,8 @@ package com.alvovik.brickbreakmaster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 
 import org.junit.Test;
@@ -33,16 +35,26 @@ public class EasyStage1_WorldTest {
         assertEquals(number, (int) StageHost.field(world, "mStageNumber"));
     }
 
-    /** A device's status bar above the window (Robolectric's default has none); worlds 4 and 5 are placed by it. */
-    private static void giveStatusBar() throws Exception {
+    /** Robolectric's status bar: "STANDARD_STATUS_BAR" as a device has above the window, or its default "NO_STATUS_BAR". */
+    private static void statusBar(String behavior) throws Exception {
         Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
         Method forDefaultDisplay = systemUi.getDeclaredMethod("systemUiForDefaultDisplay");
-        Field standard = systemUi.getDeclaredField("STANDARD_STATUS_BAR");
-        Method setBehavior = systemUi.getDeclaredMethod("setStatusBarBehavior", standard.getType());
+        Field bar = systemUi.getDeclaredField(behavior);
+        Method setBehavior = systemUi.getDeclaredMethod("setStatusBarBehavior", bar.getType());
         forDefaultDisplay.setAccessible(true);
-        standard.setAccessible(true);
+        bar.setAccessible(true);
         setBehavior.setAccessible(true);
-        setBehavior.invoke(forDefaultDisplay.invoke(null), standard.get(null));
+        setBehavior.invoke(forDefaultDisplay.invoke(null), bar.get(null));
+    }
+
+    /** The world view's surface, as a device gives it once the view is laid out (StageHost.start does it for mGameView). */
+    private static void giveSurface(SurfaceView view) {
+        StageHost.CanvasHolder holder = (StageHost.CanvasHolder) view.getHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.callbacks)) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, 0, StageHost.WIDTH, StageHost.HEIGHT);
+        }
+        holder.mAvailable = true;
     }
 
     @Test
@@ -52,11 +64,12 @@ public class EasyStage1_WorldTest {
             e.printStackTrace();
             synchronized (errors) { errors.add(e); }
         });
-        giveStatusBar();
+        statusBar("STANDARD_STATUS_BAR");   // worlds 4 and 5 are placed by their screen location less its height
         StageHost.giveMediaInfo();
         StageHost.storeScreenSize(RuntimeEnvironment.getApplication());
         ActivityController<EasyStage1_World> controller = Robolectric.buildActivity(EasyStage1_World.class).setup();
         EasyStage1_World world = controller.get();
+        giveSurface((SurfaceView) StageHost.field(world, "mWorldView"));
         try {
             for (int i = 0; i < 100 && (boolean) StageHost.field(world, "mSetAlphaSwitch"); i++) StageHost.play(100);
             View up = world.findViewById(R.id.easyStage_MovingUp), down = world.findViewById(R.id.easyStage_MovingDown);
@@ -86,6 +99,7 @@ public class EasyStage1_WorldTest {
         } finally {
             controller.pause();
             StageHost.play(100);
+            statusBar("NO_STATUS_BAR");
             Thread.setDefaultUncaughtExceptionHandler(null);
         }
     }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -35,7 +36,9 @@ public class StageSelectTest {
     /** Builds a screen, clicks its buttons (all, or the one of that id name) and returns the activities they start. */
     private static List<Intent> clickAll(Class<? extends Activity> screen, String buttonName) throws Exception {
         StageHost.giveMediaInfo();
-        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        StageHost.storeScreenSize(RuntimeEnvironment.getApplication());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        Activity activity = controller.get();
         List<Intent> started = new ArrayList<>();
         ArrayDeque<View> views = new ArrayDeque<>();
         views.add(activity.getWindow().getDecorView());
@@ -49,7 +52,7 @@ public class StageSelectTest {
                 for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) started.add(next);
             }
         }
-        activity.finish();
+        controller.pause().stop().destroy();
         return started;
     }
 
@@ -75,12 +78,12 @@ public class StageSelectTest {
                 assertNotNull("declared in the manifest: " + next.getComponent(),
                         RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0));
                 Class<? extends Activity> target = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                if (target.getSimpleName().endsWith("Select")) screens.add(target);
+                if (target.getSimpleName().matches(".*(Select|World)")) screens.add(target);
                 else stages.add(target.getSimpleName());
             }
         }
-        // StageSelect, 4 difficulty selects, 9 world selects; 9 worlds of 6 buttons and 3 Hell stages, each its own stage
-        assertEquals(14, selectScreens);
+        // StageSelect, 4 difficulty selects, the Easy world 1 map, 9 world selects; 9 worlds of 6 buttons and 3 Hell stages, each its own stage
+        assertEquals(15, selectScreens);
         assertEquals(57, stages.size());
         assertTrue(stages.contains("EasyStage1_1_SurfaceView"));
     }
