@@ -701,8 +701,8 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                                     mBoss.setBossAngrySoundSwitch(false);
                                 }
                                 // Angry phase, set once: the boss dives faster and attack 2
-                                // falls at full speed.
-                                if(!mBoss.getBossAngrySwitch()) {
+                                // falls at full speed. Not in state 1, while the HP bar fills.
+                                if(!mBoss.getBossAngrySwitch() && mBoss.getStateNumber() != 1) {
                                     mBoss.setBossAngrySwitch(true);
                                     mBoss.setSpeedY_Plus(2f);
                                     for (EasyBoss3_Attack2 attack2 : mBossAttack2) {

@@ -1,6 +1,7 @@
 package com.alvovik.brickbreakmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -8,10 +9,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Canvas;
-import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.TextureView;
+import android.view.ViewRootImpl;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -21,9 +24,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -31,9 +38,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -45,7 +52,7 @@ import java.util.stream.Stream;
  * without an error. The stages of one select screen play side by side, each on its own loop.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(shadows = {AllStagesRunTest.SizedCanvasSurfaceView.class, AllStagesRunTest.SizedCanvasTextureView.class})
+@Config(shadows = {StageHost.CanvasSurfaceView.class, StageHost.CanvasTextureView.class, StageHost.MainThreadTraversals.class})
 public class AllStagesRunTest {
     private static final Path SOURCES = Paths.get("src/main/java/com/alvovik/brickbreakmaster");
     private final String mSelect;
@@ -59,9 +66,9 @@ public class AllStagesRunTest {
     public static Collection<Object[]> selectScreens() throws Exception {
         List<Object[]> selects = new ArrayList<>();
         try (Stream<Path> files = Files.list(SOURCES)) {
-            for (String name : (Iterable<String>) files.map(p -> p.getFileName().toString().replace(".java", ""))
-                    .filter(n -> n.endsWith("Select")).sorted()::iterator) {
-                if (!stagesNamed(name).isEmpty() && (System.getenv("SEL") == null || name.matches(System.getenv("SEL")))) selects.add(new Object[] {name}); // TEMP
+            for (Object name : files.map(p -> p.getFileName().toString().replace(".java", ""))
+                    .filter(n -> n.endsWith("Select")).sorted().toArray()) {
+                if (!stagesNamed((String) name).isEmpty()) selects.add(new Object[] {name});
             }
         }
         return selects;
@@ -79,98 +86,73 @@ public class AllStagesRunTest {
     @Test
     public void everyStageItNamesRunsItsLoop() throws Exception {
         List<String> errors = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             e.printStackTrace();
-            synchronized (errors) { errors.add(thread.getName() + ": " + e); }
+            synchronized (errors) { errors.add(e + " at " + appFrame(e.getStackTrace())); }
         });
-        Map<String, ActivityController<? extends Activity>> started = new LinkedHashMap<>();
-        Map<String, Float> ballStartY = new LinkedHashMap<>();
+        Map<String, ActivityController<? extends Activity>> started = new TreeMap<>();
+        Map<String, Float> ballStartY = new TreeMap<>();
         Map<String, String> outcome = new TreeMap<>();
+        List<String> stillRunning = new ArrayList<>();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         try {
             for (String name : stagesNamed(mSelect)) {
-                Class<? extends Activity> stage = Class.forName(getClass().getPackage().getName() + "." + name)
-                        .asSubclass(Activity.class);
-                started.put(name, StageHost.start(stage));
+                started.put(name, StageHost.start(Class.forName(getClass().getPackage().getName() + "." + name)
+                        .asSubclass(Activity.class)));
             }
-            // Past the title or boss intro (the loop's 1 s start delay and about 4.2 s of title), a
-            // first-run tutorial confirmed as a player does, then game frames: the ball moves.
-            long end = System.currentTimeMillis() + 15000;
+            // Past the loop's 1 s start delay and the title or boss intro (about 4.2 s), a first-run
+            // tutorial confirmed as a player does, then game frames: the ball moves.
+            long end = System.currentTimeMillis() + 20000;
             while (outcome.size() < started.size() && System.currentTimeMillis() < end) {
                 StageHost.play(100);
-                for (Map.Entry<String, ActivityController<? extends Activity>> e : started.entrySet()) {
-                    Activity activity = e.getValue().get();
-                    Ball ball = (Ball) StageHost.field(activity, "mBall");
-                    if (outcome.containsKey(e.getKey()) || ball == null) continue;
-                    if (!ballStartY.containsKey(e.getKey())) ballStartY.put(e.getKey(), ball.getY());
-                    else if (ballStartY.get(e.getKey()) != ball.getY()) outcome.put(e.getKey(), "moves");
-                    else confirmTutorial(activity);
+                for (String name : started.keySet()) {
+                    Activity stage = started.get(name).get();
+                    Ball ball = (Ball) StageHost.field(stage, "mBall");
+                    if (outcome.containsKey(name) || ball == null) continue;
+                    if (!ballStartY.containsKey(name)) ballStartY.put(name, ball.getY());
+                    else if (ballStartY.get(name) != ball.getY()) outcome.put(name, "moves");
+                    else confirmTutorial(stage);
                 }
             }
-            StageHost.play(1500);   // some game frames for every stage
+            StageHost.play(1500);   // more game frames for every stage
             for (String name : started.keySet()) {
                 if (started.get(name).get().isFinishing()) outcome.put(name, "finished");
                 if (!outcome.containsKey(name)) outcome.put(name, "ball never moved");
             }
         } finally {
             for (ActivityController<? extends Activity> controller : started.values()) controller.pause().stop().destroy();
-            StageHost.play(100);
-            Thread.setDefaultUncaughtExceptionHandler(null);
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                if (before.contains(thread.getKey()) || appFrame(thread.getValue()) == null) continue;
+                thread.getKey().join(3000);
+                if (thread.getKey().isAlive()) stillRunning.add(thread.getKey().getName() + " at " + appFrame(thread.getValue()));
+            }
+            StageHost.idle();
+            Thread.setDefaultUncaughtExceptionHandler(previous);
         }
         assertEquals("errors on the loop threads", "[]", errors.toString());
         Map<String, String> expected = new TreeMap<>();
         for (String name : started.keySet()) expected.put(name, "moves");
         assertEquals(expected, outcome);
+        assertEquals("loops still running after pause", "[]", stillRunning.toString());
     }
 
-    /** Presses the button of a tutorial dialog the stage is showing. */
-    private static void confirmTutorial(Activity activity) {
+    /** The first frame in the program's own code, or null. */
+    private static StackTraceElement appFrame(StackTraceElement[] stack) {
+        for (StackTraceElement frame : stack) {
+            if (frame.getClassName().startsWith("com.alvovik.")) return frame;
+        }
+        return null;
+    }
+
+    /** Presses OK on the first-run tutorial the stage is showing. */
+    private static void confirmTutorial(Activity stage) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            Context c = dialog.getContext();
-            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
-            if (c != activity || !dialog.isShowing()) continue;
-            for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
-                Button button = ((AlertDialog) dialog).getButton(which);
-                if (button != null && button.getVisibility() == Button.VISIBLE) {
-                    button.performClick();
-                    break;
-                }
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
             }
-        }
-    }
-
-    /**
-     * A screen-sized canvas with no bitmap under it. Robolectric's legacy drawBitmap copies pixels
-     * into a bitmap canvas and throws for an image lying wholly beside it (a thorn block wrapping
-     * round, a meteor coming in), where a device's canvas clips it.
-     */
-    static Canvas sizedCanvas() {
-        Canvas canvas = new Canvas();
-        ShadowLegacyCanvas shadow = Shadow.extract(canvas);
-        shadow.setWidth(StageHost.WIDTH);
-        shadow.setHeight(StageHost.HEIGHT);
-        return canvas;
-    }
-
-    @Implements(SurfaceView.class)
-    public static class SizedCanvasSurfaceView extends StageHost.CanvasSurfaceView {
-        private final SurfaceHolder mHolder = new StageHost.CanvasHolder() {
-            @Override public Canvas lockCanvas() { return sizedCanvas(); }
-            @Override public Canvas lockCanvas(Rect dirty) { return sizedCanvas(); }
-        };
-
-        @Implementation
-        @Override
-        protected SurfaceHolder getHolder() {
-            return mHolder;
-        }
-    }
-
-    @Implements(TextureView.class)
-    public static class SizedCanvasTextureView extends StageHost.CanvasTextureView {
-        @Implementation
-        @Override
-        protected Canvas lockCanvas() {
-            return mAvailable ? sizedCanvas() : null;
+            if (owner == stage && dialog.isShowing()) ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         }
     }
 }

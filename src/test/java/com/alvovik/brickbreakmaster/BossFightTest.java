@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 
 /** A boss fight (issue 13's two new boss stages): the ball hurts the boss, the angry phase runs, the kill stores the flags. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(shadows = {StageHost.CanvasSurfaceView.class, StageHost.CanvasTextureView.class})
+@Config(shadows = {StageHost.CanvasSurfaceView.class, StageHost.CanvasTextureView.class, StageHost.MainThreadTraversals.class})
 public class BossFightTest {
     private final String mStage, mClearFlag;
     private final int mAngryHP;
@@ -53,9 +53,16 @@ public class BossFightTest {
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
-    private static void playUntil(Callable<Boolean> done, long maxMillis) throws Exception {
+    /**
+     * Lets the stage's loop play, idling the main looper between two of its frames: the loop sets
+     * views' alpha and progress from its own thread, and Robolectric's traversals must not run meanwhile.
+     */
+    private static void playUntil(Activity stage, Callable<Boolean> done, long maxMillis) throws Exception {
         long end = System.currentTimeMillis() + maxMillis;
-        while (!done.call() && System.currentTimeMillis() < end) StageHost.play(50);
+        while (!done.call() && System.currentTimeMillis() < end) {
+            synchronized (stage) { StageHost.idle(); }
+            Thread.sleep(20);
+        }
     }
 
     /** Between two frames, puts the ball across the boss's bottom edge, moving up. */
@@ -75,32 +82,33 @@ public class BossFightTest {
     public void ballHurtsTheBossAndItsDeathStoresTheClearFlags() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> { synchronized (errors) { errors.add(e); } });
         SharedPreferences data = RuntimeEnvironment.getApplication().getSharedPreferences("Data", Context.MODE_PRIVATE);
-        data.edit().putInt("Life", 10).putInt("HP", 30).commit(); // the Shop's top upgrades
+        data.edit().putInt("Life", 10).putInt("HP", 10000).commit(); // outlasts the attacks on a pad nobody moves
         controller = StageHost.start(Class.forName(getClass().getPackage().getName() + "." + mStage).asSubclass(Activity.class));
         Activity stage = controller.get();
-        // The intro fills the boss's HP bar, then the ball and pad join the fight.
-        playUntil(() -> ((List<?>) StageHost.field(stage, "mObjectList")).contains(StageHost.field(stage, "mBall")), 10000);
+        // The intro fills the boss's HP bar, then the ball and pad join the fight and the boss comes on screen.
+        playUntil(stage, () -> ((List<?>) StageHost.field(stage, "mObjectList")).contains(StageHost.field(stage, "mBall"))
+                && (float) StageHost.field(stage, "mBossTop") > 0, 10000);
         int fullHP = (int) StageHost.field(stage, "mBossHP_Num");
 
         ballUpIntoBoss(stage);
-        StageHost.play(200);
+        playUntil(stage, () -> false, 200);
         assertTrue("boss HP after a ball hit", (int) StageHost.field(stage, "mBossHP_Num") < fullHP);
 
         Callable<Boolean> angry = () -> (boolean) StageHost.field(
                 mAngrySwitchOnBoss ? StageHost.field(stage, "mBoss") : stage, "mBossAngrySwitch");
         assertFalse("angry near full HP", angry.call());
         synchronized (stage) { StageHost.setField(stage, "mBossHP_Num", mAngryHP); } // some seconds of angry attacks
-        StageHost.play(6000);
+        playUntil(stage, () -> false, 6000);
         assertTrue("angry at " + mAngryHP + " HP", angry.call());
         assertEquals("errors on the loop threads", "[]", errors.toString());
 
         synchronized (stage) { StageHost.setField(stage, "mBossHP_Num", 1); }
         ballUpIntoBoss(stage);
-        playUntil(() -> data.getBoolean(mClearFlag, false), 5000);
+        playUntil(stage, () -> data.getBoolean(mClearFlag, false), 5000);
         assertTrue(data.getBoolean(mClearFlag, false));
         assertTrue(data.getBoolean("Boss Clear", false));
         View next = stage.findViewById(R.id.nextStageButton); // shown once the death sequence has run
-        playUntil(() -> next.getVisibility() == View.VISIBLE, 10000);
+        playUntil(stage, () -> next.getVisibility() == View.VISIBLE, 10000);
         assertEquals(View.VISIBLE, next.getVisibility());
         assertEquals("errors on the loop threads", "[]", errors.toString());
     }

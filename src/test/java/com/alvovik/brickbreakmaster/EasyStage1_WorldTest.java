@@ -22,7 +22,7 @@ import java.util.List;
 
 /** Job 10, EasyStage1_World: the direction buttons move the pad between the six world icons. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StageHost.CanvasSurfaceView.class, StageHost.CanvasTextureView.class})
+@Config(shadows = {StageHost.CanvasSurfaceView.class, StageHost.CanvasTextureView.class, StageHost.MainThreadTraversals.class})
 public class EasyStage1_WorldTest {
 
     /** Plays the world's loop until the pad stands on the given world (1-5, 6 = boss), at most 10 s. */

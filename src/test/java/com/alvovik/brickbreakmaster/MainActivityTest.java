@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 1, Start: MainActivity's intro, menu, coin count, exit dialog and rewarded-ad coins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StageHost.CanvasSurfaceView.class, StageHost.CanvasTextureView.class})
+@Config(shadows = {StageHost.CanvasSurfaceView.class, StageHost.CanvasTextureView.class, StageHost.MainThreadTraversals.class})
 public class MainActivityTest {
 
     private static SharedPreferences data() {

@@ -1,26 +1,33 @@
 package com.alvovik.brickbreakmaster;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.TextureView;
+import android.view.ViewRootImpl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowView;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
@@ -29,8 +36,8 @@ import java.util.List;
 
 /**
  * The host's part for tests: what a device's compositor gives the stages' game views. Robolectric's
- * SurfaceView holder has no canvas and its TextureView none either, so these shadows hand out a
- * Bitmap-backed canvas once the surface is given, and {@link #start} delivers the surface callbacks
+* SurfaceView holder has no canvas and its TextureView none either, so these shadows hand out a
+ * screen-sized canvas once the surface is given, and {@link #start} delivers the surface callbacks
  * with the screen size (720 x 1280, the size robolectric.properties gives the display).
  */
 final class StageHost {
@@ -38,8 +45,40 @@ final class StageHost {
 
     private StageHost() {}
 
+    /**
+     * A screen-sized canvas with no bitmap under it. Robolectric's legacy drawBitmap copies pixels
+     * into a bitmap canvas and throws for an image lying wholly beside it (a thorn block wrapping
+     * round, a meteor coming in), where a device's canvas clips it.
+     */
     static Canvas screenCanvas() {
-        return new Canvas(Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888));
+        Canvas canvas = new Canvas();
+        ShadowLegacyCanvas shadow = Shadow.extract(canvas);
+        shadow.setWidth(WIDTH);
+        shadow.setHeight(HEIGHT);
+        return canvas;
+    }
+
+    /**
+     * The stages set views' alpha from their loop threads (item icons, boss intro), which schedules
+     * a traversal from that thread; racing the main thread's traversal it can leave a sync barrier
+     * behind ("barrier token has not been posted"). As a device mostly does, the traversal is
+     * scheduled from the main thread here.
+     */
+    @Implements(value = ViewRootImpl.class, isInAndroidSdk = false)
+    public static class MainThreadTraversals extends ShadowViewRootImpl {
+        @RealObject private ViewRootImpl mRoot;
+
+        @Implementation
+        protected void scheduleTraversals() {
+            if (Looper.myLooper() == Looper.getMainLooper()) reflector(Traversals.class, mRoot).scheduleTraversals();
+            else new Handler(Looper.getMainLooper()).post(this::scheduleTraversals);
+        }
+
+        @ForType(ViewRootImpl.class)
+        interface Traversals {
+            @Direct
+            void scheduleTraversals();
+        }
     }
 
     /** A SurfaceView whose holder locks a Bitmap canvas. */

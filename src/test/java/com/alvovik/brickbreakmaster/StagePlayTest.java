@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 
 /** Playing a stage through its own loop: Normal 1-2 (issue 14's new stage), cleared, lost and revived, and a skill fired. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StageHost.CanvasSurfaceView.class, StageHost.CanvasTextureView.class})
+@Config(shadows = {StageHost.CanvasSurfaceView.class, StageHost.CanvasTextureView.class, StageHost.MainThreadTraversals.class})
 public class StagePlayTest {
     private ActivityController<NormalStage1_2_TextureView> controller;
     private NormalStage1_2_TextureView stage;
@@ -136,7 +136,7 @@ public class StagePlayTest {
             for (ThornBlock block : blocks) if (block.getHard() <= 0) n++;
             return n;
         };
-        playUntil(() -> broken.call() >= 10, 4000); // the 15 columns rise into the blocks
+        playUntil(() -> broken.call() >= 10, 10000); // the 15 columns rise into the blocks
         assertTrue(broken.call() >= 10);
     }
 }
