@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -115,6 +116,7 @@ public class StagePlayTest {
         Robolectric.buildActivity(SkillSelect.class).setup().get()
                 .findViewById(R.id.bossFromSkillSelect1).performClick();
         assertTrue(data.getBoolean("Skill 1 Equip", false));
+        data.edit().putInt("Life", 10).commit(); // the pad stands still: a lost ball must not end the game
         startStage();
         Button skillButton = stage.findViewById(R.id.bossFromSkillUse);
         Skill1[] skill = (Skill1[]) StageHost.field(stage, "mSkill1");
@@ -136,7 +138,8 @@ public class StagePlayTest {
             for (ThornBlock block : blocks) if (block.getHard() <= 0) n++;
             return n;
         };
-        playUntil(() -> broken.call() >= 10, 10000); // the 15 columns rise into the blocks
+        // the 15 columns rise into the blocks; each goes off when it hits one or leaves the top
+        playUntil(() -> Arrays.stream(skill).noneMatch(Skill1::getSwitch), 30000);
         assertTrue(broken.call() >= 10);
     }
 }
