@@ -43,8 +43,7 @@ import android.graphics.SurfaceTexture;
 import android.view.MotionEvent;
 
 /**
- * Suppresses warnings for the deprecated rewarded video ad API and System.runFinalizersOnExit used
- * below.
+ * Suppresses warnings for the deprecated rewarded video ad API used below.
  * Boss stage 2 screen. Owns the background music, the boss entrance sounds and the sound effects,
  * and drives the pause, revive and tutorial dialogs around a GameView.
  * Runs the second easy boss stage. It implements RewardedVideoAdListener for the ad revive offered
