@@ -56,7 +56,7 @@ public class StagePlayTest {
     @Test
     @SuppressWarnings("unchecked")
     public void lastBlockBrokenByTheBallStoresClearKeyAndCoins() throws Exception {
-        data.edit().putInt("Coin", 100).commit();
+        data.edit().putInt("Coin", 100).putInt("HP", 10000).commit(); // thorns on a still pad must not end the game
         startStage();
         List<ThornBlock> blocks = (List<ThornBlock>) StageHost.field(stage, "mBlockList");
         ThornBlock last = blocks.get(45); // bottom row, left column, away from the pad
@@ -116,7 +116,7 @@ public class StagePlayTest {
         Robolectric.buildActivity(SkillSelect.class).setup().get()
                 .findViewById(R.id.bossFromSkillSelect1).performClick();
         assertTrue(data.getBoolean("Skill 1 Equip", false));
-        data.edit().putInt("Life", 10).commit(); // the pad stands still: a lost ball must not end the game
+        data.edit().putInt("Life", 10).putInt("HP", 10000).commit(); // the pad stands still: lost balls and thorns must not end the game
         startStage();
         Button skillButton = stage.findViewById(R.id.bossFromSkillUse);
         Skill1[] skill = (Skill1[]) StageHost.field(stage, "mSkill1");
