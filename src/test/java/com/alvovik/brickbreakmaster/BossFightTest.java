@@ -53,18 +53,6 @@ public class BossFightTest {
         Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
-    /**
-     * Lets the stage's loop play, idling the main looper between two of its frames: the loop sets
-     * views' alpha and progress from its own thread, and Robolectric's traversals must not run meanwhile.
-     */
-    private static void playUntil(Activity stage, Callable<Boolean> done, long maxMillis) throws Exception {
-        long end = System.currentTimeMillis() + maxMillis;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            synchronized (stage) { StageHost.idle(); }
-            Thread.sleep(20);
-        }
-    }
-
     /** Between two frames, puts the ball across the boss's bottom edge, moving up. */
     private static void ballUpIntoBoss(Activity stage) throws Exception {
         Object boss = StageHost.field(stage, "mBoss");
@@ -86,29 +74,29 @@ public class BossFightTest {
         controller = StageHost.start(Class.forName(getClass().getPackage().getName() + "." + mStage).asSubclass(Activity.class));
         Activity stage = controller.get();
         // The intro fills the boss's HP bar, then the ball and pad join the fight and the boss comes on screen.
-        playUntil(stage, () -> ((List<?>) StageHost.field(stage, "mObjectList")).contains(StageHost.field(stage, "mBall"))
+        StageHost.playUntil(() -> ((List<?>) StageHost.field(stage, "mObjectList")).contains(StageHost.field(stage, "mBall"))
                 && (float) StageHost.field(stage, "mBossTop") > 0, 10000);
         int fullHP = (int) StageHost.field(stage, "mBossHP_Num");
 
         ballUpIntoBoss(stage);
-        playUntil(stage, () -> false, 200);
+        StageHost.playUntil(() -> false, 200);
         assertTrue("boss HP after a ball hit", (int) StageHost.field(stage, "mBossHP_Num") < fullHP);
 
         Callable<Boolean> angry = () -> (boolean) StageHost.field(
                 mAngrySwitchOnBoss ? StageHost.field(stage, "mBoss") : stage, "mBossAngrySwitch");
         assertFalse("angry near full HP", angry.call());
         synchronized (stage) { StageHost.setField(stage, "mBossHP_Num", mAngryHP); } // some seconds of angry attacks
-        playUntil(stage, () -> false, 6000);
+        StageHost.playUntil(() -> false, 6000);
         assertTrue("angry at " + mAngryHP + " HP", angry.call());
         assertEquals("errors on the loop threads", "[]", errors.toString());
 
         synchronized (stage) { StageHost.setField(stage, "mBossHP_Num", 1); }
         ballUpIntoBoss(stage);
-        playUntil(stage, () -> data.getBoolean(mClearFlag, false), 5000);
+        StageHost.playUntil(() -> data.getBoolean(mClearFlag, false), 5000);
         assertTrue(data.getBoolean(mClearFlag, false));
         assertTrue(data.getBoolean("Boss Clear", false));
         View next = stage.findViewById(R.id.nextStageButton); // shown once the death sequence has run
-        playUntil(stage, () -> next.getVisibility() == View.VISIBLE, 10000);
+        StageHost.playUntil(() -> next.getVisibility() == View.VISIBLE, 10000);
         assertEquals(View.VISIBLE, next.getVisibility());
         assertEquals("errors on the loop threads", "[]", errors.toString());
     }

@@ -3,7 +3,6 @@ package com.alvovik.brickbreakmaster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
@@ -47,16 +46,6 @@ public class EasyStage1_WorldTest {
         setBehavior.invoke(forDefaultDisplay.invoke(null), bar.get(null));
     }
 
-    /** The world view's surface, as a device gives it once the view is laid out (StageHost.start does it for mGameView). */
-    private static void giveSurface(SurfaceView view) {
-        StageHost.CanvasHolder holder = (StageHost.CanvasHolder) view.getHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.callbacks)) {
-            callback.surfaceCreated(holder);
-            callback.surfaceChanged(holder, 0, StageHost.WIDTH, StageHost.HEIGHT);
-        }
-        holder.mAvailable = true;
-    }
-
     @Test
     public void directionButtonsMoveThePadFromWorld1ToTheBossAndBack() throws Exception {
         List<Throwable> errors = new ArrayList<>();
@@ -69,7 +58,7 @@ public class EasyStage1_WorldTest {
         StageHost.storeScreenSize(RuntimeEnvironment.getApplication());
         ActivityController<EasyStage1_World> controller = Robolectric.buildActivity(EasyStage1_World.class).setup();
         EasyStage1_World world = controller.get();
-        giveSurface((SurfaceView) StageHost.field(world, "mWorldView"));
+        StageHost.giveSurface((SurfaceView) StageHost.field(world, "mWorldView"));
         try {
             for (int i = 0; i < 100 && (boolean) StageHost.field(world, "mSetAlphaSwitch"); i++) StageHost.play(100);
             View up = world.findViewById(R.id.easyStage_MovingUp), down = world.findViewById(R.id.easyStage_MovingDown);

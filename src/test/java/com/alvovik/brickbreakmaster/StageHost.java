@@ -33,6 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * The host's part for tests: what a device's compositor gives the stages' game views. Robolectric's
@@ -152,17 +153,22 @@ final class StageHost {
         ActivityController<T> controller = Robolectric.buildActivity(stage).setup();
         Object view = field(controller.get(), "mGameView");
         if (view instanceof SurfaceView) {
-            CanvasHolder holder = (CanvasHolder) ((SurfaceView) view).getHolder();
-            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.callbacks)) {
-                callback.surfaceCreated(holder);
-                callback.surfaceChanged(holder, 0, WIDTH, HEIGHT);
-            }
-            holder.mAvailable = true;
+            giveSurface((SurfaceView) view);
         } else {
             makeAvailable((TextureView) view);
         }
         idle();
         return controller;
+    }
+
+    /** Gives a SurfaceView its surface, as a device does once the view is laid out. */
+    static void giveSurface(SurfaceView view) {
+        CanvasHolder holder = (CanvasHolder) view.getHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.callbacks)) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, 0, WIDTH, HEIGHT);
+        }
+        holder.mAvailable = true;
     }
 
     /** Gives a TextureView its surface, as a device does once the view is laid out. */
@@ -183,6 +189,12 @@ final class StageHost {
             Thread.sleep(20);
         }
         idle();
+    }
+
+    /** Plays until done answers true, at most maxMillis. */
+    static void playUntil(Callable<Boolean> done, long maxMillis) throws Exception {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!done.call() && System.currentTimeMillis() < end) play(50);
     }
 
     static Object field(Object owner, String name) throws Exception {

@@ -45,12 +45,7 @@ public class StagePlayTest {
     private void startStage() throws Exception {
         controller = StageHost.start(NormalStage1_2_TextureView.class);
         stage = controller.get();
-        playUntil(() -> (int) StageHost.field(stage, "mBlockCount") == 50, 15000);
-    }
-
-    private static void playUntil(Callable<Boolean> done, long maxMillis) throws Exception {
-        long end = System.currentTimeMillis() + maxMillis;
-        while (!done.call() && System.currentTimeMillis() < end) StageHost.play(50);
+        StageHost.playUntil(() -> (int) StageHost.field(stage, "mBlockCount") == 50, 15000);
     }
 
     @Test
@@ -73,7 +68,7 @@ public class StagePlayTest {
             coin.setXY(pad.getX(), pad.getTop() - 100);
             coin.setDrawCheck(true);
         }
-        playUntil(() -> data.getBoolean("Normal Stage 1-2 Clear", false), 5000);
+        StageHost.playUntil(() -> data.getBoolean("Normal Stage 1-2 Clear", false), 5000);
 
         assertTrue(last.getHard() <= 0);
         assertFalse(last.getIsExist());
@@ -89,7 +84,7 @@ public class StagePlayTest {
             ball.setY(StageHost.HEIGHT + 200);
             ball.setSpeedY(6);
         }
-        playUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000);
+        StageHost.playUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000);
         AlertDialog gameOver = ShadowAlertDialog.getLatestAlertDialog();
         TextView lifeText = stage.findViewById(R.id.lifeShowTextView);
         assertEquals(stage.getString(R.string.GameOverTitle),
@@ -139,7 +134,7 @@ public class StagePlayTest {
             return n;
         };
         // the 15 columns rise into the blocks; each goes off when it hits one or leaves the top
-        playUntil(() -> Arrays.stream(skill).noneMatch(Skill1::getSwitch), 30000);
+        StageHost.playUntil(() -> Arrays.stream(skill).noneMatch(Skill1::getSwitch), 30000);
         assertTrue(broken.call() >= 10);
     }
 }
