@@ -1040,6 +1040,9 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                                     // this stage.
                                     mEditor.putBoolean("Easy Boss 1 First Run", false).commit();
                                     mDialogState = false;
+                                    // Restart the loop if it was halted while the tutorial was open.
+                                    if (!mIsRunnable)
+                                        gameStart();
                                     dialog.cancel();
                                 }
                             });
