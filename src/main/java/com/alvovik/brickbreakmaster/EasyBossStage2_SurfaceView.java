@@ -449,6 +449,7 @@ public class EasyBossStage2_SurfaceView extends AppCompatActivity implements met
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                mEditor.putInt("Coin", mCoin).commit();
                 soundRelease();
                 // 음악 정지
                 musicStop();
@@ -476,6 +477,7 @@ public class EasyBossStage2_SurfaceView extends AppCompatActivity implements met
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                mEditor.putInt("Coin", mCoin).commit();
                 soundRelease();
                 // 음악 정지
                 musicStop();
@@ -3181,7 +3183,7 @@ public class EasyBossStage2_SurfaceView extends AppCompatActivity implements met
         mSound = null;
     }
 
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
