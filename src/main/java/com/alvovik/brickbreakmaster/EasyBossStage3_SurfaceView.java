@@ -3163,7 +3163,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
         mSound = null;
     }
 
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
