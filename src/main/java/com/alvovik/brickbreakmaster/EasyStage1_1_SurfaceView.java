@@ -148,6 +148,9 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
      */
     private volatile boolean mIsRunnable;     //  스레드 실행 여부
 
+    // The frame loop thread that is currently allowed to run.
+    private volatile Thread mGameThread;
+
     private boolean mReadyObjectCheck = false;
 
     // RelativeLayout 변수 / RelativeLayout(31)
@@ -896,7 +899,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
     /**
      * Replaces the current Sound with a fresh one. mSound must be non-null on entry.
      */
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
@@ -1061,6 +1064,9 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                         // false the loop ends whatever mHomeSwitch holds. If both are true,
                         // mHomeSwitch is only cleared and the frame goes on.
                         synchronized (EasyStage1_1_SurfaceView.this) {
+                            if (Thread.currentThread() != mGameThread) {
+                                break;
+                            }
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
                             } else if (!mIsRunnable && mHomeSwitch) {
@@ -1231,6 +1237,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                     }
                 }
             });
+            mGameThread = gameThread;
             mIsRunnable = true;
             gameThread.start();
             // Runs once per second. Skill 3 costs 3 MP per second and ends once MP is at or below
@@ -1239,7 +1246,12 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                 @Override
                 public void run() {
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUseButton.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUseButton.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1258,7 +1270,12 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                         }
                         if ((mMP >= mMP_Bar.getMax())) {
                             if (!mSkill3_Switch) {
-                                mSkillUseButton.setAlpha(1f);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUseButton.setAlpha(1f);
+                                    }
+                                });
                             }
                         }
                     }
