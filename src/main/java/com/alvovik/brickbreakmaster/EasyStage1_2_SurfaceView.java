@@ -90,6 +90,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
      * Volatile because the game thread reads it while other threads set it.
      */
     private volatile boolean mIsRunnable;//스레드가 돌아가고 있는지 아닌지를 확인하는 변수
+    private volatile Thread mGameThread;
 
     //============ ItemTimer ============
 
@@ -903,6 +904,9 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
                         // Frame work holds the activity lock, so code synchronizing on the
                         // activity never sees a half-updated frame.
                         synchronized (EasyStage1_2_SurfaceView.this){
+                            if (Thread.currentThread() != mGameThread){
+                                return;
+                            }
                             // Any state with mIsRunnable false ends the thread; when running, a
                             // pending home flag is only cleared.
                             if (mIsRunnable && mHomeSwitch){
@@ -1115,6 +1119,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
             });
 
             // Set before start so the loop's first check sees the game as running.
+            mGameThread = gameRunnable;
             mIsRunnable = true;
             gameRunnable.start();
 
@@ -2888,10 +2893,12 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
     }
 
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        // The replacement Sound is built on the activity context.
-        mSound = new Sound(this);
+        synchronized (this) {
+            mSound.release();
+            mSound = null;
+            // The replacement Sound is built on the activity context.
+            mSound = new Sound(this);
+        }
     }
 
     public void loadRewardedVideoAd() {
