@@ -735,7 +735,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
 
     class GameView extends TextureView implements TextureView.SurfaceTextureListener, OnTouchListener, methodZip {
 
-        Thread mThread;
+        volatile Thread mThread;
 
         public GameView(Context context) {
             super(context);
@@ -847,9 +847,12 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                readyObject(width, height);
+            }
         }
 
         @Override
@@ -861,7 +864,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            synchronized (GameView.this) {
+            synchronized (EasyStage1_2_TextureView.this) {
                 return true;
             }
         }
@@ -926,7 +929,8 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
             mGameStopSwitch = false;
 
             // The frame thread updates and draws all game state while holding the activity's
-            // monitor. It exits on the first pass that finds mIsRunnable false.
+            // monitor. It exits on the first pass that finds mIsRunnable false or finds that a
+            // newer frame thread has been started.
             mThread = new Thread(new Runnable() {
                 public void run() {
                     boolean stageClearSwitch = true;
@@ -943,6 +947,9 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
                         long tick = System.currentTimeMillis();
 
                         synchronized (EasyStage1_2_TextureView.this) {
+                            if (mThread != Thread.currentThread()) {
+                                break;
+                            }
                             // If the game is running again by the time the thread checks, the
                             // mHomeSwitch set by onPause is cleared. Whenever mIsRunnable is
                             // false, the thread ends regardless of mHomeSwitch.
