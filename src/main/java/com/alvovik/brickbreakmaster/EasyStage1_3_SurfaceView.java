@@ -81,6 +81,7 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
      * This is volatile because it is set and read from both the game loop and other threads.
      */
     private volatile boolean mIsRunnable; //스레드의 상태 저장
+    private volatile Thread mGameThread;
     private Button mHomeButton,mSkillUse,mPreviousStageButton,mNextStageButton;
 
     //Frame Our ImageView
@@ -752,10 +753,10 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
     /**
      * Rebuilds Sound with this activity as context; mSound must be non-null on entry.
      */
-    public void soundReset() {
-        mSound.release();
-        mSound = null;
+    public synchronized void soundReset() {
+        Sound oldSound = mSound;
         mSound = new Sound(this);
+        oldSound.release();
     }
 
     public void loadRewardedVideoAd() {
@@ -930,6 +931,10 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
                         // All frame work runs under the activity's monitor. The timer tasks below
                         // run on their own threads without taking it.
                         synchronized (EasyStage1_3_SurfaceView.this) {
+
+                            if (mGameThread != Thread.currentThread()) {
+                                return;
+                            }
 
                             // With the game running, a pending home flag is cleared once and the
                             // frame continues. Whenever mIsRunnable is false, the thread returns,
@@ -1124,6 +1129,7 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
             });
             // Set before start so the thread's first check sees the game as running.
             mIsRunnable = true;
+            mGameThread = gameThread;
             gameThread.start();
 
             // A 1 s tick handles MP drain and regeneration, the item label text and the item
