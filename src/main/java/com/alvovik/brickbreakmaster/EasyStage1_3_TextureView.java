@@ -547,7 +547,7 @@ public class EasyStage1_3_TextureView extends AppCompatActivity implements metho
         mSound.release();
         mSound = null;
     }
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(EasyStage1_3_TextureView.this);
