@@ -910,9 +910,11 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 
     public void soundReset() {
 
-        // Replaces the sound object with a fresh one; mSound is briefly null between the two
-        // steps.
-        mSound.release(); mSound = null; mSound = new Sound(this);
+        // Replaces the sound object with a fresh one while holding the frame loop's lock, so the
+        // loop never sees mSound null or released.
+        synchronized (this) {
+            mSound.release(); mSound = null; mSound = new Sound(this);
+        }
 
     }
 
@@ -1348,7 +1350,12 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
                     if (mSkill3_Switch && mMP <= 0) {
 
                         //버튼을 50%의 alpha값으로 돌려놓고,
-                        mSkillUse.setAlpha(0.5F);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5F);
+                            }
+                        });
 
                         //스킬3 스위치를 꺼주고,
                         mSkill3_Switch = false;
@@ -1379,7 +1386,12 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
                             //만일 mSkill3를 사용하고 있지 않다면,
                             if (!mSkill3_Switch) {
                                 //버튼을 클릭할 수 있도록 보여준다.
-                                mSkillUse.setAlpha(1);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1);
+                                    }
+                                });
                             }
                         }
                     }
@@ -2384,14 +2396,23 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
         }
 
 
+		private void setItemViewAlpha(final View image, final View text, final float alpha) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					image.setAlpha(alpha);
+					text.setAlpha(alpha);
+				}
+			});
+		}
+
 		//아이템
 		public void itemState_ShowAndApply() {
 			// Each item reacts only when its timer and its state flag disagree, so effects apply
 			// once at start and once at end.
 			if (mItemTimer_Meteor >= 1) {
 				if (mItemState.getItemState_Meteor() == false) {
-					mItemImage_Meteor.setAlpha(1f);
-					mItemText_Meteor.setAlpha(1f);
+					setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
 
 					mItemPercent = 300;
 
@@ -2400,8 +2421,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 				}
 			} else {
 				if (mItemState.getItemState_Meteor() == true) {
-					mItemImage_Meteor.setAlpha(0f);
-					mItemText_Meteor.setAlpha(0f);
+					setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
 
 					// The drop rate goes back to the saved setting, 70 if none is saved.
 					mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2413,8 +2433,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 
 			if (mItemTimer_SizeUp >= 1) {
 				if (mItemState.getItemState_SizeUp() == false) {
-					mItemImage_SizeUp.setAlpha(1f);
-					mItemText_SizeUp.setAlpha(1f);
+					setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
 
 					// mBallRadius must stay the base radius, since the end of SizeUp restores it.
 					mBall.setRadius(mBallRadius * 3);
@@ -2424,8 +2443,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 				}
 			} else {
 				if (mItemState.getItemState_SizeUp() == true) {
-					mItemImage_SizeUp.setAlpha(0f);
-					mItemText_SizeUp.setAlpha(0f);
+					setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
 
 					mBall.setRadius(mBallRadius);
 
@@ -2443,8 +2461,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 						draw.setSpeedXY(mBallRadius, mBallRadius);
 					}
 
-					mItemImage_Magnet.setAlpha(1f);
-					mItemText_Magnet.setAlpha(1f);
+					setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
 
 					mItemState.setItemState_Magnet(true);
 				}
@@ -2483,8 +2500,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 						// When the magnet ends, items fall straight down at a third of the radius.
 						draw.setSpeedXY(0, mBallRadius/3);
 					}
-					mItemImage_Magnet.setAlpha(0f);
-					mItemText_Magnet.setAlpha(0f);
+					setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
 
 					mItemState.setItemState_Magnet(false);
 				}
@@ -2496,8 +2512,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 					mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
 					mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-					mItemImage_LengthUp.setAlpha(1f);
-					mItemText_LengthUp.setAlpha(1f);
+					setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
 
 					mItemState.setItemState_LengthUp(true);
 				}
@@ -2506,8 +2521,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 					mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
 					mPadBasicTop = mPadBasicTopBackup; mPadBasicBottom = mPadBasicBottomBackup;
 
-					mItemImage_LengthUp.setAlpha(0f);
-					mItemText_LengthUp.setAlpha(0f);
+					setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
 
 					mItemState.setItemState_LengthUp(false);
 				}
@@ -2515,15 +2529,13 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 
 			if (mItemTimer_ArrowFire >= 1) {
 				if (mItemState.getItemState_ArrowFire() == false) {
-					mItemImage_ArrowFire.setAlpha(1f);
-					mItemText_ArrowFire.setAlpha(1f);
+					setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
 
 					mItemState.setItemState_ArrowFire(true);
 				}
 			} else {
 				if (mItemState.getItemState_ArrowFire() == true) {
-					mItemImage_ArrowFire.setAlpha(0f);
-					mItemText_ArrowFire.setAlpha(0f);
+					setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
 
 					mItemState.setItemState_ArrowFire(false);
 				}
