@@ -177,6 +177,10 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
      * Written by the UI, timer and game threads.
      */
     private volatile boolean mIsRunnable;
+    /**
+     * Raised by each gameStart. A loop started by an earlier call ends at its next check.
+     */
+    private volatile int mLoopGeneration;
     private boolean mDeathOrGameOverSwitch, mGameStopSwitch;
 
     //다이얼로그 상태
@@ -393,6 +397,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
             // ends at the first check that finds mIsRunnable false, so gameStop ends it. Each call
             // of gameStart starts a new thread and three new timers, which is why every caller
             // checks mIsRunnable first.
+            final int generation = ++mLoopGeneration;
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -405,6 +410,9 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
                     while (true) {
                         long curTime = System.currentTimeMillis();
                         synchronized (EasyStage1_4_TextureView.this) {
+                            if (generation != mLoopGeneration) {
+                                break;
+                            }
                             // onPause sets mHomeSwitch. If the loop is running again after a
                             // resume, the flag is only cleared. If mIsRunnable is false, the loop
                             // ends whatever the flag says.
@@ -2186,9 +2194,11 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
          */
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-            mScreenWidth = width;
-            mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (EasyStage1_4_TextureView.this) {
+                mScreenWidth = width;
+                mScreenHeight = height;
+                readyObject(width, height);
+            }
         }
 
         /**
@@ -2196,7 +2206,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
          */
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            synchronized (this) {
+            synchronized (EasyStage1_4_TextureView.this) {
             }
             return true;
         }
