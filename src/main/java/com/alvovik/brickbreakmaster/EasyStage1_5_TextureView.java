@@ -72,6 +72,8 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
     private Timer mSoundResetTimer;
     // 해당 스레드 사용 여부 변수.
     private volatile boolean mIsRunnable;
+    // 가장 최근에 시작된 프레임 루프 번호.
+    private volatile int mLoopGeneration;
     // 공.
     private Ball mBall;
     private float mBallRadius;
@@ -746,7 +748,10 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
         mSound = null;
     }
 
-    public void soundReset() {
+    public synchronized void soundReset() {
+        if (mSound == null) {
+            return;
+        }
         mSound.release();
         mSound = null;
         mSound = new Sound(EasyStage1_5_TextureView.this);
@@ -901,6 +906,7 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
          */
         public void gameStart() {
             mGameStopSwitch = false;
+            final int generation = ++mLoopGeneration;
             Thread t = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -919,6 +925,9 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                             // ends as soon as mIsRunnable is false, whatever mHomeSwitch holds.
                             // While still running, a pending mHomeSwitch set by onPause is only
                             // cleared.
+                            if (generation != mLoopGeneration) {
+                                break;
+                            }
                             if ((mIsRunnable && mHomeSwitch)) {
                                 mHomeSwitch = false;
                             } else if ((!mIsRunnable && mHomeSwitch) || (!mIsRunnable && !mHomeSwitch)) {
