@@ -62,6 +62,10 @@ public class EasyStage1_World extends AppCompatActivity {
      * thread sees the write made in onPause.
      */
     private volatile boolean mIsRunnable;
+    /**
+     * The render thread most recently started. Any older loop stops at its next check.
+     */
+    private volatile Thread mRenderThread;
 
     private Bitmap mPadImage;
     private RelativeLayout mScreen;
@@ -472,10 +476,10 @@ public class EasyStage1_World extends AppCompatActivity {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    // Only the first loop ever started plays the music directly. Later loops
-                    // started from onResume leave that to musicStart.
-                    if (mBGM_Switch) {
-                        mBGM.start();
+                    // Only the first current, running loop starts the music, through musicStart so
+                    // the music setting applies. Later starts are left to onResume and the checkbox.
+                    if (mBGM_Switch && mIsRunnable && mRenderThread == Thread.currentThread()) {
+                        musicStart();
                         mBGM_Switch = false;
                     }
 
@@ -485,7 +489,7 @@ public class EasyStage1_World extends AppCompatActivity {
                         // Locks on the activity, so only one loop at a time can draw a frame or
                         // read mIsRunnable.
                         synchronized (EasyStage1_World.this) { // 한 쓰레드가 돌입하면 끝날 때까지 점유
-                            if (!mIsRunnable) { // 쓰레드가 멈추면 루프 벗어남
+                            if (!mIsRunnable || mRenderThread != Thread.currentThread()) { // 쓰레드가 멈추면 루프 벗어남
                                 break;
                             }
 
@@ -917,6 +921,7 @@ public class EasyStage1_World extends AppCompatActivity {
             // Set before start() so the new loop's first check does not break at once. This also
             // clears the false left by onPause, which lets onResume's guard skip starting a second
             // loop.
+            mRenderThread = thread;
             mIsRunnable = true;
             thread.start();
         }
