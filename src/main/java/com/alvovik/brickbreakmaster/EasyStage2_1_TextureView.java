@@ -756,9 +756,11 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
      * The old Sound is released before a new one replaces it; mSound must be non-null on entry.
      */
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        synchronized (this) {
+            mSound.release();
+            mSound = null;
+            mSound = new Sound(this);
+        }
     }
 
     public void loadRewardedVideoAd() {
@@ -2317,7 +2319,9 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                     // The sound and explosion fire only on the frame the top first passes above
                     // −1. After that the top sits at 0 and this branch is skipped.
                     if(mPadTop < -1.0f && mPadTop != 0.0f){
-                        mSound.skill2_CollisionSound(mSoundEffect);
+                        if(mSound != null){
+                            mSound.skill2_CollisionSound(mSoundEffect);
+                        }
 
                         boom3(mPad.getX(),0.0f);
                         mSkill2_Speed = 0;
