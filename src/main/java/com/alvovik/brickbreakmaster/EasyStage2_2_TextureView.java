@@ -66,6 +66,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
      * a stop visible to the game thread.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private boolean mDialogState;
     private boolean mBackPressed;
     private Context mContext;
@@ -529,6 +530,10 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
                         // inside it also hold the monitor: ball loss, the intro steps and the
                         // game-over wait.
                         synchronized (EasyStage2_2_TextureView.this) {
+                            // A loop that a later gameStart has replaced ends here.
+                            if (mGameThread != Thread.currentThread()) {
+                                break;
+                            }
                             // The loop stops whenever mIsRunnable is false, whatever the home flag
                             // says. A run that is resumed after onPause clears the home flag here
                             // on its first frame.
@@ -750,6 +755,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
             // stopped and exit at once. Each call starts a new thread; callers only call it while
             // mIsRunnable is false.
             mIsRunnable = true;
+            mGameThread = th;
             th.start();
 
             // Runs once a second on the timer thread. It ends skill 3 when MP has run out, drains
@@ -2120,7 +2126,9 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
                     // that the top is pinned at exactly 0, so later frames come here without
                     // repeating the burst.
                     if (mPadTop < -1 && mPadTop != 0) {
-                        mSound.skill2_CollisionSound(mSoundEffect);
+                        if (mSound != null) {
+                            mSound.skill2_CollisionSound(mSoundEffect);
+                        }
                         boom3(mPad.getX(), 0);
                         mSkill2_Speed = 0;
                         mPad.setTop(0f);
@@ -2668,18 +2676,22 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-            mScreenWidth = width;
-            mScreenHeight = height;
-            // The screen size stored here bounds every wall and block check.
-            readyObject(width, height);
+            synchronized (EasyStage2_2_TextureView.this) {
+                mScreenWidth = width;
+                mScreenHeight = height;
+                // The screen size stored here bounds every wall and block check.
+                readyObject(width, height);
+            }
         }
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
             // A size change rebuilds the whole board.
-            mScreenWidth = width;
-            mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (EasyStage2_2_TextureView.this) {
+                mScreenWidth = width;
+                mScreenHeight = height;
+                readyObject(width, height);
+            }
         }
 
         @Override
