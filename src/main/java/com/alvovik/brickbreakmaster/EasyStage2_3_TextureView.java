@@ -2190,7 +2190,10 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
                     // The crash effect runs once, on the frame the pad top goes below −1. Later
                     // frames find the pad pinned at 0 and only wait.
                     if (mPadTop < -1 && mPadTop != 0) {
-                        mSound.skill2_CollisionSound(mSoundEffect);
+                        Sound sound = mSound;
+                        if (sound != null) {
+                            sound.skill2_CollisionSound(mSoundEffect);
+                        }
                         boom3(mPad.getX(), 0);
                         mSkill2_Speed = 0;
                         mPad.setTop(0);
