@@ -455,9 +455,11 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
     }
 
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        synchronized (this) {
+            mSound.release();
+            mSound = null;
+            mSound = new Sound(this);
+        }
     }
 
     @Override
@@ -2149,7 +2151,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                     // The boom and sound fire only when the pad has overshot above -1. A top
                     // already pinned at exactly 0 is just held there until the explosions finish.
                     if (mPadTop < -1 && mPadTop != 0) {
-                        mSound.skill2_CollisionSound(mSoundEffect);
+                        if (mSound != null) mSound.skill2_CollisionSound(mSoundEffect);
                         boom3(mPad.getX(), 0);
                         mSkill2_Speed = 0;
                         mPad.setTop(0);
