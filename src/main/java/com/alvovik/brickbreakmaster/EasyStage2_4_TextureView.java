@@ -84,6 +84,11 @@ public class EasyStage2_4_TextureView extends
      */
     private volatile boolean mIsRunnable;
 
+    /**
+     * This is the loop thread started last. Any other loop thread ends on its next pass.
+     */
+    private volatile Thread mLoopThread;
+
     private boolean mStageNumberShowSwitch = true, mSkill2_Switch, mSkill3_Switch, mSkillState,
             mSkill1_Equip, mSkill2_Equip, mSkill3_Equip;
 
@@ -904,6 +909,11 @@ public class EasyStage2_4_TextureView extends
 
                         synchronized(EasyStage2_4_TextureView.this) {
 
+                            if(Thread.currentThread() != mLoopThread) {
+
+                                break;
+                            }
+
                             // The loop keeps going only while mIsRunnable is true. A true
                             // mHomeSwitch here means the game was paused and started again, and
                             // the first frame after the restart clears it.
@@ -1144,6 +1154,8 @@ public class EasyStage2_4_TextureView extends
             // test !mIsRunnable first, because a second start would run two loops and replace the
             // timers without cancelling the first ones.
             mIsRunnable = true;
+
+            mLoopThread = thread;
 
             thread.start();
 
@@ -2821,7 +2833,10 @@ public class EasyStage2_4_TextureView extends
                     // top that stops between -1 and 0 gives no burst.
                     if(mPadTop < -1 && mPadTop != 0) {
 
-                        mSound.skill2_CollisionSound(mSoundEffect);
+                        if(mSound != null) {
+
+                            mSound.skill2_CollisionSound(mSoundEffect);
+                        }
 
                         boom3(mPad.getX(), 0);
 
