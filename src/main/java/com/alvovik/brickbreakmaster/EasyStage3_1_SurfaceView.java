@@ -93,6 +93,10 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
      * This flag is volatile because it is read across threads, here and in the game loop control.
      */
     private volatile boolean mIsRunnable; // 동기화 문제의 혼선을 이 키워드가 대신 해결.
+    /**
+     * The game loop thread started last; any older loop thread ends at its next frame.
+     */
+    private volatile Thread mGameThread;
     private TextView mItemImage_ArrowFire;
     private TextView mItemImage_LengthUp;
     private TextView mItemImage_Magnet;
@@ -678,6 +682,10 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                         synchronized (EasyStage3_1_SurfaceView.this) {
                             // 액티비티 객체를 기준으로 동기화.
 
+                            if (mGameThread != Thread.currentThread()) {
+                                break;
+                            }
+
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
                             } else if ((!mIsRunnable && mHomeSwitch)
@@ -887,6 +895,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
 
             // The flag is set before start so the loop's first check sees it as running.
             mIsRunnable = true; // 스레드 실행
+            mGameThread = th;
             th.start();         // 해당 스레드 시작.
 
 
@@ -2833,10 +2842,12 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
 
     public void soundReset() {
 
-        mSound.release();
-        mSound = null;
-        // The replacement Sound is created with the activity as its context.
-        mSound = new Sound(this);
+        synchronized (this) {
+            mSound.release();
+            mSound = null;
+            // The replacement Sound is created with the activity as its context.
+            mSound = new Sound(this);
+        }
     }
 
     public void loadRewardedVideoAd() {
