@@ -626,12 +626,14 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
 
     /**
      * mSound is null between the release and the new instance. Other threads check for null before
-     * each use.
+     * each use, and the swap holds the activity lock that the render loop and arrow timer hold.
      */
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(EasyStage3_1_TextureView.this);
+        synchronized (this) {
+            mSound.release();
+            mSound = null;
+            mSound = new Sound(EasyStage3_1_TextureView.this);
+        }
     }
 
     public void loadRewardedVideoAd() {
@@ -1115,8 +1117,10 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
                             temp.setItemState_ArrowFire(true);
                             temp.setXY((mPadRight - mPadLeft) / 2 + mPadLeft, mPadTop - (mBallRadius * 3));
 
-                            if (mSound != null) {
-                                mSound.arrowFireSound(mSoundEffect);
+                            synchronized (EasyStage3_1_TextureView.this) {
+                                if (mSound != null) {
+                                    mSound.arrowFireSound(mSoundEffect);
+                                }
                             }
 
                             return;
