@@ -69,6 +69,10 @@ public class EasyStage3_2_TextureView extends AppCompatActivity implements metho
      * Written from the UI thread, the timers and the game thread, and read by the game thread.
      */
     private volatile boolean mIsRunnable;
+    /**
+     * The game thread that currently owns the loop. An older loop that finds it replaced exits.
+     */
+    private volatile Thread mGameThread;
 
     private ArrayList<DrawObject> mObjectList;
     private Paint mPaint;
@@ -620,17 +624,21 @@ public class EasyStage3_2_TextureView extends AppCompatActivity implements metho
     }
 
     public void soundRelease() {
-        mSound.release();
-        mSound = null;
+        synchronized (this) {
+            mSound.release();
+            mSound = null;
+        }
     }
 
     /**
      * Runs on a timer thread every 10 s.
      */
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        synchronized (this) {
+            mSound.release();
+            mSound = null;
+            mSound = new Sound(this);
+        }
     }
 
     public void loadRewardedVideoAd() {
@@ -737,6 +745,9 @@ public class EasyStage3_2_TextureView extends AppCompatActivity implements metho
                         start = System.currentTimeMillis();
                         // Each frame holds the activity's monitor from start to post.
                         synchronized (EasyStage3_2_TextureView.this) {
+                            if (mGameThread != Thread.currentThread()) {
+                                break;
+                            }
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
                             } else if (!mIsRunnable && mHomeSwitch) {
@@ -918,6 +929,7 @@ public class EasyStage3_2_TextureView extends AppCompatActivity implements metho
             // mIsRunnable is set before the thread starts, and the thread first waits 1 s, so the
             // flag is already true at the loop's first check.
             mIsRunnable = true;
+            mGameThread = gameTread;
             gameTread.start();
 
             mTask = new TimerTask() {
@@ -2506,7 +2518,7 @@ public class EasyStage3_2_TextureView extends AppCompatActivity implements metho
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            synchronized (this) {
+            synchronized (EasyStage3_2_TextureView.this) {
                 return true;
             }
         }
