@@ -67,6 +67,10 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
      * Volatile, since it is written and read by the game-loop thread and the UI thread.
      */
     private volatile boolean mIsRunnable; //画面描画判定用
+    /**
+     * The game-loop thread started by the latest gameStart; any older loop thread ends itself.
+     */
+    private volatile Thread mGameThread;
     private int mPointerId;
     private int mBlockCount;
 
@@ -747,6 +751,9 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
                         //기본 엔진
                         synchronized (EasyStage3_3_SurfaceView.this) {
 
+                            // A loop replaced by a newer gameStart ends here.
+                            if (Thread.currentThread() != mGameThread) return;
+
                             /*
                             HomeButton 눌렀다 되돌아왔을 때
                             */
@@ -971,6 +978,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
             // mIsRunnable is set before start so the thread's first check after its 1 s delay
             // passes.
             mIsRunnable = true;
+            mGameThread = gameThread;
             gameThread.start();
 
             //인게임 안에서 1초마다 스킬, MP, 아이템 시간 업데이트 논리
@@ -2590,7 +2598,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
      * Replaces the current Sound with a fresh one built on the activity context. mSound must not
      * be null when this is called.
      */
-    public void soundReset()
+    public synchronized void soundReset()
     {
         mSound.release();
         mSound = null;
