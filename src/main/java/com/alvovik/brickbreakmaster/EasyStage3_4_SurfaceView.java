@@ -68,6 +68,7 @@ public class EasyStage3_4_SurfaceView extends AppCompatActivity implements metho
      * visible there.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     //MP 바를 사용하는 스킬 1,2,3이 존재하며, 사용이 가능한 스킬을 하나로 합치기 목적으로 변수 선언
     private boolean mSkillState, mSkill1_Equip, mSkill2_Equip, mSkill3_Equip;
     private boolean mStageNumberShowSwitch = true, mMusic, mSoundEffect;
@@ -792,6 +793,9 @@ public class EasyStage3_4_SurfaceView extends AppCompatActivity implements metho
                         // releases the lock but skips the frame-pacing sleep below.
                         synchronized (EasyStage3_4_SurfaceView.this) {
 
+                            if (Thread.currentThread() != mGameThread) {
+                                break;
+                            }
                             // Both else branches reduce to !mIsRunnable: the loop ends whenever
                             // running stops, whatever mHomeSwitch holds.
                             if (mIsRunnable && mHomeSwitch) {
@@ -990,6 +994,7 @@ public class EasyStage3_4_SurfaceView extends AppCompatActivity implements metho
                 }
             });
             // Set before start so the loop's first check does not break out at once.
+            mGameThread = thread;
             mIsRunnable = true;
             thread.start();
 
