@@ -678,9 +678,11 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
      * Runs on a timer thread while the game is running.
      */
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        synchronized (this) {
+            mSound.release();
+            mSound = null;
+            mSound = new Sound(this);
+        }
     }
 
     public void loadRewardedVideoAd() {
@@ -2845,7 +2847,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            synchronized (this) {
+            synchronized (EasyStage3_4_TextureView.this) {
             }
 
             return true;
