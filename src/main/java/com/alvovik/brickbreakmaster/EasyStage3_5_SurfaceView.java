@@ -164,6 +164,7 @@ public class EasyStage3_5_SurfaceView extends AppCompatActivity implements metho
      * This flag is written and read by different threads, so it is volatile.
      */
     private volatile boolean mIsRunnable;   //run 메소드 작동 확인
+    private volatile int mGameThreadGeneration; // 가장 최근에 시작된 게임 스레드 번호
 
     private ArrayList<Block> mBlockList;
     private float mBlockWidth, mBlockHeight;
@@ -831,9 +832,19 @@ public class EasyStage3_5_SurfaceView extends AppCompatActivity implements metho
     }
 
     public void soundReset() {  //효과음 객체 재생성
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (EasyStage3_5_SurfaceView.this) {
+                    if (mSound == null) {
+                        return;
+                    }
+                    mSound.release();
+                    mSound = null;
+                    mSound = new Sound(EasyStage3_5_SurfaceView.this);
+                }
+            }
+        });
     }
 
     public void loadRewardedVideoAd() {
@@ -939,6 +950,7 @@ public class EasyStage3_5_SurfaceView extends AppCompatActivity implements metho
 
         public void gameStart() {
             mGameStopSwitch = false;
+            final int generation = ++mGameThreadGeneration;
             Thread gameThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -959,6 +971,9 @@ public class EasyStage3_5_SurfaceView extends AppCompatActivity implements metho
                         synchronized (EasyStage3_5_SurfaceView.this) {
                             // The loop keeps running only while mIsRunnable is true. A pending
                             // home switch is cleared while running and ignored once stopped.
+                            if (generation != mGameThreadGeneration) {
+                                break;
+                            }
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
                             } else if (!mIsRunnable && mHomeSwitch) {
