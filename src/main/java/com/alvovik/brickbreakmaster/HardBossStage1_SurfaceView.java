@@ -88,6 +88,7 @@ public class HardBossStage1_SurfaceView
      */
     //mIsRunnable: 쓰레드 정지할때 쓰는 변수
     private volatile boolean mIsRunnable; // 쓰레드 멈춤 여부를 확인하는 변수
+    private volatile Thread mGameThread;
     private int mSleepTime = 16;
 
     private Button mSkillUse;
@@ -500,6 +501,7 @@ public class HardBossStage1_SurfaceView
 					e.printStackTrace ();
 				}
 
+				mEditor.putInt ("Coin", mCoin).commit ();
 				soundRelease ();
 				musicStop ();
 
@@ -531,6 +533,7 @@ public class HardBossStage1_SurfaceView
 					e.printStackTrace ();
 				}
 
+				mEditor.putInt ("Coin", mCoin).commit ();
 				soundRelease ();
 				musicStop ();
 
@@ -901,7 +904,7 @@ public class HardBossStage1_SurfaceView
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    while (true) {
+                    while (mGameThread == Thread.currentThread()) {
                         long startTime = System.currentTimeMillis();// 시작시간
                         synchronized (HardBossStage1_SurfaceView.this) {
                             // A set mHomeSwitch is cleared while the loop is still runnable. When
@@ -1018,6 +1021,7 @@ public class HardBossStage1_SurfaceView
             });
             // mIsRunnable is set before start so the thread's first check does not exit.
             mIsRunnable = true;
+            mGameThread = gameThread;
             gameThread.start();
             mTask = new TimerTask() {
                 @Override
