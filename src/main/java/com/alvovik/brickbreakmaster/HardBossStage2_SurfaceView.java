@@ -616,6 +616,7 @@ public class HardBossStage2_SurfaceView
 	 * before calling it.
 	 */
 	public void activityEnd () {
+		mEditor.putInt ("Coin", mCoin).commit ();
 		System.gc ();
 		System.runFinalization ();
 
@@ -832,7 +833,7 @@ public class HardBossStage2_SurfaceView
         mSound = null;
     }
 
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
