@@ -3397,12 +3397,14 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
 
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
 
             // The size fields are stored first so readyObject1 can read them as well as its
             // arguments.
-            readyObject1(width, height);
+            if (!mReadyObjectCheck || sizeChanged)
+                readyObject1(width, height);
 
 
         }
