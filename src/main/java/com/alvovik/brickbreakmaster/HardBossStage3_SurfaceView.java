@@ -725,9 +725,9 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
 
   public void soundReset()
   {
-    mSound.release();
-    mSound = null;
+    Sound oldSound = mSound;
     mSound = new Sound(this);
+    oldSound.release();
   }
 
   public void loadRewardedVideoAd()
@@ -1004,7 +1004,9 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
             mSoundResetTask = new TimerTask() {
                 @Override
                 public void run() {
-                    soundReset();
+                    synchronized (HardBossStage3_SurfaceView.this) {
+                        soundReset();
+                    }
                 }
             };
             mSoundResetTimer = new Timer();
@@ -1507,7 +1509,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                         boom1(mBall.getX(), mBallBottom, 5, mSizeUpDamage, true);
                     }
                 }
-                if (mBallRight - mBall.getSpeedY() * _MagixNumber < mBossLeft && mBallRight > mBossLeft && mBallLeft < mBossLeft && mBallTop < mBossBottom && mBallBottom > mBossTop) {
+                if (mBallRight - mBall.getSpeedX() * _MagixNumber < mBossLeft && mBallRight > mBossLeft && mBallLeft < mBossLeft && mBallTop < mBossBottom && mBallBottom > mBossTop) {
                     mBall.setSpeedX(-mBall.getSpeedX());
                     if (!mItemState.getItemState_SizeUp()) {
                         boom1(mBallRight, mBall.getY(), 5, mBallDamage, true);
@@ -1515,7 +1517,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                         boom1(mBallRight, mBall.getY(), 5, mSizeUpDamage, true);
                     }
                 }
-                if (mBallLeft - mBall.getSpeedY() * _MagixNumber > mBossRight && mBallRight > mBossRight && mBallLeft < mBossRight && mBallTop < mBossBottom && mBallBottom > mBossTop) {
+                if (mBallLeft - mBall.getSpeedX() * _MagixNumber > mBossRight && mBallRight > mBossRight && mBallLeft < mBossRight && mBallTop < mBossBottom && mBallBottom > mBossTop) {
                     mBall.setSpeedX(-mBall.getSpeedX());
                     if (!mItemState.getItemState_SizeUp()) {
                         boom1(mBallLeft, mBall.getY(), 5, mBallDamage, true);
