@@ -500,8 +500,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                     while (true) {
                         long startTime = System.currentTimeMillis();
 
-                        // Every per-frame read and write happens under the activity lock. This
-                        // loop is the only holder of that lock.
+                        // Every per-frame read and write happens under the activity lock.
                         synchronized (HardBossStage3_TextureView.this) {
                             // Each frame first decides whether the loop may go on. When
                             // mIsRunnable is false the thread ends whatever mHomeSwitch says, and
@@ -1311,7 +1310,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                     }
                 }
 
-                if ((mBallRight - (mBall.getSpeedY() * 3) < mBossLeft) && mBallRight > mBossLeft && mBallLeft < mBossLeft
+                if ((mBallRight - (mBall.getSpeedX() * 3) < mBossLeft) && mBallRight > mBossLeft && mBallLeft < mBossLeft
                         && mBallTop < mBossBottom && mBallBottom > mBossTop) {
                     mBall.setSpeedX(-mBall.getSpeedX());
 
@@ -1322,7 +1321,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                     }
                 }
 
-                if ((mBallLeft - (mBall.getSpeedY() * 3) > mBossRight) && mBallRight > mBossRight && mBallLeft < mBossRight
+                if ((mBallLeft - (mBall.getSpeedX() * 3) > mBossRight) && mBallRight > mBossRight && mBallLeft < mBossRight
                         && mBallTop < mBossBottom && mBallBottom > mBossTop) {
                     mBall.setSpeedX(-mBall.getSpeedX());
 
@@ -2456,7 +2455,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-            synchronized (this) {
+            synchronized (HardBossStage3_TextureView.this) {
             }
             // Returning true lets the view release the SurfaceTexture; no drawing may follow.
             return true;
@@ -2651,9 +2650,11 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
     }
 
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(HardBossStage3_TextureView.this);
+        synchronized (HardBossStage3_TextureView.this) {
+            mSound.release();
+            mSound = null;
+            mSound = new Sound(HardBossStage3_TextureView.this);
+        }
     }
 
     @Override
