@@ -592,9 +592,12 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
     }
 
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        synchronized (this) {
+            Sound oldSound = mSound;
+            if (oldSound == null) return;
+            mSound = new Sound(this);
+            oldSound.release();
+        }
     }
 
     public void loadRewardedVideoAd() {
