@@ -262,6 +262,7 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
 
     //Restart Thread/////////////////////////////////////////////
     private volatile boolean mIsRunnable; //스레드 끄는부분에 쓰는 변수
+    private volatile Thread mGameThread; //현재 실행중인 게임 루프 스레드
     private boolean mSkillState; //스킬이 장착 되었는지 확인하는 변수
 
     /* 스킬1 */
@@ -875,9 +876,11 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
      * The old Sound is released before a new one is made, so only one instance holds resources.
      */
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        synchronized (this) {
+            mSound.release();
+            mSound = null;
+            mSound = new Sound(this);
+        }
     }
 
     public void loadRewardedVideoAd() {
@@ -997,6 +1000,9 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
                         long startTime = System.currentTimeMillis();
 
                         synchronized (HardStage1_2_SurfaceView.this) {
+                            if (Thread.currentThread() != mGameThread) {
+                                return;
+                            }
                             // A running loop clears mHomeSwitch once. Whenever mIsRunnable is
                             // false the thread exits, whatever mHomeSwitch is.
                             if (mIsRunnable && mHomeSwitch) { // 1회만 작동
@@ -1229,6 +1235,7 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
             };
 
             final Thread thread = new Thread(r);
+            mGameThread = thread;
             // The flag is set before the thread starts, so the loop's first check after its 1 s
             // wait finds it running.
             mIsRunnable = true;
