@@ -843,7 +843,7 @@ public class HardStage1_3_SurfaceView extends AppCompatActivity implements metho
     /**
      * mSound must be non-null here. A call after soundRelease throws NullPointerException.
      */
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
@@ -1160,7 +1160,9 @@ public class HardStage1_3_SurfaceView extends AppCompatActivity implements metho
                                     gameOverDialog();
                                 }
                             }
-                            mSurfaceHolder.unlockCanvasAndPost(mCanvas);
+                            if (mCanvas != null) {
+                                mSurfaceHolder.unlockCanvasAndPost(mCanvas);
+                            }
                         }
                         // Sleeps for what remains of the frame budget: a 5 ms frame sleeps 11 ms,
                         // and a frame over 16 ms doesn't sleep.
@@ -1389,6 +1391,7 @@ public class HardStage1_3_SurfaceView extends AppCompatActivity implements metho
                 // Posts this frame to the screen, so mCanvas must already be locked when this
                 // method is called; once posted it cannot be drawn on until locked again.
                 mSurfaceHolder.unlockCanvasAndPost(mCanvas);
+                mCanvas = null;
                 // Frame 8 shows the full "STAGE 1-3" and is held for 1.2 s on top of the usual 100
                 // ms.
                 if((mStageNumberShowCount==8))
