@@ -183,6 +183,8 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
     // Game state boolean
     // 전체 실행 플래그, Thread 와 TimerTask 에서 공통으로 사용합니다.
     private volatile boolean mIsRunnable;
+    // The frame thread started by the latest gameStart; any older frame thread ends itself.
+    private volatile Thread mGameThread;
 
     private Button mSkillUse;
 	private boolean mSkillState, mSkill1_Equip, mSkill2_Equip, mSkill3_Equip;
@@ -740,10 +742,13 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
     }
 
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        // The old Sound is released before a fresh one is created from this activity.
-        mSound = new Sound(this);
+        // Holding the activity's monitor keeps the swap from landing in the middle of a frame.
+        synchronized (this) {
+            mSound.release();
+            mSound = null;
+            // The old Sound is released before a fresh one is created from this activity.
+            mSound = new Sound(this);
+        }
     }
 
     public void loadRewardedVideoAd() {
@@ -872,6 +877,10 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
                         // other code that synchronizes on the activity waits until the current
                         // frame has been drawn.
                         synchronized (HardStage1_3_TextureView.this) {
+
+                            if (Thread.currentThread() != mGameThread) {
+                                return;
+                            }
 
                             // Any frame that starts with mIsRunnable false ends the thread,
                             // whatever mHomeSwitch holds. A running frame only clears mHomeSwitch.
@@ -1173,6 +1182,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
 
             // 프레임 스레드의 실행 플래그를 설정합니다.(전체 플래그)
             mIsRunnable = true;
+            mGameThread = GameThread;
             // 스레드를 실행합니다.
             GameThread.start();
 
