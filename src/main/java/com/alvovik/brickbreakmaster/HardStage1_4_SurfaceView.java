@@ -1160,7 +1160,9 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
                                     gameOverDialog();
                                 }
                             }
-                            mSurfaceHolder.unlockCanvasAndPost(mCanvas);
+                            if (mCanvas != null) {
+                                mSurfaceHolder.unlockCanvasAndPost(mCanvas);
+                            }
                         }
                         // Sleeps for what remains of the frame budget: a 5 ms frame sleeps 11 ms,
                         // and a frame over 16 ms doesn't sleep.
@@ -1389,6 +1391,7 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
                 // Posts this frame to the screen, so mCanvas must already be locked when this
                 // method is called; once posted it cannot be drawn on until locked again.
                 mSurfaceHolder.unlockCanvasAndPost(mCanvas);
+                mCanvas = null;
                 // Frame 8 shows the full "STAGE 1-4" and is held for 1.2 s on top of the usual 100
                 // ms.
                 if((mStageNumberShowCount==8))
