@@ -765,9 +765,12 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
      * Replaces the Sound instance with a new one built on this activity.
      */
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        Sound newSound = new Sound(this);
+        synchronized (this) {
+            Sound oldSound = mSound;
+            mSound = newSound;
+            oldSound.release();
+        }
     }
 
     public void loadRewardedVideoAd() {
