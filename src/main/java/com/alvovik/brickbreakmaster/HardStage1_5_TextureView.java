@@ -661,7 +661,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
 
     public void soundRelease() {mSound.release(); mSound = null;}
 
-    public void soundReset() {mSound.release(); mSound = null; mSound = new Sound(this);}
+    public void soundReset() {synchronized (this) {Sound old = mSound; mSound = new Sound(this); old.release();}}
 
     public void loadRewardedVideoAd() {mRewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());}
 
@@ -3318,9 +3318,9 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            // The empty block waits until no other thread holds this view's lock. Returning true
-            // lets TextureView release the SurfaceTexture.
-            synchronized (this) {
+            // The empty block waits until the render thread has finished its frame under the
+            // activity's lock. Returning true lets TextureView release the SurfaceTexture.
+            synchronized (HardStage1_5_TextureView.this) {
             }
             return true;
         }
