@@ -571,7 +571,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
         mSound = null;
     }
 
-    public void soundReset()
+    public synchronized void soundReset()
     {
         mSound.release();
         mSound = null;
