@@ -68,6 +68,7 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
 
     private ImageView mLifeImage, mMoveUpButton, mMoveDownButton;
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private boolean mMusic, mSoundEffect, mStageNumberShowSwitch = true, mDeathOrGameOverSwitch, mReadyObjectCheck, mSkill3_Switch, mSkill2_Switch;
     private boolean mGameStopSwitch, mSkillState, mSkill1_Equip, mSkill2_Equip, mSkill3_Equip, mFreeRevivalSwitch, mBackPressed, mDialogState;
     private MediaPlayer mStartBGM, mBGM;
@@ -585,9 +586,12 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
 
     public void soundReset()
     {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(HardStage2_2_TextureView.this);
+        synchronized (this)
+        {
+            mSound.release();
+            mSound = null;
+            mSound = new Sound(HardStage2_2_TextureView.this);
+        }
     }
 
     class GameView extends TextureView implements TextureView.SurfaceTextureListener, View.OnTouchListener, methodZip
@@ -634,6 +638,7 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
                             // The loop runs only while mIsRunnable is true. A true mHomeSwitch
                             // left by onPause is cleared on the first frame after the restart.
                             // With mIsRunnable false the thread ends whatever mHomeSwitch holds.
+                            if(Thread.currentThread() != mGameThread) {break;}
                             if((mIsRunnable && mHomeSwitch)) {mHomeSwitch = false;}
                             else if((!mIsRunnable && mHomeSwitch) || (!mIsRunnable && !mHomeSwitch)) {break;}
                             // readyObject runs here only if the surface callback has not built the
@@ -777,7 +782,7 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
             // mIsRunnable must be true before the thread starts, or the first check in the loop
             // would end it. The thread's one-second start delay matches the first tick of the
             // timers below.
-            mIsRunnable = true; thread.start();
+            mGameThread = thread; mIsRunnable = true; thread.start();
 
             // Runs once a second. While skill 3 is active it drains 3 MP per tick. Otherwise, once
             // the blocks are shown, MP rises by mMP_Plus per tick until it reaches the bar's max.
