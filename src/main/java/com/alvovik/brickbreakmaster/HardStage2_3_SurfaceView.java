@@ -2922,10 +2922,15 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
 
     public void soundReset()
     {
-        mSound.release();
-        mSound = null;
-        // Replaces the released pool with a fresh Sound bound to this activity.
-        mSound = new Sound(this);
+        // Builds a fresh Sound bound to this activity, then swaps it in and releases the old pool
+        // while holding the lock that the game loop holds for each frame.
+        Sound freshSound = new Sound(this);
+        synchronized (this)
+        {
+            Sound oldSound = mSound;
+            mSound = freshSound;
+            oldSound.release();
+        }
     }
 
     public void loadRewardedVideoAd()
