@@ -68,6 +68,11 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
      */
     private volatile boolean mIsRunnable;
 
+    /**
+     * The current game loop thread. An older loop thread ends once it sees it has been replaced.
+     */
+    private volatile Thread mLoopThread;
+
     // 생명과 HP
     private int mLife, mHP, mPadY_Location;
 
@@ -576,6 +581,10 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 					while (true) {
 						long start = System.currentTimeMillis();
 						synchronized (HardStage2_3_TextureView.this) {
+							// A loop thread that a later start has replaced ends here.
+							if (mLoopThread != Thread.currentThread()) {
+								break;
+							}
 							// A false mIsRunnable ends the loop whatever mHomeSwitch holds; while
 							// running, a set mHomeSwitch is only cleared.
 							if (mIsRunnable && mHomeSwitch) {
@@ -753,6 +762,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 			});
 			// Must be true before the thread's first loop check, or the loop exits immediately.
 			mIsRunnable = true;
+			mLoopThread = thread;
 			thread.start();
 
 			// Runs once a second: skill 3 drains 3 MP per tick and switches itself off at 0 MP; MP
@@ -2579,9 +2589,12 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                readyObject(width, height);
+            }
         }
 
         @Override
