@@ -189,6 +189,8 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
      * change on one thread visible to the other.
      */
     private volatile boolean mIsRunnable; // 拿捏時機
+    // Incremented by each gameStart(); a loop thread whose value no longer matches ends.
+    private volatile int mLoopGeneration;
     private boolean mBackPressed;
 
     private boolean mHomeSwitch;
@@ -771,7 +773,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
     }
 
     // soundReset - 효과음 초기화
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
@@ -879,6 +881,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
         // 이렇게 하면 SurfaceTexture 내부 버퍼 대기열이 최신상태로 업데이트된다.
         public void gameStart() {
             mGameStopSwitch=false;
+            final int loopGeneration = ++mLoopGeneration;
 
             // The thread waits 1 s before drawing its first frame.
             Thread mLoofThread=new Thread(new Runnable() {
@@ -895,6 +898,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                         long time = System.currentTimeMillis();//루프 시작 시간
                         // synchronized(){};구문은 여기 객체 공유자원에 쓰레드가 한번에 한개만 접근 할 수 있도록 해준다.
                         synchronized (HardStage2_4_TextureView.this){
+                            if (loopGeneration != mLoopGeneration) return;
                             //홈 버튼을눌러 백그라운드 상태일때 캔버스 터치금지및 반응 안하게 홈버튼 다시누를때 까지 SurfaceTextureView 를 일시정지 시킴
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch=false;
