@@ -640,7 +640,6 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                             // frame is skipped, again without the frame sleep.
                             if(mStageNumberShowSwitch)stageNumberShow();
                             if(mStageNumberShowSwitch) {
-                                mSurfaceHolder.unlockCanvasAndPost(mCanvas);
                                 continue;
                             }
                             // mBlockCount doubles as a ready flag. It becomes 20 on the first game
