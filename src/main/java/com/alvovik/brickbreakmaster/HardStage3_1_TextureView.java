@@ -53,6 +53,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
     private Paint mPaint;
 
     private volatile boolean mIsRunnable;
+    private volatile int mLoopId;
     /**
      * Frame budget in milliseconds; 16 ms is about 60 frames a second.
      */
@@ -294,6 +295,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
             mGameStopSwitch = false;
             // Each whole frame runs holding the activity's monitor, including stageNumberShow's
             // sleeps and the one-second pauses in checkWallCollision and gameOverDialog.
+            final int loopId = ++mLoopId;
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -313,6 +315,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                             // it, the thread ends at its next check, and gameStart must create a
                             // new thread. mHomeSwitch is set by onPause; if it is still set when a
                             // new loop starts, it is simply cleared here.
+                            if (loopId != mLoopId) break;
                             if ((mIsRunnable == true) && (mHomeSwitch == true)) {
                                 mHomeSwitch = false;
                             } else if (((mIsRunnable == false) && (mHomeSwitch == true)) ||
@@ -576,8 +579,8 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
             };
             mTimer = new Timer();
             mTimer.schedule(mTask, 1000, 1000);
-            // soundReset replaces mSound on this timer thread. mSound is null for a moment in
-            // between, which is why every caller tests mSound != null.
+            // soundReset replaces mSound on this timer thread. mSound is null after
+            // soundRelease, which is why every caller tests mSound != null.
             mSoundResetTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -2494,10 +2497,10 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
         mSound = null;
     }
 
-    public void soundReset() {
-        mSound.release();
-        mSound = null;
+    public synchronized void soundReset() {
+        Sound oldSound = mSound;
         mSound = new Sound(this);
+        oldSound.release();
     }
 
 
