@@ -61,6 +61,7 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
     private SharedPreferences.Editor mEditor;
 
     private volatile boolean mIsRunnable;
+    private volatile int mLoopGeneration;
 
     private MediaPlayer mStartBGM, mBGM;
 
@@ -804,6 +805,7 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
         // 게임 루프 및 타이머 시작
         public void gameStart() {
             mGameStopSwitch = false;
+            final int generation = ++mLoopGeneration;
 
             Thread mThread = new Thread(new Runnable() {
                 public void run() {
@@ -823,6 +825,11 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
                         long startTime = System.currentTimeMillis();
 
                         synchronized (HardStage3_2_SurfaceView.this) {
+                            // A loop started by an earlier gameStart ends here, so only the newest
+                            // loop keeps running.
+                            if (generation != mLoopGeneration) {
+                                return;
+                            }
                             // The loop ends as soon as mIsRunnable is false, whether or not the
                             // home switch is set. When the loop is running and a pause has set the
                             // home switch, the switch is only cleared so that a later pause is
@@ -1823,12 +1830,13 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
         private Block getBlock(float x, float y) {
             int tempIndex;
             // The column term is x divided by the full screen width, so it is 0 anywhere across
-            // the screen and 1 only at x >= width. The row term counts quarter-heights. For
+            // the screen and 1 only at x >= width. It is scaled by BLOCK_COUNT, so column 1 lands
+            // past the last block and is refused. The row term counts quarter-heights. For
             // example, with w = 1080 and h = 1920 the block height is 480: x = 300, y = 700 gives
             // 0 + 1 = 1, the second block, and y = 1000 gives 2, which the range check rejects.
             // The int cast truncates toward zero, so a probe a little past the left edge (x = -5)
             // still maps to column 0.
-            tempIndex = (int) (x / mBlockWidth) + (int) (y / mBlockHeight);
+            tempIndex = (int) (x / mBlockWidth) * BLOCK_COUNT + (int) (y / mBlockHeight);
 
             // The index goes straight into mObjectList, not mBlockList. The cast to Block holds
             // only because readyObject adds the blocks first, so entries 0 to BLOCK_COUNT - 1 are
