@@ -62,6 +62,7 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
     private SharedPreferences mSP;
     private SharedPreferences.Editor mEditor;
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private boolean mDeathOrGameOverSwitch;
     private boolean mGameStopSwitch;
     private boolean mHomeSwitch;
@@ -620,9 +621,12 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
      * Called from a timer thread every 10 s.
      */
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        Sound newSound = new Sound(this);
+        synchronized (this) {
+            Sound oldSound = mSound;
+            mSound = newSound;
+            oldSound.release();
+        }
     }
 
     public void loadRewardedVideoAd() {
@@ -727,6 +731,10 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
                     while (true) {
                         long started = System.currentTimeMillis();
                         synchronized (HardStage3_2_TextureView.this) {
+                            // A thread replaced by a later gameStart always exits.
+                            if (Thread.currentThread() != mGameThread) {
+                                break;
+                            }
                             // onPause sets mHomeSwitch and stops the game, so a thread that sees
                             // it with mIsRunnable false exits. If a new gameStart has already set
                             // mIsRunnable again, the flag is stale and is only cleared.
@@ -905,6 +913,7 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
             // Must be set before the thread starts, or its first check would see false and exit at
             // once.
             mIsRunnable = true;
+            mGameThread = gameThread;
             gameThread.start();
 
             // Runs once a second: MP gain or drain, item countdowns and one meteor launch from
@@ -996,8 +1005,8 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
                     soundReset();
                 }
             };
-            // Recreates the Sound object every 10 s. During the swap mSound is briefly null, which
-            // is why calls on it check for null first.
+            // Recreates the Sound object every 10 s, under the same lock as the game loop. Calls
+            // on it still check for null, since soundRelease clears it.
             mSoundResetTimer = new Timer();
             mSoundResetTimer.schedule(mSoundResetTask, 10000, 10000);
 
