@@ -2716,9 +2716,11 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
      * This replaces the sound pool with a new one.
      */
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(HardStage3_3_SurfaceView.this);
+        synchronized (HardStage3_3_SurfaceView.this) {
+            mSound.release();
+            mSound = null;
+            mSound = new Sound(HardStage3_3_SurfaceView.this);
+        }
     }
 
     public void loadRewardedVideoAd() {
