@@ -179,6 +179,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
     private boolean mSkill3_Switch;
     private int mMP_Plus;
     private GameView mGameView;
+    private volatile int mLoopGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -363,6 +364,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
 
         public void gameStart() {
             mGameStopSwitch = false;
+            final int loopGeneration = ++mLoopGeneration;
             Thread mThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -378,6 +380,10 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                         // game-over and intro steps sleep inside it, and the frame stalls for that
                         // time.
                         synchronized (HardStage3_3_TextureView.this) {
+                            // A loop started by an earlier gameStart ends once a newer one exists.
+                            if (loopGeneration != mLoopGeneration) {
+                                return;
+                            }
                             // mHomeSwitch is set by onPause. If the loop is running again when it
                             // sees the flag, it clears the flag and carries on. If mIsRunnable is
                             // false, the thread ends whatever the flag says.
@@ -671,8 +677,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
             };
             soundResetTimer = new Timer();
             // The Sound object is released and rebuilt every 10 s. Every use of mSound goes
-            // through a null test, because mSound is null in the gap inside soundReset and after
-            // soundRelease.
+            // through a null test, because mSound is null after soundRelease.
             soundResetTimer.schedule(soundResetTask, 10000, 10000);
 
             arrowFireTask = new TimerTask() {
@@ -1368,17 +1373,18 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
             }
         }
 
-        // Blocks come first in mObjectList; the column and row of the point are summed into their index
+        // Blocks come first in mObjectList; the column times BLOCK_COUNT plus the row of the point is their index
         private Block getBlock(float targetX, float targetY) {
             // Blocks are full screen width, so for an on-screen point this column term is 0 and
-            // the index is simply the row. Example at 1080x1920: block height is 320, so a point
-            // at (500, 700) gives 0 + 2 = index 2, the third block. A point at y = 1000 gives row
-            // 3, which fails the BLOCK_COUNT test and returns null. Casting truncates toward zero,
-            // so y from -319 up to 0 also lands in row 0.
+            // the index is simply the row; x >= width lands past the last block and is refused.
+            // Example at 1080x1920: block height is 320, so a point at (500, 700) gives 0 + 2 =
+            // index 2, the third block. A point at y = 1000 gives row 3, which fails the
+            // BLOCK_COUNT test and returns null. Casting truncates toward zero, so y from -319 up
+            // to 0 also lands in row 0.
             int vertical = (int) (targetX / mBlockWidth);
             int horizontal = (int) (targetY / mBlockHeight);
 
-            int index = vertical + horizontal;
+            int index = vertical * BLOCK_COUNT + horizontal;
             if (index >= 0 && BLOCK_COUNT > index && mObjectList.size() > index) {
                 if (mObjectList.get(index) != null) {
                     Block block = (Block) mObjectList.get(index);
@@ -2324,7 +2330,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             // Returning true tells TextureView the SurfaceTexture may be released right away.
-            synchronized (this) {
+            synchronized (HardStage3_3_TextureView.this) {
             }
             return true;
         }
@@ -2690,10 +2696,12 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
     }
 
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        // mSound is null between the release and the new Sound.
-        mSound = new Sound(this);
+        // The swap happens under the render loop's lock, and mSound is never null during it.
+        synchronized (this) {
+            Sound oldSound = mSound;
+            mSound = new Sound(this);
+            oldSound.release();
+        }
     }
 
     public void loadRewardedVideoAd() {
