@@ -87,6 +87,10 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
      * hence volatile.
      */
     private volatile boolean mIsRunnable;
+    /**
+     * The drawing thread started by the latest gameStart; any other loop thread exits.
+     */
+    private volatile Thread mLoopThread;
     private boolean mMusic, mSoundEffect, mSkill1_Equip, mSkill2_Equip, mSkill3_Equip, mDeathOrGameOverSwitch,
             mFirstRunSwitch = true, mStageNumberShowSwitch = true, mSkillState, mGameStopSwitch, mSkill2_Switch,
             mSkill3_Switch, mFreeRevivalSwitch, mHomeSwitch, mDialogState, mBackPressed;
@@ -587,6 +591,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
                         mStartTime = System.currentTimeMillis();
 
                         synchronized(HardStage3_4_SurfaceView.this) {
+                            if(mLoopThread != Thread.currentThread()) break;
                             // A pause while the game is still runnable only clears mHomeSwitch,
                             // and the loop goes on.
                             if(mIsRunnable && mHomeSwitch) mHomeSwitch = false;
@@ -732,6 +737,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
             });
 
             mIsRunnable = true;
+            mLoopThread = thread;
             thread.start();
 
             // Once-a-second task: skill 3 MP drain, MP refill, item countdowns and meteor
