@@ -48,6 +48,7 @@ import java.util.TimerTask;
 public class HardStage3_4_TextureView extends AppCompatActivity implements methodZip, RewardedVideoAdListener {
 
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private SharedPreferences mSP;
     private SharedPreferences.Editor mEditor;
     private int mScreenWidth , mScreenHeight;
@@ -556,9 +557,11 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
     }
 
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        synchronized (this) {
+            mSound.release();
+            mSound = null;
+            mSound = new Sound(this);
+        }
     }
 
     class GameView extends TextureView implements TextureView.SurfaceTextureListener, View.OnTouchListener, methodZip {
@@ -590,6 +593,10 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
                         // the ball-death handling and in gameOverDialog hold this lock for their
                         // full length.
                         synchronized (HardStage3_4_TextureView.this) {
+                            // A loop replaced by a later gameStart ends here.
+                            if (Thread.currentThread() != mGameThread) {
+                                return;
+                            }
                             // onPause sets mHomeSwitch; a running loop just clears it. When
                             // mIsRunnable is false the thread returns whatever the flag says, so
                             // drawing only resumes through a new gameStart.
@@ -757,6 +764,7 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
             // The flag is set before the thread starts, so the loop's first check passes. onResume
             // tests it too, which stops a second start right after onCreate.
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
             // Runs once per second after a one-second delay. It handles MP drain and regeneration,
@@ -2264,7 +2272,7 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            synchronized (this) {
+            synchronized (HardStage3_4_TextureView.this) {
             }
             // Returning true lets TextureView release the SurfaceTexture itself.
             return true;
