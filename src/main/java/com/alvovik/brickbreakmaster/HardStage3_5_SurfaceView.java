@@ -51,6 +51,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
     private SurfaceHolder mSurfaceHolder;
     private Canvas mCanvas;
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private Context mContext;
     private int mScreenWidth, mScreenHeight;
     private int mBlockCount, mLife, mHP, mMP, mMP_Plus, mCoin;
@@ -692,7 +693,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
     }
 
     //▶ soundReset() ◀
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
 
@@ -844,6 +845,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
                         // holding it.
                         synchronized (HardStage3_5_SurfaceView.this) {
                             //게임 정지 여부 확인
+                            if (mGameThread != Thread.currentThread()) break;
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
                             } else if ((!mIsRunnable && mHomeSwitch) || (!mIsRunnable && !mHomeSwitch)) break;
@@ -865,7 +867,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
                             //☆ 스테이지 번호 표시 ☆
                             if (mStageNumberShowSwitch) stageNumberShow();
                             //번호 표시 중에는 stageNumberShow()에서 캔버스를 반영하므로 다음 프레임으로 넘어감
-                            if (mStageNumberShowSwitch) continue;
+                            if (mStageNumberShowSwitch || mCanvas == null) continue;
 
                             //☆ 줄무늬 블록 생성 여부 판단 후 그리기 ☆
                             if (mBlockCount != BLOCK_COUNT) {
@@ -1034,6 +1036,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
             });
             // This is set before start() so the new thread does not exit at its first check.
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
             //⊙ 타이머 스킬, 아이템 표시 조작 관련 ⊙
