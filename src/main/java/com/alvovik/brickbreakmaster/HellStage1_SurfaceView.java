@@ -621,9 +621,13 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
     }
 
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(HellStage1_SurfaceView.this);
+        synchronized (HellStage1_SurfaceView.this) {
+            Sound oldSound = mSound;
+            if (oldSound == null)
+                return;
+            mSound = new Sound(HellStage1_SurfaceView.this);
+            oldSound.release();
+        }
     }
 
     public void loadRewardedVideoAd() {
