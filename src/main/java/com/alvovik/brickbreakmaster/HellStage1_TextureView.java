@@ -2389,9 +2389,11 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
     }
 
     public void soundReset(){
-        mSound.release();
-        mSound=null;
-        mSound=new Sound(this);
+        synchronized (this){
+            mSound.release();
+            mSound=null;
+            mSound=new Sound(this);
+        }
     }
 
     /**
