@@ -624,6 +624,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                             if(mStageNumberShowSwitch){
                                 stageNumberShow();
                             }
+                            if (mCanvas == null) continue;
                             if (!mStageNumberShowSwitch) {
                                 setBallLTRB();
                                 setPadLTRB();
@@ -928,6 +929,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                 // Posting here releases the canvas the caller locked, so mCanvas is not valid
                 // again until it is relocked.
                 mSurfaceHolder.unlockCanvasAndPost(mCanvas);
+                mCanvas = null;
 
                 // This holds the complete "STAGE 2" text on screen before the erase steps begin.
                 if(mStageNumberShowCount==6){
