@@ -175,6 +175,8 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
 
     private int mSleepTime = 16;
 
+    private volatile int mGameLoopId;
+
 
 
 
@@ -610,6 +612,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
      * rebuild all of its state from shared preferences.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -839,10 +842,10 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
     /**
      * Replaces the Sound object with a fresh instance in place of the released one.
      */
-    public void soundReset() {
-        mSound.release();
-        mSound = null;
+    public synchronized void soundReset() {
+        Sound oldSound = mSound;
         mSound = new Sound(this);
+        oldSound.release();
     }
 
     /**
@@ -869,6 +872,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
          */
         public void gameStart() {
             mGameStopSwitch = false;
+            final int loopId = ++mGameLoopId;
             Thread gameThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -887,9 +891,9 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
                             }
-                            // This reduces to !mIsRunnable. Once gameStop clears the flag, the
-                            // loop ends on its next pass whatever mHomeSwitch holds.
-                            if (mIsRunnable == false && mHomeSwitch || mIsRunnable == false && mHomeSwitch == false) {
+                            // The loop ends once gameStop clears the flag, whatever mHomeSwitch
+                            // holds, or once a newer gameStart has replaced this loop.
+                            if (mIsRunnable == false && mHomeSwitch || mIsRunnable == false && mHomeSwitch == false || loopId != mGameLoopId) {
                                 break;
                             }
                             // Repeated every frame for as long as mReadyObjectCheck stays false.
@@ -1066,8 +1070,10 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                             if (!arrow.getItemState_ArrowFire()) {
                                 arrow.setItemState_ArrowFire(true);
                                 arrow.setXY((mPadRight - mPadLeft) / 2 + mPadLeft, mPadTop - mBallRadius * 3);
-                                if (mSound != null)
-                                    mSound.arrowFireSound(mSoundEffect);//음원재생
+                                synchronized (HellStage2_TextureView.this) {
+                                    if (mSound != null)
+                                        mSound.arrowFireSound(mSoundEffect);//음원재생
+                                }
                                 break;
                             }
                         }
