@@ -460,6 +460,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
                 // 가는 인탠트
                 startActivity(intent);// 인탠트 시작
                 overridePendingTransition(0, 0);// 인탠트 넘어가는 시 생기는 Override를 0으로 지우기
+                mEditor.putInt("Coin", mCoin).commit();
                 activityEnd();
             }
         });
@@ -487,6 +488,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 overridePendingTransition(0, 0);// 인탠트 넘어가는 시 생기는 Override를 0으로 지우기
+                mEditor.putInt("Coin", mCoin).commit();
                 activityEnd();// 클래스 중단
             }
         });
@@ -796,11 +798,13 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
 
     //사운드 재생성
     public void soundReset() {
-        // Same precondition as soundRelease. The old Sound is released before a new one replaces
-        // it.
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(HellStage3_SurfaceView.this);
+        // Same precondition as soundRelease. The new Sound is built first, then the old one is
+        // released and replaced while holding the activity lock used by the render thread.
+        Sound sound = new Sound(HellStage3_SurfaceView.this);
+        synchronized (this) {
+            mSound.release();
+            mSound = sound;
+        }
     }
 
     public void loadRewardedVideoAd() {
