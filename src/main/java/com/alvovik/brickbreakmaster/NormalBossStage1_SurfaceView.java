@@ -460,6 +460,8 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                     e.printStackTrace();
                 }
 
+                mEditor.putInt("Coin", mCoin).commit();
+
                 soundRelease();
 
                 musicStop();
@@ -489,6 +491,8 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+
+                mEditor.putInt("Coin", mCoin).commit();
 
                 soundRelease();
 
@@ -3032,10 +3036,12 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
 
     // Sound Effect reset method
     public void soundReset() {
-        mSound.release();
-        mSound = null;
+        Sound newSound = new Sound(this);
 
-        mSound = new Sound(this);
+        synchronized (this) {
+            mSound.release();
+            mSound = newSound;
+        }
     }
 
     public void loadRewardedVideoAd() {
