@@ -2978,9 +2978,14 @@ public class NormalBossStage1_TextureView
         @Override//surface객체 외부에서 생성되었을 때 호출됨, 화면이 On되었을 때 호출됨
         public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
             // The screen size is stored before readyObject1 runs with the same values.
-            mScreenWidth = i;
-            mScreenHeight = i1;
-            readyObject1(i, i1);
+            synchronized (NormalBossStage1_TextureView.this) {
+                boolean sizeChanged = i != mScreenWidth || i1 != mScreenHeight;
+                mScreenWidth = i;
+                mScreenHeight = i1;
+                if (!mReadyObjectCheck || sizeChanged) {
+                    readyObject1(i, i1);
+                }
+            }
         }
 
         /**
