@@ -3256,9 +3256,14 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
      * Replaces the Sound object with a new one built on the activity context.
      */
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        Sound newSound = new Sound(this);
+        Sound oldSound;
+        // The swap happens under the same lock the game loop holds for each frame.
+        synchronized (this) {
+            oldSound = mSound;
+            mSound = newSound;
+        }
+        oldSound.release();
     }
 
     // 광고 로딩, 보상 메소드 오버라이드
