@@ -842,7 +842,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
         mSound = null;
     }
 
-    public void soundReset() {
+    public synchronized void soundReset() {
         soundRelease();
         mSound = new Sound(this);
     }
