@@ -3388,10 +3388,13 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
     }
 
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        // Recreated with the activity as its context rather than the GameView's.
-        mSound = new Sound(this);
+        // Holds the same lock as the render loop's frame, so a frame never sees a released sound.
+        synchronized (this) {
+            mSound.release();
+            mSound = null;
+            // Recreated with the activity as its context rather than the GameView's.
+            mSound = new Sound(this);
+        }
     }
 
     public void loadRewardedVideoAd() { // Load video advertising
