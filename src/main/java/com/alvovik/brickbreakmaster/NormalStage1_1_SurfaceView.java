@@ -104,6 +104,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
 
     /* Render用Thread */
     private volatile boolean mIsRunnable; // 화면이 넘어가고 다시 들어왔을때 화면이 멈추지 않기위한 volatile boolean 변수
+    private volatile Thread mRenderThread; // 현재 동작해야 하는 게임 스레드
     private boolean mBackPressed; // 넘어갈때 1번만 두번 그려지지 않게 하기위해 만든 변수
     private boolean mMusic, mSoundEffect; // 음악, 효과음
 
@@ -605,6 +606,9 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
                                                            // the flag is cleared and the loop goes on. Both
                                                            // branches after it come down to stopping whenever
                                                            // mIsRunnable is false.
+                                                           if (Thread.currentThread() != mRenderThread) {
+                                                               break;
+                                                           }
                                                            if (mIsRunnable && mHomeSwitch) {
                                                                mHomeSwitch = false;
                                                            } else if ((!mIsRunnable && mHomeSwitch) || (!mIsRunnable && !mHomeSwitch)) {
@@ -801,6 +805,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
 
             // Set before start(), so the loop's first check sees the thread as running.
             mIsRunnable = true;
+            mRenderThread = mainThread;
             mainThread.start();
 
             // Runs once per second, starting one second in, on the Timer thread.
