@@ -106,6 +106,7 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
 
     private Random mRan = new Random();
     private volatile boolean mIsRunnable;
+    private volatile Thread mLoopThread;
     private boolean mDialogState, mBackPressed, mSkillState, mGameStopSwitch, mDeathOrGameOverSwitch, mStageNumberShowSwitch = true;
     private boolean mFreeRevivalSwitch, mSkill1_Equip, mSkill2_Equip, mSkill3_Equip;
     private int mFreeRevivalCount, mSkill2_Speed;
@@ -632,10 +633,10 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
         mSound = null;
     }
 
-    public void soundReset() {
-        mSound.release();
-        mSound = null;
+    public synchronized void soundReset() {
+        Sound oldSound = mSound;
         mSound = new Sound(this);
+        oldSound.release();
     }
 
     /**
@@ -681,7 +682,9 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
                             // onPause sets mHomeSwitch. If the game has been started again, the
                             // flag is just cleared. If the game is stopped, the loop exits whether
                             // or not the flag was set.
-                            if (mIsRunnable && mHomeSwitch) {
+                            if (mLoopThread != Thread.currentThread()) {
+                                break;
+                            } else if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
                             } else if (!mIsRunnable && mHomeSwitch) {
                                 break;
@@ -874,6 +877,7 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
 
             // This must be true before the thread's first check, or the loop breaks at once. The
             // thread itself waits one second first.
+            mLoopThread = mBlockBreakGameThread;
             mIsRunnable = true;
             mBlockBreakGameThread.start();
 
@@ -955,7 +959,7 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
                 }
             };
             // The Sound object is rebuilt every 10 s from a timer thread. Every use of mSound
-            // checks for null because of the gap inside soundReset.
+            // checks for null because soundRelease clears it.
             mSoundResetTimer = new Timer();
             mSoundResetTimer.schedule(mSoundResetTask, 10000, 10000);
 
