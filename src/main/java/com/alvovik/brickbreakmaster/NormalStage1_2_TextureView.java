@@ -61,6 +61,7 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
     private Timer mArrowFireTimer;
     private int mArrowFireSpeed;
     private volatile boolean IsRunnable;
+    private volatile Thread mGameThread;
     /**
      * Frame period in milliseconds.
      */
@@ -606,9 +607,11 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
      * Runs on a Timer thread.
      */
     public void soundReset(){ // 10초마다 사운드 풀 리셋하는 메서드
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        synchronized (this) {
+            mSound.release();
+            mSound = null;
+            mSound = new Sound(this);
+        }
     }
 
     public void loadRewardedVideoAd(){
@@ -738,10 +741,11 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
                     boolean clearFirstTime = true; // 클리어 처리는 1번만
                     while (true) {
                         mStartTime = System.currentTimeMillis();
-                        // Each frame's game-state work runs under the activity's monitor. Timer
-                        // tasks, touch handling and dialogs write the same fields without taking
-                        // this lock.
+                        // Each frame's game-state work runs under the activity's monitor. Apart
+                        // from the sound reset, timer tasks, touch handling and dialogs write the
+                        // same fields without taking this lock.
                         synchronized (NormalStage1_2_TextureView.this) { // 자기 자신을 공유자원 제어용
+                            if (Thread.currentThread() != mGameThread) break; // a newer frame thread has taken over
                             // The thread leaves the loop whenever IsRunnable is false, whatever
                             // mHomeSwitch holds. A running thread only clears mHomeSwitch.
                             // gameStop, gameOverDialog and ball loss all end a thread this way,
@@ -889,6 +893,7 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
 
             });
             // Set before start so the new thread does not exit on its first check.
+            mGameThread = mThread;
             IsRunnable = true;
             mThread.start();
 
