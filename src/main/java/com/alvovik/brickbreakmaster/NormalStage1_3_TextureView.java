@@ -61,6 +61,7 @@ public class NormalStage1_3_TextureView extends AppCompatActivity implements met
     private Timer mArrowFireTimer;
     private int mArrowFireSpeed;
     private volatile boolean IsRunnable;
+    private volatile Thread mGameThread; // 가장 최근에 시작된 프레임 쓰레드
     /**
      * Frame period in milliseconds.
      */
@@ -746,6 +747,7 @@ public class NormalStage1_3_TextureView extends AppCompatActivity implements met
                             // mHomeSwitch holds. A running thread only clears mHomeSwitch.
                             // gameStop, gameOverDialog and ball loss all end a thread this way,
                             // and each gameStart spawns a fresh one.
+                            if (Thread.currentThread() != mGameThread) break; // 새 쓰레드가 시작됐으면 이전 쓰레드 종료
                             if (IsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false; // 홈버튼이 다시 나갔다 들어왔을 때 스위치 원위치 일단 시켜놓는다.
                             } else if ((!IsRunnable && mHomeSwitch) || (!IsRunnable && !mHomeSwitch)) {
@@ -889,6 +891,7 @@ public class NormalStage1_3_TextureView extends AppCompatActivity implements met
 
             });
             // Set before start so the new thread does not exit on its first check.
+            mGameThread = mThread;
             IsRunnable = true;
             mThread.start();
 
