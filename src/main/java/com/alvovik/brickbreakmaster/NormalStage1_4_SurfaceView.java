@@ -86,6 +86,7 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
      */
     // states, switches, etc
     private volatile boolean mIsRunnable ;
+    private volatile Thread mGameThread;
     private Timer mTimer;
     private TimerTask mTask;
     private SurfaceHolder mSurfaceHolder;
@@ -794,9 +795,11 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
      * Gives a new Sound bound to this activity in place of the released one.
      */
     public void soundReset(){
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        synchronized (this) {
+            mSound.release();
+            mSound = null;
+            mSound = new Sound(this);
+        }
     }
 
     public void loadRewardedVideoAd(){
@@ -923,6 +926,11 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                         // Every frame runs while holding the activity's monitor, so other code
                         // that synchronizes on the activity never sees a half-updated frame.
                         synchronized (NormalStage1_4_SurfaceView.this) {
+
+                            // A loop that has been replaced by a newer gameStart() ends here.
+                            if (Thread.currentThread() != mGameThread) {
+                                return;
+                            }
 
                             // The thread exits whenever mIsRunnable is false, whatever mHomeSwitch
                             // holds. While it is running, a set mHomeSwitch is only cleared.
@@ -1125,6 +1133,7 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                 }
             });
 
+            mGameThread = gameThread;
             mIsRunnable = true;
             gameThread.start();
 
