@@ -609,10 +609,13 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
     }
 
     public void soundReset() {
-        // mSound is briefly null here; users of mSound check for null for that reason.
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        // The swap runs under the game loop's lock, and the old pool is released only after
+        // mSound points at the new one.
+        synchronized (this) {
+            Sound oldSound = mSound;
+            mSound = new Sound(this);
+            oldSound.release();
+        }
     }
 
     public void loadRewardedVideoAd() {
@@ -936,8 +939,8 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
             mTimer = new Timer();
             mTimer.schedule(mTask, 1000, 1000);
 
-            // mSound is rebuilt every 10 s. soundReset leaves it null for a moment, which is why
-            // every caller checks it for null.
+            // mSound is rebuilt every 10 s. soundRelease leaves it null, which is why every
+            // caller checks it for null.
             mSoundResetTask = new TimerTask() {
                 @Override
                 public void run() {
