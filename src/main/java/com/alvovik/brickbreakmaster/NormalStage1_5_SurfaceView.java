@@ -107,6 +107,8 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
      * This is volatile so a change made on one thread is seen by other threads without locking.
      */
     private volatile boolean mIsRunnable;
+    // Counts calls to gameStart; a loop thread ends once a newer one has been started.
+    private volatile int mLoopGeneration;
     private TextView mItemImage_ArrowFire; // ArrowFire 아이템 이미지 효과
     private TextView mItemImage_LengthUp; // LengthUp 아이템 이미지 효과
     private TextView mItemImage_Magnet; // Magnet 아이템 이미지 효과
@@ -776,15 +778,15 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
     /**
      * mSound stays null until soundReset or a new GameView creates another.
      */
-    public void soundRelease() {
+    public synchronized void soundRelease() {
         mSound.release();
         mSound = null;
     }
 
-    public void soundReset() {
-        mSound.release();
-        mSound = null;
+    public synchronized void soundReset() {
+        Sound oldSound = mSound;
         mSound = new Sound(this);
+        oldSound.release();
     }
 
     public void loadRewardedVideoAd() {
@@ -874,6 +876,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
 
         public void gameStart(){
             mGameStopSwitch = false;
+            final int generation = ++mLoopGeneration;
             Thread th = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -895,6 +898,9 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
 
                             // The first frame after a return to the game clears the home flag.
                             // Once mIsRunnable is false, the thread ends.
+                            if(generation != mLoopGeneration){
+                                return;
+                            }
                             if(mIsRunnable && mHomeSwitch){
                                 mHomeSwitch = false;
                             }else if(!mIsRunnable){ // 실행 중이 아니면 스레드 종료
