@@ -2324,9 +2324,11 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
     }
 
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        synchronized (this) {
+            Sound oldSound = mSound;
+            mSound = new Sound(this);
+            oldSound.release();
+        }
     }
 
     public void loadRewardedVideoAd() {
