@@ -93,6 +93,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
      */
     /*게임 Thread에 사용할 Boolean*/
     private volatile boolean mIsRunnable; // Timer control variable
+    private volatile Thread mGameThread; // Frame loop thread started by the latest gameStart
     private TextView mItemImage_ArrowFire; // ArrowFire item use icon
     private TextView mItemImage_LengthUp; // LengthUp item use icon
     private TextView mItemImage_Magnet; // Magnet item use icon
@@ -873,6 +874,9 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                         long start = System.currentTimeMillis();
                         // Each frame runs while holding the activity's lock.
                         synchronized ( NormalStage2_1_SurfaceView.this ) {
+                            if (Thread.currentThread() != mGameThread) {
+                                break;
+                            }
                             // A frame runs only while mIsRunnable is true; once gameStop clears
                             // it, the loop exits whatever mHomeSwitch holds.
                             if (mIsRunnable && mHomeSwitch) {
@@ -1022,6 +1026,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                 }
             });
             mIsRunnable = true;
+            mGameThread = day;
             day.start();
 
 
@@ -1563,7 +1568,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
 
                 // Resumes only if no dialog or home switch stopped the game during the wait.
                 // Otherwise the game stays paused.
-                if (mDialogState == false && mHomeSwitch == false)
+                if (mDialogState == false && mHomeSwitch == false && Thread.currentThread() == mGameThread)
                     mIsRunnable = true;
 
                 mDeathOrGameOverSwitch = false;
