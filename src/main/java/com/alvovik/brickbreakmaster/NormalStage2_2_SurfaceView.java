@@ -767,7 +767,9 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
                                     gameOverDialog();
                                 }
                             }
-                            mSurfaceHolder.unlockCanvasAndPost(mCanvas);
+                            if (mCanvas != null) {
+                                mSurfaceHolder.unlockCanvasAndPost(mCanvas);
+                            }
                         }
 
                         long endTime = System.currentTimeMillis();
@@ -1042,6 +1044,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
                 // step, and the canvas stays unlocked afterwards unless the sequence has just
                 // ended.
                 mSurfaceHolder.unlockCanvasAndPost(mCanvas);
+                mCanvas = null;
                 // Step 8 shows the full "NORMAL / STAGE 2-2" and holds it 1.2 s longer. Steps 9 to
                 // 16 then take letters away in reverse order.
                 if(mStageNumberShowCount == 8) {
