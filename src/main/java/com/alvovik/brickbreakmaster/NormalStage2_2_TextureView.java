@@ -76,6 +76,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
      * handler, the death handler) write it.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private boolean mGameStopSwitch, mDeathOrGameOverSwitch, mDialogState, mBackPressed, mHomeSwitch, mSkill1_Equip, mSkill2_Equip, mSkill3_Equip, mSkillState, mFreeRevivalSwitch;
     private Timer mTimer, mArrowFireTimer;
     private TimerTask mTask, mArrowFireTask;
@@ -728,6 +729,9 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
                         // The whole frame is built under the activity lock. The loop ends as soon
                         // as mIsRunnable is false, whatever mHomeSwitch holds.
                         synchronized (NormalStage2_2_TextureView.this) {
+                            if (mGameThread != Thread.currentThread()) {
+                                break;
+                            }
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
                             } else if ((!mIsRunnable && mHomeSwitch) || (!mIsRunnable && !mHomeSwitch)) {
@@ -902,6 +906,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
             });
             // Set before start so the loop does not break on its first check.
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
 
@@ -2666,18 +2671,29 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
 		@Override
 		public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height)
 		{
-			mScreenWidth  = width;
-			mScreenHeight = height;
-			// Objects are rebuilt for the new size both on creation and on every resize.
-			readyObject(width, height);
+			synchronized (NormalStage2_2_TextureView.this)
+			{
+				boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
+				mScreenWidth  = width;
+				mScreenHeight = height;
+				// Objects are built on the first availability and rebuilt only for a new size,
+				// here and on every resize.
+				if (!mReadyObjectCheck || sizeChanged)
+				{
+					readyObject(width, height);
+				}
+			}
 		}
 		
 		@Override
 		public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height)
 		{
-			mScreenWidth  = width;
-			mScreenHeight = height;
-			readyObject(width, height);
+			synchronized (NormalStage2_2_TextureView.this)
+			{
+				mScreenWidth  = width;
+				mScreenHeight = height;
+				readyObject(width, height);
+			}
 		}
 		
 		@Override
@@ -2733,9 +2749,11 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
     }
 
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        synchronized (this) {
+            Sound oldSound = mSound;
+            mSound = new Sound(this);
+            oldSound.release();
+        }
     }
 
     public void loadRewardedVideoAd() {
