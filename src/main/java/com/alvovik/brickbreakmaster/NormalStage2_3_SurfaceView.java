@@ -764,9 +764,11 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
      * Replaces the Sound instance. mSound must be non-null when this is called.
      */
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        synchronized (this) {
+            mSound.release();
+            mSound = null;
+            mSound = new Sound(this);
+        }
     }
 
     public void loadRewardedVideoAd() {
