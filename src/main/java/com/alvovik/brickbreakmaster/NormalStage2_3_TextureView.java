@@ -2385,7 +2385,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             // Returning true lets the TextureView release the SurfaceTexture once this callback
             // ends.
-            synchronized (this) {
+            synchronized (NormalStage2_3_TextureView.this) {
                 return true;
             }
         }
@@ -2576,9 +2576,11 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
 
     public void soundReset()
     {
-        mSound.release();        //사운드를 다시시작할때
-        mSound = null;
-        mSound = new Sound(this);
+        synchronized (this) {
+            mSound.release();        //사운드를 다시시작할때
+            mSound = null;
+            mSound = new Sound(this);
+        }
     }
 
     //광고
