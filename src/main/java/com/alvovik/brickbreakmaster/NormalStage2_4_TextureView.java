@@ -78,6 +78,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
      * thread.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private Paint mPaint;
     private Canvas mCanvas;
     private boolean mMusic, mSoundEffect;//음악, 효과설정
@@ -679,6 +680,9 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
                         // this thread returns whatever mHomeSwitch is; when it is true, a set
                         // mHomeSwitch is only cleared.
                         synchronized (NormalStage2_4_TextureView.this) {
+                            if (Thread.currentThread() != mGameThread) {
+                                return;
+                            }
                             if(mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
                             } else if((!mIsRunnable && mHomeSwitch) || (!mIsRunnable && !mHomeSwitch)) {
@@ -849,6 +853,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
             });
             // This must be set before start(), or the first pass of the loop would see false and
             // return.
+            mGameThread = mThread;
             mIsRunnable = true;
 
             mThread.start();
