@@ -78,6 +78,10 @@ public class NormalStage2_5_TextureView extends AppCompatActivity implements met
      * thread.
      */
     private volatile boolean mIsRunnable;
+    /**
+     * The render thread started by the latest gameStart; any other render thread returns.
+     */
+    private volatile Thread mRenderThread;
     private Paint mPaint;
     private Canvas mCanvas;
     private boolean mMusic, mSoundEffect;//음악, 효과설정
@@ -679,6 +683,9 @@ public class NormalStage2_5_TextureView extends AppCompatActivity implements met
                         // this thread returns whatever mHomeSwitch is; when it is true, a set
                         // mHomeSwitch is only cleared.
                         synchronized (NormalStage2_5_TextureView.this) {
+                            if (mRenderThread != Thread.currentThread()) {
+                                return;
+                            }
                             if(mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
                             } else if((!mIsRunnable && mHomeSwitch) || (!mIsRunnable && !mHomeSwitch)) {
@@ -849,6 +856,7 @@ public class NormalStage2_5_TextureView extends AppCompatActivity implements met
             });
             // This must be set before start(), or the first pass of the loop would see false and
             // return.
+            mRenderThread = mThread;
             mIsRunnable = true;
 
             mThread.start();
