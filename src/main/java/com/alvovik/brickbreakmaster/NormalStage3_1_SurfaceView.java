@@ -93,6 +93,8 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
      * whether gameStart() is needed.
      */
     private volatile boolean mIsRunnable; //スクリーン描写の処理をいったんストップする変数
+    // The game loop thread started last; any older loop thread ends on its next frame.
+    private volatile Thread mGameThread;
 
     //mStageNumberShowSwitch: ステージ表示をするかの判断スイッチ
     //mMusic: 音を出すかの判断
@@ -710,7 +712,12 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
                         // synchronized on the activity waits for a whole frame.
                         synchronized (NormalStage3_1_SurfaceView.this) {
 
-                            // The loop ends only when mIsRunnable is false; mHomeSwitch is just
+                            // A loop thread that is no longer the current game thread ends here.
+                            if (mGameThread != Thread.currentThread()) {
+                                return;
+                            }
+
+                            // The loop also ends when mIsRunnable is false; mHomeSwitch is just
                             // cleared while the game is running.
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
@@ -911,6 +918,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
             });
             // Set before start(); the thread first reads it after its 1 s delay.
             mIsRunnable = true;
+            mGameThread = gameThread;
             gameThread.start();
 
 
