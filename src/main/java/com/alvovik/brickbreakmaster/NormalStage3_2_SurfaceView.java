@@ -713,18 +713,19 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
         mBGM = null;
     }
 
-    public void soundRelease() {
+    public synchronized void soundRelease() {
         mSound.release();
         mSound = null;
     }
 
     /**
-     * The old Sound is released before the new one is created, so only one instance is held at a
-     * time.
+     * The new Sound is put in place before the old one is released, so the field never reads
+     * null during a reset.
      */
-    public void soundReset() {
-        soundRelease();
+    public synchronized void soundReset() {
+        Sound oldSound = mSound;
         mSound = new Sound(this);
+        oldSound.release();
     }
 
     public void loadRewardedVideoAd() {
@@ -1122,7 +1123,7 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
                             if (!arrow.getItemState_ArrowFire()) {
                                 arrow.setItemState_ArrowFire(true);
                                 arrow.setXY(((mPadRight - mPadLeft) / 2.0f) + mPadLeft, mPadTop - (mBallRadius * 3.0f));
-                                if(mSound != null) mSound.arrowFireSound(mSoundEffect);
+                                synchronized (NormalStage3_2_SurfaceView.this) { if(mSound != null) mSound.arrowFireSound(mSoundEffect); }
                                 break;
                             }
                         }
@@ -1853,7 +1854,7 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
          * Plays the pad hit sound and uses the first free slot of the ten-slot pool.
          */
         public void boom2_2(float x, float y){
-            if(mSound != null) mSound.padHitSound(mSoundEffect);
+            synchronized (NormalStage3_2_SurfaceView.this) { if(mSound != null) mSound.padHitSound(mSoundEffect); }
             for(Boom2 boom : mBoom3){
                 if(!boom.getCollisionCheck()){
                     boom.setXY(x, y);
