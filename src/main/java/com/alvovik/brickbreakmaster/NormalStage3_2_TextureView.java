@@ -92,6 +92,11 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
     private volatile boolean mIsRunnable;
 
     /**
+     * Raised by each gameStart. A frame loop keeps running only while it matches its own value.
+     */
+    private volatile int mLoopGeneration;
+
+    /**
      * Frame budget in milliseconds, about 62 frames per second.
      */
     private int mSleepTime = 16;
@@ -583,6 +588,8 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
         {
             mGameStopSwitch = false;
 
+            final int generation = ++mLoopGeneration;
+
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -598,6 +605,10 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
 
                         // Each frame runs while holding the activity's monitor.
                         synchronized (NormalStage3_2_TextureView.this) {
+
+                            // A loop from an earlier gameStart ends once a newer one has started.
+                            if(generation != mLoopGeneration)
+                            break;
 
                             // The loop ends whenever mIsRunnable is false, whatever mHomeSwitch
                             // says. A pending home flag is only cleared once the game is running
@@ -920,9 +931,8 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
                 }
             };
 
-            // Every 10 s the sound object is rebuilt on this timer thread. mSound is briefly null
-            // while that happens and stays null after soundRelease, which is why each use checks
-            // it first.
+            // Every 10 s the sound object is rebuilt on this timer thread. mSound stays null after
+            // soundRelease, which is why each use checks it first.
             mSoundResetTimer = new Timer();
 
             mSoundResetTimer.schedule(mSoundResetTask,10000,10000);
@@ -3165,14 +3175,20 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
     }
 
     /**
-     * Runs on the sound-reset Timer thread. mSound is null between the release and the new
-     * instance.
+     * Runs on the sound-reset Timer thread. The new instance is swapped in under the activity
+     * lock, between frames, and the old one is released afterwards.
      */
     public void soundReset()
     {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        Sound newSound = new Sound(this);
+        Sound oldSound;
+
+        synchronized (this) {
+            oldSound = mSound;
+            mSound = newSound;
+        }
+
+        oldSound.release();
     }
 
     public void loadRewardedVideoAd() {
