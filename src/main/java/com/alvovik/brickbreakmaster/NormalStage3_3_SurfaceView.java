@@ -86,6 +86,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
      * This flag is volatile because the game loop and the UI thread both read it.
      */
     private volatile boolean mIsRunnable; // 러너블 상태 저장 스위치
+    private volatile Thread mGameThread; // 현재 게임 루프 스레드
     private Canvas mCanvas; // 캔버스
     private SurfaceHolder mSurfaceHolder; // 서페이스홀더 참조 변수
     private Sound mSound; // 사운드 풀 객체 참조 변수
@@ -795,12 +796,12 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
     }
 
     /**
-     * The old Sound is released before a new one is built, so its resources are freed first.
+     * The new Sound is built before the old one is released, so the field is never null meanwhile.
      */
-    public void soundReset() {
-        mSound.release();
-        mSound = null;
+    public synchronized void soundReset() {
+        Sound oldSound = mSound;
         mSound = new Sound(this);
+        oldSound.release();
     }
 
     public void loadRewardedVideoAd() {
@@ -952,6 +953,10 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
                         // object waits until the canvas is posted.
                         synchronized (NormalStage3_3_SurfaceView.this)
                         {
+                            if(mGameThread != Thread.currentThread())
+                            {
+                                break;
+                            }
                             //홈버튼 탈출 핵심 3줄
                             if(mIsRunnable&&mHomeSwitch)
                             {
@@ -1173,6 +1178,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
             });
             // This is set before start so the loop's first exit check sees it true.
             mIsRunnable = true;
+            mGameThread = gameThread;
             gameThread.start();
 
             // The task runs once per second after a 1 s delay, on the Timer thread.
