@@ -73,6 +73,12 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
      */
     private volatile boolean mIsRunnable;
 
+    /**
+     * The frame thread most recently started by gameStart. An older frame thread ends on its next
+     * pass once it has been replaced.
+     */
+    private volatile Thread mGameThread;
+
     private boolean mSound_Effect,
             mGameStopSwitch, //게임 중지 상태
             mStageNumberShowSwitch = true,//스테이지 넘버 표시 시작
@@ -612,9 +618,11 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
     }
 
     public void soundReset() {
-        mSound.release();
-        mSound = null;
-        mSound = new Sound(this);
+        synchronized (this) {
+            mSound.release();
+            mSound = null;
+            mSound = new Sound(this);
+        }
     }
 
     //보상형 영상 광고 로드
@@ -724,6 +732,7 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
                         beforeTime = System.currentTimeMillis();
 
                         synchronized (NormalStage3_3_TextureView.this) {
+                            if (Thread.currentThread() != mGameThread) return;
                             // The first frame that finds the game running again after onPause
                             // clears mHomeSwitch. A later ball loss in checkWallCollision then
                             // resumes normally.
@@ -878,6 +887,7 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
             // game running. All four timers are built new because gameStop cancels the old ones,
             // and a cancelled Timer cannot be scheduled again.
             mIsRunnable = true;
+            mGameThread = gameThread;
             gameThread.start();
 
             // Runs once per second after a 1 s delay. Skill 3 drains 3 MP per tick, so a 60 MP bar
