@@ -2816,11 +2816,14 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
     }
 
     public void soundReset() { // 소리 리셋.
-        mSound.release();
-        mSound = null;
-
         // A fresh Sound is built on the activity context.
-        mSound = new Sound(this);
+        Sound newSound = new Sound(this);
+
+        synchronized (this) {
+            Sound oldSound = mSound;
+            mSound = newSound;
+            oldSound.release();
+        }
     }
 
     public void loadRewardedVideoAd() {
