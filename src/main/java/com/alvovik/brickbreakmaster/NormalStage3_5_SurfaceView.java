@@ -1086,7 +1086,9 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
                         if (arrow.getItemState_ArrowFire() == false) {
                             arrow.setItemState_ArrowFire(true);
                             arrow.setXY((mPadRight - mPadLeft) / 2 + mPadLeft, mPadTop - mBallRadius * 3);
-                            if (mSound != null) mSound.arrowFireSound(mSoundEffect);
+                            synchronized (NormalStage3_5_SurfaceView.this) {
+                                if (mSound != null) mSound.arrowFireSound(mSoundEffect);
+                            }
                             break;
                         }
                     }
@@ -2000,8 +2002,10 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
 
         //패드에 닿을때 깨지는 파편
         public void boom2_2(float x, float y) {
-            if (mSound != null) {
-                mSound.padHitSound(mSoundEffect);
+            synchronized (NormalStage3_5_SurfaceView.this) {
+                if (mSound != null) {
+                    mSound.padHitSound(mSoundEffect);
+                }
             }
 
             for (Boom2 boom : mBoom3) {
@@ -2923,10 +2927,10 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
         mSound = null;
     }
 
-    public void soundReset() {
-        mSound.release();
-        mSound = null;
+    public synchronized void soundReset() {
+        Sound oldSound = mSound;
         mSound = new Sound(this);
+        oldSound.release();
     }
 
     public void loadRewardedVideoAd() {
