@@ -118,6 +118,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
      * checkWallCollision, and each side must see the other's writes.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
 
     private Canvas mCanvas;
 
@@ -542,6 +543,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
      * this.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -612,7 +614,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
         public void gameStart() {
             mGameStopSwitch=false;
             mIsRunnable =true;
-            new Thread(new Runnable() {
+            mGameThread = new Thread(new Runnable() {
                 int index = 1;
                 public void run() {
                     // The render loop and all timers begin one second after gameStart.
@@ -622,6 +624,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                         long startTime = System.currentTimeMillis();
 
                         synchronized (HardStage2_5_SurfaceView.this) {
+                            if (Thread.currentThread() != mGameThread) break;
                             // 홈에서 돌아온 경우는 계속, 멈춘 상태면 스레드 종료
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch=false;
@@ -639,7 +642,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                             // While the stage number shows, only it is posted and the rest of the
                             // frame is skipped, again without the frame sleep.
                             if(mStageNumberShowSwitch)stageNumberShow();
-                            if(mStageNumberShowSwitch) {
+                            if(mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
                             // mBlockCount doubles as a ready flag. It becomes 20 on the first game
@@ -762,7 +765,8 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                         }
                     }
                 }
-            }).start();
+            });
+            mGameThread.start();
 
             mTask = new TimerTask() {
                 @Override
@@ -770,7 +774,12 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                     // This check comes before the drain. With MP at 2, a tick drains it to -1, and
                     // the next tick turns skill 3 off and repositions each Skill3 by its index.
                     if(mSkill3_Switch&&mMP<=0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch=false;
                         for(int i=0;i<mSkill3.length;i++) {
                             mSkill3[i].setSwitch(mSkill3_Switch);
@@ -782,7 +791,12 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                     // is under the bar's max, blocks are ready and skill 3 is off.
                     if(mSkillState&&mMP<mMP_Bar.getMax()&&mBlockCount==20) {
                         if(!mSkill3_Switch)mMP=mMP+mMP_Plus;
-                        if(mMP>=mMP_Bar.getMax()&&!mSkill3_Switch)mSkillUse.setAlpha(1f);
+                        if(mMP>=mMP_Bar.getMax()&&!mSkill3_Switch)runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(1f);
+                            }
+                        });
                     }
 
                     // The labels show the values from before this tick's countdown.
@@ -1971,6 +1985,16 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each item is active while its timer is at least 1. The flag in mItemState makes the show
          * and apply steps run once when an item starts and the hide and undo steps run once when
@@ -1979,8 +2003,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if(mItemTimer_Meteor >= 1) {
                 if(!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
                     // Meteor raises the item percent to 300. When it ends, the value is read back
                     // from the "Item Percent" preference, which is 70 if it was never saved.
                     mItemPercent = 300;
@@ -1989,8 +2012,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if(mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1999,8 +2021,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
 
             if(mItemTimer_SizeUp >= 1) {
                 if(!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
                     // The radius is always set from the base mBallRadius, never from the current
                     // radius, so repeated starts cannot stack. For example, 10 becomes 30 and then
                     // returns to 10.
@@ -2010,8 +2031,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if(mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2023,8 +2043,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                     // Every one of the 50 slots must hold an object, because these loops do not
                     // skip nulls.
                     for(ItemDraw item : mItemDraw) item.setSpeedXY(mBallRadius, mBallRadius);
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
                     mItemState.setItemState_Magnet(true);
                 }
                 for(ItemDraw item : mItemDraw) {
@@ -2062,8 +2081,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                     // When the magnet ends, all items are reset to the plain falling speed,
                     // including items that are not drawn.
                     for(ItemDraw item : mItemDraw) item.setSpeedXY(0, mBallRadius /3);
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2074,8 +2092,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                     // side. With half width 40, the pad spans 240 instead of 80.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2085,22 +2102,19 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                     // item ends.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if(mItemTimer_ArrowFire >= 1) {
                 if(!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if(mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2877,7 +2891,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
     /**
      * Replaces the current Sound with a fresh one built on the activity context.
      */
-    public void soundReset() {
+    public synchronized void soundReset() {
 
         // 사운드풀 해제
         mSound.release();
