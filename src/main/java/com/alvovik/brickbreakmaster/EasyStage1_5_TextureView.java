@@ -527,6 +527,7 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
      * music and start the next screen first.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -1109,7 +1110,12 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                         // Skill 3 ends once MP is used up. The four objects go back to their start
                         // spots and stop.
                         if (mMP <= 0) {
-                            mSkillUse.setAlpha(0.5f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(0.5f);
+                                }
+                            });
                             mSkill3_Switch = false;
                             for (int i = 0; i < mSkill3.length; i++) {
                                 mSkill3[i].setSwitch(false);
@@ -1133,7 +1139,12 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                             }
                             if (mMP >= mMP_Bar.getMax()) {
                                 if (!mSkill3_Switch) {
-                                    mSkillUse.setAlpha(1.0f);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mSkillUse.setAlpha(1.0f);
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -2150,14 +2161,22 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                 }
             }
         }
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
         public void itemState_ShowAndApply() {
             // 유성. (무적 모드.)
             if (mItemTimer_Meteor >= 1) {
                 // Each effect switches only on a change of state, with ItemState holding the
                 // current one, so setup and teardown run once per activation.
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
                     // Meteor widens the drop roll to 300. It is restored from the saved setting,
                     // not from the value before.
                     mItemPercent = 300;
@@ -2166,8 +2185,7 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2176,8 +2194,7 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
             // 공 크기 UP.
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
                     // Size-up triples the base mBallRadius and always restores to the base, so
                     // stacking pickups only extends the time.
                     mBall.setRadius(mBallRadius * 3);
@@ -2186,8 +2203,7 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2199,8 +2215,7 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw itemLoop : mItemDraw) {
                         itemLoop.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true);
                 }
                 // The magnet steers every falling item toward the pad at r per frame on each axis.
@@ -2231,8 +2246,7 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw itemLoop : mItemDraw) {
                         itemLoop.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2243,8 +2257,7 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                     // becomes 1296 px on a 1080 px screen, wider than the screen.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2253,22 +2266,19 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                     // lets touch move it vertically.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
                     mPadBasicTop = mPadBasicTopBackup; mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             // Arrow Fire
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2403,8 +2413,8 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
 
         /**
          * Builds every game object for the given surface size and throws away the current ones,
-         * including block progress. It runs from both surface callbacks and from the frame loop
-         * when nothing is built yet.
+         * including block progress. It runs from the surface callbacks on the first availability or
+         * a new size, and from the frame loop when nothing is built yet.
          */
         public void readyObject(int width, int height) {
             mObjectList = new ArrayList<>();
@@ -2705,23 +2715,30 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
             // The size is stored before the objects are built, since the frame loop and getBlock
             // use it.
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (EasyStage1_5_TextureView.this) {
+                    readyObject(width, height);
+                }
+            }
         }
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (EasyStage1_5_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             // Returning true lets the view release the SurfaceTexture. Nothing may be drawn to it
             // afterwards.
-            synchronized (this) {
+            synchronized (EasyStage1_5_TextureView.this) {
                 return true;
             }
         }
