@@ -151,6 +151,7 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
      * Volatile because the game thread reads it while other threads write it.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
 
     //블럭 설정
     private float mBlockWidth, mBlockHeight;
@@ -392,6 +393,7 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
      * Ends the whole process, not just this activity, so nothing from this stage survives.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc(); // 가비지 컬렉션, 메모리 정리!
         System.runFinalization();
         finish();
@@ -705,6 +707,7 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
                         long time = System.currentTimeMillis();
 
                         synchronized(HardStage1_1_SurfaceView.this){
+                            if (Thread.currentThread() != mGameThread) break;
                             // A pending home request is cleared while running. Whenever
                             // mIsRunnable is false, the loop ends whatever mHomeSwitch holds.
                             if(mIsRunnable && mHomeSwitch) {
@@ -733,7 +736,7 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
                             }
 
                             // while the stage number is shown the rest of the frame is skipped
-                            if(mStageNumberShowSwitch) {
+                            if(mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
 
@@ -937,6 +940,7 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
             });
             // Set before start so the loop's first check does not end the thread.
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
             mTask = new TimerTask() {
@@ -947,7 +951,12 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
                     // Skill3 object is then reset to its indexed position.
                     if(mSkill3_Switch) {
                         if(mMP <= 0) {
-                            mSkillUse.setAlpha(0.5f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(0.5f);
+                                }
+                            });
 
                             mSkill3_Switch = false;
 
@@ -971,7 +980,12 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
                             }
 
                             if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                mSkillUse.setAlpha(1f);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1f);
+                                    }
+                                });
                             }
                         }
                     }
@@ -2461,20 +2475,28 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         public void itemState_ShowAndApply(){
             // 운석 아이템 상태적용
             if(mItemTimer_Meteor >= 1){
                 if(!mItemState.getItemState_Meteor()){
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
                 }
             }else{
                 if(mItemState.getItemState_Meteor()){
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     // The drop rate goes back to the stored "Item Percent", or 70 if none is
                     // saved, rather than to its value before the 300 override.
                     mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2486,16 +2508,14 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
             // 크기증가 아이템 상태적용
             if(mItemTimer_SizeUp >= 1){
                 if(!mItemState.getItemState_SizeUp()){
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     mBall.setRadius(mBallRadius*3f);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             }else{
                 if(mItemState.getItemState_SizeUp()){
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2510,8 +2530,7 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
                     for(ItemDraw id : mItemDraw){
                         id.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
                 for(ItemDraw id : mItemDraw){
@@ -2549,8 +2568,7 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
                     for(ItemDraw id : mItemDraw){
                         id.setSpeedXY(0f, mBallRadius/3f);
                     }
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2562,8 +2580,7 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
                     // x-150 to x+150, 300 wide instead of 100.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth*3f, mPad.getX() + mPadHalfWidth*3f, 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             }else{
@@ -2573,8 +2590,7 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
                     // left as they are.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
@@ -2582,14 +2598,12 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
             // 패드작살 아이템 상태적용
             if(mItemTimer_ArrowFire >= 1){
                 if(!mItemState.getItemState_ArrowFire()){
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else{
                 if(mItemState.getItemState_ArrowFire()){
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
