@@ -317,6 +317,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
      */
     //실행중?
     private volatile boolean mIsRunnable;    // 스레드 구동 시키기 위해 쓰는 것
+    private volatile Thread mGameThread;
 
     /**
      * Game loop pause in milliseconds; 16 ms gives about 1000 / 16 = 62.5 iterations per second.
@@ -619,6 +620,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
     }
 
     public void activityEnd() {   /* 응용프로그램을 완전히 종료한다. */
+        mEditor.putInt("Coin", mCoin).commit();
         //시스템 가비지 수집
         System.gc();
         System.runFinalization();
@@ -879,7 +881,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
     /**
      * Swaps in a fresh Sound tied to this activity in place of the released one.
      */
-    public void soundReset()
+    public synchronized void soundReset()
     {
         mSound.release();
         mSound = null;
@@ -1075,6 +1077,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                         long beginTime = System.currentTimeMillis();
                         // 게임멈추기 구현 ///////////////////////////////////////
                         synchronized (EasyBossStage1_SurfaceView.this) {
+                            if (Thread.currentThread() != mGameThread) break;
                             // A home return while running only clears the flag. Whenever
                             // mIsRunnable is false the loop exits, whatever mHomeSwitch holds, and
                             // the thread ends.
@@ -1188,6 +1191,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                 }
             });
             // Set before start(), so the first loop pass does not see a stopped game.
+            mGameThread = mThread;
             mIsRunnable = true;
             mThread.start();
 
@@ -1199,7 +1203,12 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                     // Skill 3 ends when MP runs out: the button is dimmed and every Skill3 is
                     // switched off and reset to its own index.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUseButton.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUseButton.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1218,7 +1227,12 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                             mMP = mMP + mMP_Plus;
                         if (mMP >= mMP_Bar.getMax()) {
                             if (!mSkill3_Switch)
-                                mSkillUseButton.setAlpha(1.0f);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUseButton.setAlpha(1.0f);
+                                    }
+                                });
                         }
                     }
 
@@ -2589,6 +2603,16 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect is set up or torn down only on a transition. The ItemState flag stops the
          * setup from repeating every frame while a timer stays at or above 1, or the teardown
@@ -2597,8 +2621,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
 
                     // While Meteor is active the item percent is 300. On expiry it is reloaded
                     // from "Item Percent" in the preferences, defaulting to 70.
@@ -2608,8 +2631,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
@@ -2619,8 +2641,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
 
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
@@ -2628,8 +2649,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
 
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
@@ -2646,8 +2666,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                         el.setSpeedXY(mBallRadius,mBallRadius);
                     }
 
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2687,8 +2706,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                         el.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2700,8 +2718,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2712,22 +2729,19 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
