@@ -644,6 +644,7 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
 
     //액티비티와 앱 프로세스를 종료한다
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc(); //쓰레기 컬렉션
         System.runFinalization(); //액티비티 파이널 라이징
         finish(); //현재액티비티 끝낸다
@@ -1029,7 +1030,7 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
                             if (mStageNumberShowSwitch) {
                                 stageNumberShow();
                             }
-                            if (mStageNumberShowSwitch) {
+                            if (mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
 
@@ -1248,7 +1249,12 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
                     // MP at or below zero ends skill 3, dims the skill button and puts every skill
                     // 3 object back to its index position.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1270,7 +1276,12 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
                             }
                             if (mMP >= mMP_Bar.getMax()) {
                                 if (!mSkill3_Switch) {
-                                    mSkillUse.setAlpha(1.0f);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mSkillUse.setAlpha(1.0f);
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -2659,6 +2670,16 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /* 아이템 활용 */
         public void itemState_ShowAndApply() {
 
@@ -2669,8 +2690,7 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
                 // 아이템이 활용중일 때
                 if (!mItemState.getItemState_Meteor()) {
                     // 처음에 아이템을 먹었을 때 실행
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
@@ -2678,8 +2698,7 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
             } else {
                 // 아이템 타이머가 종료일 때
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     // Meteor raises the item percent to 300 while active; on expiry it is reloaded
                     // from preferences, falling back to 70 if no value is stored.
                     mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2691,16 +2710,14 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2715,8 +2732,7 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
                         c.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2762,8 +2778,7 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
                         c.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2774,8 +2789,7 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
                     // centre, e.g. centre 300 and half width 50 gives 150 to 450.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2785,22 +2799,19 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4f);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
