@@ -134,6 +134,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
      * Volatile because it is written here and read by the drawing thread.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
 
     private Button mSkillUse, mPreviousStageButton, mHomeButton, mNextStageButton;
 
@@ -597,6 +598,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
 
     //남아있는 액티비티 및 프로세스 강제 종료 메소드
     public void activityEnd(){
+        mEditor.putInt("Coin", mCoin).commit();
         //쓰레기 수집기 실행
         System.gc();
 
@@ -804,6 +806,11 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
                         // activity's monitor.
                         synchronized (EasyStage1_5_SurfaceView.this) {
 
+                            // A loop replaced by a later gameStart ends here.
+                            if (Thread.currentThread() != mGameThread) {
+                                break;
+                            }
+
                             // The loop runs only while mIsRunnable is true. A pending mHomeSwitch
                             // is consumed here, and the thread exits as soon as mIsRunnable is
                             // false, whatever mHomeSwitch holds.
@@ -832,7 +839,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
                             }
 
                             // 스테이지 번호 표시 중에는 이번 프레임의 나머지를 건너뜁니다.
-                            if (mStageNumberShowSwitch) {
+                            if (mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
 
@@ -997,6 +1004,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
             });
             // The flag is set before the thread starts so its first loop check passes.
             mIsRunnable = true;
+            mGameThread = mainGameThread;
             mainGameThread.start();
 
             mTask = new TimerTask() {
@@ -1006,7 +1014,12 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
                     // Skill 3 drains 3 MP per second. When MP reaches 0 it switches off, the skill
                     // button is dimmed, and each Skill3 object is reset by its index.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -1028,7 +1041,12 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
                         }
 
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            mSkillUse.setAlpha(1.0f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1.0f);
+                                }
+                            });
                         }
                     }
 
@@ -2051,6 +2069,16 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         public void itemState_ShowAndApply() {
             // Shows or hides each item's indicator and applies or reverts its effect according to its timer.
             // for Meteor item.
@@ -2060,8 +2088,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
                 // positive. The else-if reverts it once, when the timer reaches 0.
                 if (!mItemState.getItemState_Meteor()) {
 
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
@@ -2071,8 +2098,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
             } else if (mItemState.getItemState_Meteor()) {
 
 
-                mItemImage_Meteor.setAlpha(0f);
-                mItemText_Meteor.setAlpha(0f);
+                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                 // The rate returns to the saved preference, or 70 if none is stored, rather than
                 // to a fixed value.
                 mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2085,8 +2111,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
 
                 if (!mItemState.getItemState_SizeUp()) {
 
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     // Reverting sets the radius back to mBallRadius, not the current radius
                     // divided by 3, so repeated pickups cannot drift it.
                     mBall.setRadius(mBallRadius * 3);
@@ -2098,8 +2123,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
             } else if (mItemState.getItemState_SizeUp()) {
 
 
-                mItemImage_SizeUp.setAlpha(0f);
-                mItemText_SizeUp.setAlpha(0f);
+                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
                 mItemState.setItemState_SizeUp(false);
@@ -2114,8 +2138,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw v : mItemDraw)
                         v.setSpeedXY(mBallRadius, mBallRadius);
 
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
 
                 }
@@ -2151,8 +2174,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
                 // When the magnet ends, items fall straight down at a third of the ball radius.
                 for (ItemDraw item_draw : mItemDraw)
                     item_draw.setSpeedXY(0f, mBallRadius / 3);
-                mItemImage_Magnet.setAlpha(0f);
-                mItemText_Magnet.setAlpha(0f);
+                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                 mItemState.setItemState_Magnet(false);
 
             }
@@ -2165,8 +2187,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
                     // 40 at x 200 gives 80 to 320.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
 
                 }
@@ -2177,8 +2198,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
                 // Restores the base top and bottom saved before the item.
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
-                mItemImage_LengthUp.setAlpha(0f);
-                mItemText_LengthUp.setAlpha(0f);
+                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                 mItemState.setItemState_LengthUp(false);
 
             }
@@ -2187,16 +2207,14 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
 
                 if (!mItemState.getItemState_ArrowFire()) {
 
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
 
                 }
 
             } else if (mItemState.getItemState_ArrowFire()) {
 
-                mItemImage_ArrowFire.setAlpha(0f);
-                mItemText_ArrowFire.setAlpha(0f);
+                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                 mItemState.setItemState_ArrowFire(false);
 
             }
@@ -2968,7 +2986,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
     }
 
     //Easy Stage 1. 사운드풀 리셋
-    public void soundReset(){
+    public synchronized void soundReset(){
         mSound.release();
         mSound = null;
 
