@@ -547,6 +547,7 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
      * this.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -960,8 +961,8 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                             }
 
                             // While the stage number is shown, the rest of the frame and the sleep
-                            // are skipped.
-                            if (mStageNumberShowSwitch) {
+                            // are skipped, and so is a frame whose canvas could not be relocked.
+                            if (mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
 
@@ -1145,7 +1146,12 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                     // tick. For example, with 2 MP it drops to -1, and the next tick turns skill 3
                     // off and resets its objects.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1167,7 +1173,12 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                                     mMP = mMP + mMP_Plus;
                                 }
                                 if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                    mSkillUse.setAlpha(1f);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mSkillUse.setAlpha(1f);
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -2310,6 +2321,16 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
 
 //    1. 게임 루틴//////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         //아이템 발동 판정
         public void itemState_ShowAndApply() {
             //메테오: 사용 시작 시 아이템 확률 증가, 종료 시 저장된 값으로 복구
@@ -2317,16 +2338,14 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                 // Runs only on the switch into the active state, so the setup happens once per
                 // activation and not on every frame while the timer is at 1 or more.
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
                     // Restores the saved drop rate, or 70 when no value is stored. Any other
                     // change made to mItemPercent while the meteor is active is overwritten here.
                     mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2337,8 +2356,7 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
             //공의 크기 증가
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
                     // The radius is always set from the base mBallRadius, both here and on
                     // restore, so repeated activations never compound the size.
                     mBall.setRadius(mBallRadius * 3);
@@ -2347,8 +2365,7 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2363,8 +2380,7 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                     for (ItemDraw items : mItemDraw) {
                         items.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
                     mItemState.setItemState_Magnet(true);
                 }
                 //아이템의 이동 계산
@@ -2393,8 +2409,7 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                         // ball radius.
                         items.setSpeedXY(0, (float) mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2405,8 +2420,7 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                     // times its normal width. A half-width of 50 gives 300 instead of 100.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2414,22 +2428,19 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             //조준선 발사 아이템
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
