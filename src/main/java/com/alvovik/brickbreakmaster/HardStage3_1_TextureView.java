@@ -343,7 +343,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                             if (mStageNumberShowSwitch == true) {
                                 stageNumberShow();
                             }
-                            if (mStageNumberShowSwitch == true) continue;
+                            if ((mStageNumberShowSwitch == true) || (mCanvas == null)) continue;
 
                             // mBlockCount starts at 0 and acts as a one-way reveal counter. Each
                             // running frame draws one more list entry until the counter reaches 1
@@ -512,7 +512,12 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                     // their starting places.
                     if (mSkill3_Switch == true) {
                         if (mMP <= 0) {
-                            mSkillUse.setAlpha(0.5f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(0.5f);
+                                }
+                            });
                             mSkill3_Switch = false;
 
                             for (int i = 0; i < mSkill3.length; i++) {
@@ -533,7 +538,12 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                         } else {
                             if (mSkill3_Switch == false) mMP += mMP_Plus;
                             if ((mMP >= mMP_Bar.getMax()) && (mSkill3_Switch == false))
-                                mSkillUse.setAlpha(1.f);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1.f);
+                                    }
+                                });
                         }
                     }
 
@@ -1554,6 +1564,16 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
             }
         }//checkItemCollision
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect switches on or off only at the edge where its timer crosses zero, tracked by
          * mItemState. Its setup therefore runs once per activation and not every frame.
@@ -1561,8 +1581,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (mItemState.getItemState_Meteor() == false) {
-                    mItemImage_Meteor.setAlpha(1.f);
-                    mItemText_Meteor.setAlpha(1.f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.f);
                     // Meteor raises mItemPercent to 300, which lowers the drop rates (see
                     // setItemPercent). The stored value is restored when the effect ends.
                     mItemPercent = 300;
@@ -1571,8 +1590,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor() == true) {
-                    mItemImage_Meteor.setAlpha(0.f);
-                    mItemText_Meteor.setAlpha(0.f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.f);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);//복구
                     mBall.setItemState_Meteor(false);
@@ -1582,8 +1600,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
 
             if (mItemTimer_SizeUp >= 1) {
                 if (mItemState.getItemState_SizeUp() == false) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
 
                     // SizeUp draws the ball at three times mBallRadius. mBallRadius itself stays
                     // the base size that every other measure uses.
@@ -1593,8 +1610,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp() == true) {
-                    mItemImage_SizeUp.setAlpha(0.f);
-                    mItemText_SizeUp.setAlpha(0.f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.f);
 
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
@@ -1610,8 +1626,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw i : mItemDraw) {
                         i.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true);
                 }
                 for (ItemDraw i : mItemDraw) {
@@ -1647,8 +1662,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw i : mItemDraw) {
                         i.setSpeedXY(0.f, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1660,8 +1674,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                     // wide, wider than the screen.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3.f), mPad.getX() + (mPadHalfWidth * 3.f), 12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -1672,22 +1685,19 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (mItemState.getItemState_ArrowFire() == false) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire() == true) {
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2118,22 +2128,29 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
             // The real surface size replaces the size read from the preferences in onCreate.
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (HardStage3_1_TextureView.this) {
+                    readyObject(width, height);
+                }
+            }
         }
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (HardStage3_1_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             // Returning true lets TextureView release the SurfaceTexture itself.
-            synchronized (this) {
+            synchronized (HardStage3_1_TextureView.this) {
                 return true;
             }
         }
@@ -2277,6 +2294,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
      * Ends this screen and the process. Every caller starts its next activity before calling this.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         this.finish();
