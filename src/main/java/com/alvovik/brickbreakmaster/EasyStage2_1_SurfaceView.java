@@ -175,6 +175,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
      * Read and written from different threads, so changes must be visible without locking.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private boolean mFirstRunSwitch = true;
     private boolean mGameStopSwitch;
     private boolean mDeathOrGameOverSwitch;
@@ -566,6 +567,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
      * before calling this.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -816,7 +818,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
     }
 
     // 소리 Release ~ 초기화
-    public void soundReset() {
+    public synchronized void soundReset() {
 
         mSound.release();
         mSound = null;
@@ -991,9 +993,13 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                         // The whole frame runs while holding the activity's lock. The pacing sleep
                         // stays outside it so other threads can take the lock between frames.
                         synchronized (EasyStage2_1_SurfaceView.this) {
-                            // Only a cleared mIsRunnable ends the loop; the second test reduces to
-                            // that. A pending home request while running is just consumed and the
-                            // frame goes on.
+                            // A loop replaced by a later gameStart ends here.
+                            if (Thread.currentThread() != mGameThread) {
+                                break;
+                            }
+                            // Otherwise only a cleared mIsRunnable ends the loop; the second test
+                            // reduces to that. A pending home request while running is just
+                            // consumed and the frame goes on.
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
                             } else if (mIsRunnable != true && mHomeSwitch ||
@@ -1012,7 +1018,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                                 stageNumberShow();
                             }
                             // While the stage number is shown, the loop restarts without waiting
-                            if (mStageNumberShowSwitch) continue;
+                            if (mStageNumberShowSwitch || mCanvas == null) continue;
                             // Entrance animation: each frame reveals 9 more blocks until all 108
                             // are shown, which takes 12 frames. mBlockCount must start at a
                             // multiple of 9 no greater than 108, or it never equals 108 exactly.
@@ -1159,6 +1165,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
             });
             // This is set before start so the loop's first check does not break out.
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
             mTask = new TimerTask() {
@@ -1168,7 +1175,12 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                     // the skill is switched off and every Skill3 object is reset to its slot
                     // index.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1186,7 +1198,12 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                             mMP += mMP_Plus;
                         }
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            mSkillUse.setAlpha(1f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1f);
+                                }
+                            });
                         }
                     }
                     runOnUiThread(new Runnable() {
@@ -2179,6 +2196,16 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each item acts once on a state change. While its timer is >= 1 the item is applied once;
          * when the timer reaches 0 it is undone once. The ItemState flags stop repeats every
@@ -2187,8 +2214,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply(){
             if (mItemTimer_Meteor >= 1){
                 if(!mItemState.getItemState_Meteor()){
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // Meteor sets the percent to 300. On expiry it is reloaded from the "Item
                     // Percent" preference, default 70.
                     mItemPercent = 300;
@@ -2196,8 +2222,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                     mItemState.setItemState_Meteor(true);
                 }
             }else if(mItemState.getItemState_Meteor()){
-                mItemImage_Meteor.setAlpha(0f);
-                mItemText_Meteor.setAlpha(0f);
+                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                 mItemPercent = mSP.getInt("Item Percent", 70);
                 mBall.setItemState_Meteor(false);
                 mItemState.setItemState_Meteor(false);
@@ -2205,8 +2230,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
 
             if (mItemTimer_SizeUp >= 1){
                 if(!mItemState.getItemState_SizeUp()){
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     // Scaled from the base radius, not the current one, so the size never
                     // compounds. Restoring sets the base radius back.
                     mBall.setRadius(mBallRadius *3);
@@ -2214,8 +2238,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                     mItemState.setItemState_SizeUp(true);
                 }
             }else if(mItemState.getItemState_SizeUp()){
-                mItemImage_SizeUp.setAlpha(0f);
-                mItemText_SizeUp.setAlpha(0f);
+                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
                 mItemState.setItemState_SizeUp(false);
@@ -2226,8 +2249,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw item : mItemDraw) {
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2265,8 +2287,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                 for (ItemDraw item : mItemDraw){
                     item.setSpeedXY(0, mBallRadius / 3);
                 }
-                mItemImage_Magnet.setAlpha(0f);
-                mItemText_Magnet.setAlpha(0f);
+                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                 mItemState.setItemState_Magnet(false);
             }
 
@@ -2276,8 +2297,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                     // spans x-150 to x+150.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             }else if(mItemState.getItemState_LengthUp()){
@@ -2285,19 +2305,16 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                 // Restores the basic top and bottom from their backups.
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
-                mItemImage_LengthUp.setAlpha(0f);
-                mItemText_LengthUp.setAlpha(0f);
+                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                 mItemState.setItemState_LengthUp(false);
             }
             if (mItemTimer_ArrowFire >= 1){
                 if(!mItemState.getItemState_ArrowFire()){
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else if(mItemState.getItemState_ArrowFire()){
-                mItemImage_ArrowFire.setAlpha(0f);
-                mItemText_ArrowFire.setAlpha(0f);
+                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                 mItemState.setItemState_ArrowFire(false);
             }
         }
