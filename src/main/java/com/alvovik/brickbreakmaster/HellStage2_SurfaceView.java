@@ -88,6 +88,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
      * Volatile so a change made on one thread is seen by the dialogs on the UI thread.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private int mSleepTime = 16;
     private int mCount;
     private int mPadY_Location;
@@ -502,6 +503,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
      * Ends the activity and kills the app process, so any state not yet saved is lost.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -585,8 +587,10 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                     while (true) {
                         long startTime = System.currentTimeMillis();
                         // Each frame's state updates and drawing run while holding the activity's
-                        // lock. The timer tasks below do not take this lock.
+                        // lock. Of the timer tasks below, only the sound reset and the arrow
+                        // sound take this lock.
                         synchronized (HellStage2_SurfaceView.this) {
+                            if (Thread.currentThread() != mGameThread) return;
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch=false;
                             }
@@ -679,6 +683,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
             // This is set before the thread starts so that the first pass of the loop does not
             // return at once.
             mIsRunnable=true;
+            mGameThread = mThread;
             mThread.start();
             mTask = new TimerTask() {
                 @Override
@@ -686,7 +691,12 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                     // When skill 3 runs out of MP, the button is dimmed and each Skill3 is
                     // switched off and reset to its slot k.
                     if(mSkill3_Switch && mMP<=0){
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch=false;
                         for (int k=0;k<mSkill3.length;k++){
                             mSkill3[k].setSwitch(false);
@@ -704,7 +714,12 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                             mMP += mMP_Plus;
                             if(mMP>=mMP_Bar.getMax()){
                                 if(!mSkill3_Switch)
-                                    mSkillUse.setAlpha(1.0f);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mSkillUse.setAlpha(1.0f);
+                                        }
+                                    });
                             }
                         }
                     }
@@ -764,8 +779,10 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                             if (!arrow.getItemState_ArrowFire()) {
                                 arrow.setItemState_ArrowFire(true);
                                 arrow.setXY((mPadRight - mPadLeft) / 2 + mPadLeft, mPadTop - mBallRadius * 3);
-                                if(mSound!=null)
-                                    mSound.arrowFireSound(mSoundEffect);
+                                synchronized (HellStage2_SurfaceView.this) {
+                                    if(mSound!=null)
+                                        mSound.arrowFireSound(mSoundEffect);
+                                }
                                 break;
                             }
                         }
@@ -2083,6 +2100,16 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect is applied or undone only when its timer crosses between 0 and 1 or more, as
          * tracked by mItemState. Calling this every frame therefore never reapplies an effect,
@@ -2092,8 +2119,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
             //광선
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha((float) 1.0);
-                    mItemText_Meteor.setAlpha((float) 1.0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, (float) 1.0);
                     // Meteor spreads the drop roll over 300, making power-ups rarer. On expiry,
                     // mItemPercent is reloaded from the "Item Percent" preference, defaulting to
                     // 70.
@@ -2103,8 +2129,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha((float) 0.0);
-                    mItemText_Meteor.setAlpha((float) 0.0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, (float) 0.0);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2113,16 +2138,14 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
             //크기
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha((float) 1.0);
-                    mItemText_SizeUp.setAlpha((float) 1.0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, (float) 1.0);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha((float) 0.0);
-                    mItemText_SizeUp.setAlpha((float) 0.0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, (float) 0.0);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2134,8 +2157,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha((float) 1.0);
-                    mItemText_Magnet.setAlpha((float) 1.0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, (float) 1.0);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Each frame, every drawn item moves toward the pad at mBallRadius per axis.
@@ -2170,8 +2192,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                         // no sideways drift.
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha((float) 0.0);
-                    mItemText_Magnet.setAlpha((float) 0.0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, (float) 0.0);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2182,8 +2203,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                     // example, with mPadHalfWidth 50 and centre x 400, the pad spans 250 to 550.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha((float) 1.0);
-                    mItemText_LengthUp.setAlpha((float) 1.0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, (float) 1.0);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2193,22 +2213,19 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha((float) 0.0);
-                    mItemText_LengthUp.setAlpha((float) 0.0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, (float) 0.0);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             //화살
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha((float) 1.0);
-                    mItemText_ArrowFire.setAlpha((float) 1.0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, (float) 1.0);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha((float) 0.0);
-                    mItemText_ArrowFire.setAlpha((float) 0.0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, (float) 0.0);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2958,7 +2975,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
         mSound = null;
     }
 
-    public void soundReset(){
+    public synchronized void soundReset(){
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
