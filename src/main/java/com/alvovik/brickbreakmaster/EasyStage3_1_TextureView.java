@@ -100,6 +100,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
     private boolean mReadyObjectCheck = false;
     private boolean mGameStopSwitch;
     private boolean mHomeSwitch;
+    private volatile Thread mGameThread;
     private RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     private RelativeLayout mScreen;
     private final int mCoinRevivalPrice = 200;
@@ -406,6 +407,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
      * Ends the whole process, not just this activity.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -807,6 +809,10 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
 
                         synchronized (EasyStage3_1_TextureView.this) {
 
+                            if (Thread.currentThread() != mGameThread) {
+                                break;
+                            }
+
                             // The loop ends whenever mIsRunnable is false, whatever mHomeSwitch
                             // holds. gameStop, game over and the death pause all end or pause it
                             // that way. A run that starts while mHomeSwitch is still set from
@@ -1014,6 +1020,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
             // between.
             mIsRunnable = true;
 
+            mGameThread = mThread;
             mThread.start();
 
             // Runs once per second on the timer thread. It drives MP and the power-up countdowns,
@@ -1027,7 +1034,12 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
                     // the next tick ends the skill.
                     if (mSkill3_Switch && mMP <= 0) {
 
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -1048,7 +1060,12 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
                             mMP = mMP + mMP_Plus;
 
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            mSkillUse.setAlpha(1f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1f);
+                                }
+                            });
                         }
                     }
 
@@ -1619,9 +1636,13 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
         public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
             // Size comes from the surface, not the display, and readyObject needs the views
             // already laid out for the pad height.
+            boolean sizeChanged = i != mScreenWidth || i1 != mScreenHeight;
             mScreenWidth = i;
             mScreenHeight = i1;
-            readyObject(mScreenWidth, mScreenHeight);
+            synchronized (EasyStage3_1_TextureView.this) {
+                if (!mReadyObjectCheck || sizeChanged)
+                    readyObject(mScreenWidth, mScreenHeight);
+            }
         }
 
         @Override
@@ -1629,12 +1650,14 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
             // A size change rebuilds every object, so stage progress on screen restarts.
             mScreenWidth = i;
             mScreenHeight = i1;
-            readyObject(mScreenWidth, mScreenHeight);
+            synchronized (EasyStage3_1_TextureView.this) {
+                readyObject(mScreenWidth, mScreenHeight);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-            synchronized (this) {
+            synchronized (EasyStage3_1_TextureView.this) {
                 return true;
             }
         }
@@ -1956,8 +1979,9 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
             // inside the screen and the y term picks the row. The int casts truncate toward zero,
             // so a point up to one block height above the screen still lands in row 0. Example:
             // height 2340 gives mBlockHeight 334, so y = 700 maps to row 2, and y = 1100 maps to
-            // 3, which the bound below rejects.
-            int mBlockIndex = (int) (x / mBlockWidth) + (int) (y / mBlockHeight);
+            // 3, which the bound below rejects. The x term is scaled by BLOCK_COUNT, so x >= width
+            // lands past the last block and is refused too.
+            int mBlockIndex = (int) (x / mBlockWidth) * BLOCK_COUNT + (int) (y / mBlockHeight);
 
             // The index goes straight into mObjectList. This works only because readyObject adds
             // the BLOCK_COUNT blocks at the front of that list. Keeping the index below
@@ -2304,6 +2328,16 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Effects are applied and removed on state changes only. The ItemState flags stop them
          * from being reapplied every frame.
@@ -2312,8 +2346,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
 
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // Meteor raises the roll range to 300, which makes drops rarer. The stored
                     // rate is restored when it ends.
                     mItemPercent = 300;
@@ -2322,8 +2355,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2331,8 +2363,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     // The radius is set from mBallRadius, so stacking size-up never grows the ball
                     // past three times.
                     mBall.setRadius(mBallRadius * 3);
@@ -2341,8 +2372,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2353,8 +2383,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw temp : mItemDraw) {
                         temp.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Under magnet, items head for the pad at one radius per frame on each axis and
@@ -2389,8 +2418,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw temp : mItemDraw) {
                         temp.setSpeedXY(0, mBallRadius / 3f);
                     }
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2403,8 +2431,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
 
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2417,21 +2444,18 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
