@@ -429,6 +429,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
      * SharedPreferences is lost.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -660,7 +661,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
     /**
      * Replaces the sound object with a fresh one bound to this activity.
      */
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
@@ -749,7 +750,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
                                 stageNumberShow();
                             }
 
-                            if (!mStageNumberShowSwitch) {
+                            if (!mStageNumberShowSwitch && mCanvas != null) {
 
                                 // 블록 수가 5가 아니면 효과음을 내고 블록 수를 5로 맞춘 뒤 블록을 그린다.
                                 if (mBlockCount != 5 && mIsRunnable) {
@@ -933,7 +934,12 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
                         // When MP runs out in the background, skill 3 is switched off and each
                         // Skill3 object is reset to its index position.
                         if (mMP <= 0) {
-                            mSkillUse.setAlpha(0.5f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(0.5f);
+                                }
+                            });
                             mSkill3_Switch = false;
 
                             for (int i = 0; i < mSkill3.length; i++) {
@@ -960,7 +966,12 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
 
                                 if (mMP >= mMP_Bar.getMax()) {
                                     if (!mSkill3_Switch) {
-                                        mSkillUse.setAlpha(1.0f);
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                mSkillUse.setAlpha(1.0f);
+                                            }
+                                        });
                                     }
                                 }
 
@@ -2012,6 +2023,16 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each item runs off its timer: a value of 1 or more means active. The effects are applied
          * or undone only when the stored flag in mItemState differs from the timer, so this runs
@@ -2020,8 +2041,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // While Meteor is active the item percent is forced to 300. When it ends, the
                     // value is reread from preferences, with 70 used if "Item Percent" was never
                     // saved.
@@ -2031,8 +2051,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2040,8 +2059,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     // The radius is set from the base value, not multiplied, so it never
                     // compounds. A base of 10 gives 30, and ending the item restores 10.
                     mBall.setRadius(mBallRadius * 3);
@@ -2050,8 +2068,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2064,8 +2081,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Pull every visible item toward the pad, snapping it once it is close enough
@@ -2094,8 +2110,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
                     // sideways drift and keeps only vertical motion.
                     for (ItemDraw itemDraw : mItemDraw)
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2105,8 +2120,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
                     // item sets it back to two half-widths around the same centre.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2115,21 +2129,18 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
                     // The base top and bottom are restored from their backups here.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
