@@ -458,6 +458,7 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
      * calling it.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.
                 gc();
         System.runFinalization();
@@ -696,9 +697,9 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
         mSound = null;
     }
 
-    public void soundReset() {
-        // Between release and the new Sound, mSound is null. Every sound call made from the loop
-        // or the timers checks for null because of this gap.
+    public synchronized void soundReset() {
+        // Between release and the new Sound, mSound is null. This holds the activity's monitor,
+        // like each loop frame, so the loop never sees the gap; the timers still check for null.
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
@@ -865,7 +866,7 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
                             // The switch is checked a second time because stageNumberShow clears
                             // it on its last step. That pass must go on into the game code with
                             // the canvas it has just locked, not skip the frame.
-                            if (mStageNumberShowSwitch) {
+                            if (mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
                             // The blocks are revealed one per frame, and the build sound plays
@@ -1049,7 +1050,12 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
                     // When skill 3 is running and MP has run out, the extra balls stop and return
                     // to their start slots.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1070,7 +1076,12 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
                             }
 
                             if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                mSkillUse.setAlpha(1f);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1f);
+                                    }
+                                });
                             }
                         }
                     }
@@ -2213,14 +2224,23 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         public void itemState_ShowAndApply() {
             // Each effect is applied once on the change from off to on and undone once on the
             // change back. mItemState records which side each effect is on, so the work is not
             // repeated every frame.
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
                     // Meteor raises the roll range to 300, so drops are rarer. On expiry the saved
                     // percentage is read again.
                     mItemPercent = 300;
@@ -2229,8 +2249,7 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2240,16 +2259,14 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2262,8 +2279,7 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
                     mItemState.setItemState_Magnet(true);
                 }
                 for (ItemDraw itemDraw : mItemDraw) {
@@ -2302,8 +2318,7 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(0, mBallRadius/3f);
                     }
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2316,8 +2331,7 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12f);
 
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2329,22 +2343,19 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
                     mPadBasicTop = mPadBasicTopBackup; // 패드 상하 위치 복원
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
