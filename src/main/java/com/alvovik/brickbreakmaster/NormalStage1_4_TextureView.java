@@ -69,6 +69,7 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
     private int mStageNumberShowCount;
     private RelativeLayout mScreen;
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private boolean mGameStopSwitch;
     private boolean mHomeSwitch;
     private Paint mPaint;
@@ -421,6 +422,7 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
      * System.exit ends the process here. Callers start the next activity before calling this.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -698,7 +700,7 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
 
         /**
          * Each call starts a new loop thread and new timers after a one-second delay. Callers
-         * check !mIsRunnable first so that only one loop runs.
+         * check !mIsRunnable first, and a loop replaced by a newer call ends at its next frame.
          */
         public void gameStart() {
             mGameStopSwitch = false;
@@ -724,6 +726,7 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
                         // paused meanwhile. Everything up to unlockCanvasAndPost runs under the
                         // activity's lock.
                         synchronized (NormalStage1_4_TextureView.this) {
+                            if (Thread.currentThread() != mGameThread) return;
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
                             } else if (!mIsRunnable && mHomeSwitch || !mIsRunnable && !mHomeSwitch) {
@@ -886,6 +889,7 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
 
             // mIsRunnable must be true before the thread reaches its first check, or the new loop
             // returns at once.
+            mGameThread = thread;
             mIsRunnable = true;
             thread.start();
 
@@ -898,7 +902,12 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
                     // Skill 3 ends once MP is spent; its objects are switched off and put back at
                     // their start points.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int index = 0; index < mSkill3.length; index++) {
                             mSkill3[index].setSwitch(false);
@@ -910,7 +919,12 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
 
                     if (mSkillState && mMP < mMP_Bar.getMax() && mBlockCount == BLOCK_COUNT) {
                         if (!mSkill3_Switch) mMP = mMP + mMP_Plus;
-                        if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) mSkillUse.setAlpha(1f);
+                        if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(1f);
+                            }
+                        });
                     }
 
                     runOnUiThread(new Runnable() {
@@ -1808,6 +1822,16 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect is applied once when its timer turns positive and undone once when it
          * reaches zero; mItemState records which effects are applied.
@@ -1815,8 +1839,7 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // Meteor raises the drop roll bound to 300, which means fewer drops. The
                     // preference value is restored when it ends.
                     mItemPercent = 300;
@@ -1825,8 +1848,7 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1835,16 +1857,14 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1856,8 +1876,7 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
                     // Under Magnet each item moves r px per frame toward the pad on each axis. It
                     // snaps onto the pad's x or y once within 3 radii on that axis.
                     for (ItemDraw draw : mItemDraw) draw.setSpeedXY(mBallRadius, mBallRadius);
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -1887,8 +1906,7 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
             } else {
                 if (mItemState.getItemState_Magnet()) {
                     for (ItemDraw draw : mItemDraw) draw.setSpeedXY(0, mBallRadius / 3);
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1898,8 +1916,7 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
                     // LengthUp triples the pad's width.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -1909,22 +1926,19 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
                     // LengthUp ends.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2306,9 +2320,14 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (NormalStage1_4_TextureView.this) {
+                    readyObject(width, height);
+                }
+            }
         }
 
         @Override
@@ -2317,13 +2336,15 @@ public class NormalStage1_4_TextureView extends AppCompatActivity implements met
             mScreenHeight = height;
             // A size change rebuilds every object, so block progress and object positions start
             // over.
-            readyObject(width, height);
+            synchronized (NormalStage1_4_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             // Returning true lets the TextureView release the surface texture itself.
-            synchronized (this) {
+            synchronized (NormalStage1_4_TextureView.this) {
                 return true;
             }
         }
