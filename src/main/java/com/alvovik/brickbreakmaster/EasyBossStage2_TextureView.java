@@ -76,6 +76,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
      * volatile so a change made on one thread is seen by the others.
      */
     private volatile boolean mIsRunnable;//스레드 주기가 진행될지 판단
+    private volatile Thread mGameThread;
 
     //화면 정보
     private int mScreenWidth;//화면 가로길이(픽셀)
@@ -524,6 +525,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
     }
 
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -793,7 +795,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
     /**
      * Replaces the Sound instance with a fresh one bound to this activity.
      */
-    public void soundReset()
+    public synchronized void soundReset()
     {
         mSound.release();
         mSound = null;
@@ -956,6 +958,8 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
                             // Stores false under the first-run key before the dialog closes.
                             mEditor.putBoolean("Easy Boss 2 First Run", false).commit();
                             mDialogState = false;
+                            if (!mIsRunnable)
+                                gameStart();
                             dialog.cancel();
                         }
                     });
@@ -987,6 +991,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
                         // (mIsRunnable false) ends the thread whatever mHomeSwitch holds. A
                         // running thread only clears mHomeSwitch.
                         synchronized (EasyBossStage2_TextureView.this) {
+                            if (Thread.currentThread() != mGameThread) return;
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
                             } else if ((!mIsRunnable && mHomeSwitch) || (!mIsRunnable && !mHomeSwitch)) {
@@ -1095,6 +1100,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
                 }
             });
 
+            mGameThread = gameThread;
             mIsRunnable = true;
             gameThread.start();
 
@@ -1105,7 +1111,12 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
                 @Override
                 public void run() {
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUseButton.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUseButton.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -1124,7 +1135,12 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
                         }
 
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            mSkillUseButton.setAlpha(1f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUseButton.setAlpha(1f);
+                                }
+                            });
                         }
                     }
 
@@ -2255,6 +2271,15 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
                 }
             }
         }
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
         /**
          * Called repeatedly. A timer of 1 or more means the effect is active. Each branch acts
          * only when the stored flag differs, so effects are switched on or off once per transition
@@ -2263,8 +2288,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
         public void itemState_ShowAndApply(){
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
                     // Meteor overrides the item percent with 300. When it ends, the saved "Item
                     // Percent" is restored, or 70 if none is stored.
                     mItemPercent = 300;
@@ -2274,8 +2298,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
             }
             else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
                     mItemPercent = mSP.getInt("Item Percent",70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2283,8 +2306,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
             }
             if (mItemTimer_SizeUp >= 1){
                 if (!mItemState.getItemState_SizeUp()){
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
                     // SizeUp triples the ball radius, and it returns to mBallRadius when the timer
                     // runs out.
                     mBall.setRadius(mBallRadius * 3);
@@ -2294,8 +2316,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
             }
             else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2308,8 +2329,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
                     for (ItemDraw mDrawItem : mItemDraw) {
                         mDrawItem.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2346,8 +2366,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
                         // radius. For example, r = 12 gives a speed of 4.
                         mDrawItem.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2357,8 +2376,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
                     // For example, 60 gives x − 180 … x + 180.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
                     mItemState.setItemState_LengthUp(true);
                 }
             }
@@ -2369,23 +2387,20 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1){
                 if (!mItemState.getItemState_ArrowFire()){
                     // ArrowFire only toggles its icon and its flag here.
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }
             else {
                 if (mItemState.getItemState_ArrowFire()){
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2986,10 +3001,9 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            // Returns only after acquiring this view's monitor, so any block synchronized on the
-            // same GameView finishes first. Returning true lets the framework release the surface
-            // texture.
-            synchronized (this) {
+            // Returns only after acquiring the activity's monitor, so a frame the loop is drawing
+            // finishes first. Returning true lets the framework release the surface texture.
+            synchronized (EasyBossStage2_TextureView.this) {
                 return true;
             }
 
@@ -3003,11 +3017,16 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
 
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
 
             // Object setup waits until the surface exists and its size is known.
-            readyObject1(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (EasyBossStage2_TextureView.this) {
+                    readyObject1(width, height);
+                }
+            }
 
         }//onSurfaceTextureAvailable..끝
 
