@@ -500,6 +500,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
 	 * already saved through mEditor is lost.
 	 */
 	public void activityEnd() {
+		mEditor.putInt("Coin", mCoin).commit();
 		System.gc();
 		System.runFinalization();
 
@@ -918,7 +919,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
                             }
 
                             // 스테이지 번호를 출력하는 동안에는 나머지를 건너뜁니다.
-                            if (mStageNumberShowSwitch) {
+                            if (mStageNumberShowSwitch || mCanvas == null) {
 
                                 continue;
                             }
@@ -1196,7 +1197,12 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
                     // every Skill3 back at its index position.
                     if (mSkill3_Switch && mMP <= 0) {
 
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -1228,7 +1234,12 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
                                 // skillUse 에 스킬 MP 가 다 찼을 때 눈으로 확인할 수 있도록 수정합니다.
                                 if (!mSkill3_Switch) {
 
-                                    mSkillUse.setAlpha(1f);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mSkillUse.setAlpha(1f);
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -2731,13 +2742,22 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         // 아이템 확인 및 적용
         public void itemState_ShowAndApply() {
             // 운석
             if (mItemTimer_Meteor >= 1) {
                 if (mItemState.getItemState_Meteor() == false) {
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
@@ -2745,8 +2765,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
             }
             else{
                 if (mItemState.getItemState_Meteor() == true) {
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
                     // The item percent is 300 while the meteor is active. Afterwards it is
                     // reloaded from preferences, with 70 as the default.
                     mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2758,8 +2777,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
             // 공확장
             if (mItemTimer_SizeUp >= 1) {
                 if (mItemState.getItemState_SizeUp() == false) {
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
                     // The radius is tripled from the base radius, not from the current one, and
                     // reverts to the base value; for example, 10 becomes 30, then 10 again.
                     mBall.setRadius(mBallRadius * 3);
@@ -2769,8 +2787,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
             }
             else{
                 if (mItemState.getItemState_SizeUp() == true) {
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2784,8 +2801,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw temp : mItemDraw) {
                         temp.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
                     mItemState.setItemState_Magnet(true);
                 }
                 // 자석: 떨어지는 아이템을 패드 쪽으로 끌어당김
@@ -2823,8 +2839,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw temp : mItemDraw) {
                         temp.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2838,8 +2853,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
                             mPad.getX() + (mPadHalfWidth * 3),
                             12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
                     mItemState.setItemState_LengthUp(true);
                 }
             }
@@ -2851,8 +2865,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
                     // Restores the base top and bottom that the extended pad may have used.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
@@ -2860,15 +2873,13 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
             // 화살
             if (mItemTimer_ArrowFire >= 1) {
                 if (mItemState.getItemState_ArrowFire() == false) {
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }
             else{
                 if (mItemState.getItemState_ArrowFire() == true) {
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -3306,12 +3317,15 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture holder, int width, int height)
         {
-            // The first size and any later size both rebuild the objects through readyObject, so
-            // positions always match the current surface size.
+            // Objects are built on the first availability and rebuilt only for a new size, so a
+            // second availability keeps the stage progress.
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
 
-            readyObject(width, height);
+            synchronized (HardStage1_3_TextureView.this) {
+                if (!mReadyObjectCheck || sizeChanged) readyObject(width, height);
+            }
 
         }
 
@@ -3321,15 +3335,17 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
             mScreenWidth = width;
             mScreenHeight = height;
 
-            readyObject(width, height);
+            synchronized (HardStage1_3_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface)
         {
             // Returning true lets the TextureView release the SurfaceTexture itself; the lock
-            // makes this wait for any block synchronized on this view.
-            synchronized (this) // 상호배타 lock
+            // makes this wait for a frame in progress, which holds the activity's monitor.
+            synchronized (HardStage1_3_TextureView.this) // 상호배타 lock
             {
                 return true;
             }
