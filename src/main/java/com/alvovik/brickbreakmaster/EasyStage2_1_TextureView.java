@@ -71,6 +71,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
      * Written by other threads and read by the game loop on each frame.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private Canvas mCanvas;
     private Context mContext;
 
@@ -537,6 +538,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
      * relied on.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -942,6 +944,11 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                         // on the same object waits until the frame has been posted.
                         synchronized (EasyStage2_1_TextureView.this) {
 
+                            // A loop replaced by a later gameStart ends here.
+                            if (Thread.currentThread() != mGameThread) {
+                                return;
+                            }
+
                             // The thread exits on its next check whenever mIsRunnable is false,
                             // whatever mHomeSwitch is. When running, a set mHomeSwitch is only
                             // cleared.
@@ -1138,6 +1145,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
 
             // Set before start() so the thread's first check sees the game running.
             mIsRunnable = true;
+            mGameThread = gamerunner;
             gamerunner.start();
 
             // Runs once a second. Skill 3 drains 3 MP per tick and switches itself off, resetting
@@ -1147,7 +1155,12 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                 @Override
                 public void run() {
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1164,7 +1177,12 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                             mMP = mMP + mMP_Plus;
                         }
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            mSkillUse.setAlpha(1);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1);
+                                }
+                            });
                         }
                     }
 
@@ -2167,6 +2185,17 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
+
         /**
          * Runs every frame. Each item applies its effect only when its timer and its ItemState
          * flag disagree, so an effect is switched on or off once, not on every call.
@@ -2175,8 +2204,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
 
             if(mItemTimer_Meteor >=1){
                 if(mItemState.getItemState_Meteor() == false){
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
                     // Meteor raises the item percent to 300; when it ends, the value is reread
                     // from preferences with 70 as the default.
                     mItemPercent  = 300;
@@ -2185,8 +2213,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                 }
             }else{
                 if(mItemState.getItemState_Meteor() == true){
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
                     mItemPercent  = mSP.getInt("Item Percent",70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2195,8 +2222,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
 
             if(mItemTimer_SizeUp>=1){
                 if(mItemState.getItemState_SizeUp() == false){
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
                     // Always scaled from the base radius rather than the current one, so repeated
                     // starts never compound the size.
                     mBall.setRadius(mBallRadius*3.0f);
@@ -2205,8 +2231,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                 }
             }else{
                 if(mItemState.getItemState_SizeUp() == true) {
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2219,8 +2244,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                     // both axes; the loop below then sets the sign of each axis towards the pad.
                     for (ItemDraw iten : mItemDraw)
                         iten.setSpeedXY(mBallRadius, mBallRadius);
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2256,8 +2280,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                     // 3.
                     for (ItemDraw iten : mItemDraw)
                         iten.setSpeedXY(0, mBallRadius / 3.0f);
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2268,8 +2291,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                     // and the pad at x = 200, the pad spans 50 to 350.
                     mPad.setLeftRight(mPad.getX()-(mPadHalfWidth*3.0f),mPad.getX()+(mPadHalfWidth*3.0f),12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     mItemState.setItemState_LengthUp(true);
                 }
             }else{
@@ -2277,22 +2299,19 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX()-mPadHalfWidth,mPad.getX()+mPadHalfWidth,4.0f);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if(mItemTimer_ArrowFire>=1){
                 if(mItemState.getItemState_ArrowFire() == false){
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else{
                 if(mItemState.getItemState_ArrowFire() == true){
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2778,11 +2797,16 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
             // The size is stored before readyObject so objects are laid out for the current
             // surface.
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (EasyStage2_1_TextureView.this) {
+                    readyObject(width, height);
+                }
+            }
         }
 
         @Override
@@ -2790,12 +2814,14 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
 
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (EasyStage2_1_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            synchronized (this) {
+            synchronized (EasyStage2_1_TextureView.this) {
 
             }
 
