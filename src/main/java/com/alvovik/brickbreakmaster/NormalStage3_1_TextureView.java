@@ -53,6 +53,7 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
 
     private GameView mGameView;
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private boolean mGameStopSwitch, mDeathOrGameOverSwitch, mHomeSwitch, mSoundEffect, mMusic, mSkillState, mSkill2_Switch, mSkill1_Equip, mSkill2_Equip, mFreeRevivalSwitch, mSkill3_Equip, mSkill3_Switch;
 
     private TimerTask mTask, mSoundResetTask, mArrowFireTask, mCheckCollisionTask;
@@ -362,6 +363,7 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
     }
 
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -608,7 +610,7 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
         mSound = null;
     }
 
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
 
@@ -733,6 +735,7 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
                         // false at this check the thread ends, whatever mHomeSwitch holds, so
                         // gameStop ends the loop within one frame.
                         synchronized (NormalStage3_1_TextureView.this) {
+                            if (Thread.currentThread() != mGameThread) break;
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
                             } else if (!mIsRunnable && mHomeSwitch) {
@@ -928,6 +931,7 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
 
             // Set before the thread starts, because the loop ends as soon as it reads false.
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
             // Runs once per second. While skill 3 is active it drains 3 MP per tick and turns
@@ -939,7 +943,12 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
                 public void run() {
                     if (mSkill3_Switch) {
                         if (mMP <= 0) {
-                            mSkillUse.setAlpha(0.5f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(0.5f);
+                                }
+                            });
 
                             mSkill3_Switch = false;
 
@@ -963,7 +972,12 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
 
                                 if (mMP >= mMP_Bar.getMax()) {
                                     if (!mSkill3_Switch) {
-                                        mSkillUse.setAlpha(1.0f);
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                mSkillUse.setAlpha(1.0f);
+                                            }
+                                        });
                                     }
                                 }
                             }
@@ -1010,8 +1024,8 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
             mTimer = new Timer();
             mTimer.schedule(mTask, 1000, 1000);
 
-            // Every 10 s the Sound object is released and built anew. mSound is null between those
-            // two steps, which is why most callers test it for null first.
+            // Every 10 s the Sound object is released and built anew, under the activity's lock,
+            // so a frame never sees it between those two steps.
             mSoundResetTask = new TimerTask() {
                 public void run() {
                     soundReset();
@@ -2052,6 +2066,16 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect switches on once when its timer becomes positive and off once when it
          * returns to 0. The mItemState flags stop that work repeating every frame.
@@ -2059,8 +2083,7 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
 
                     // Meteor spreads drops over 300 outcomes instead of the stored value, so drops
                     // become rarer. The stored value returns when it ends.
@@ -2071,8 +2094,7 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);
 
@@ -2083,8 +2105,7 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
 
                     mBall.setRadius(mBallRadius * 3);
 
@@ -2093,8 +2114,7 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
 
                     mBall.setRadius(mBallRadius);
 
@@ -2109,8 +2129,7 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2146,8 +2165,7 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
                         item.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -2160,8 +2178,7 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2171,8 +2188,7 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2180,15 +2196,13 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
 
                     mItemState.setItemState_ArrowFire(false);
                 }
@@ -2641,10 +2655,15 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
          */
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
 
-            readyObject(mScreenWidth, mScreenHeight);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (NormalStage3_1_TextureView.this) {
+                    readyObject(mScreenWidth, mScreenHeight);
+                }
+            }
         }
 
         @Override
@@ -2652,14 +2671,16 @@ public class NormalStage3_1_TextureView extends AppCompatActivity implements met
             mScreenWidth = width;
             mScreenHeight = height;
 
-            readyObject(mScreenWidth, mScreenHeight);
+            synchronized (NormalStage3_1_TextureView.this) {
+                readyObject(mScreenWidth, mScreenHeight);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             // Returning true tells TextureView to release the SurfaceTexture itself. After that
             // lockCanvas returns null and frames are skipped.
-            synchronized (this) {
+            synchronized (NormalStage3_1_TextureView.this) {
                 return true;
             }
         }
