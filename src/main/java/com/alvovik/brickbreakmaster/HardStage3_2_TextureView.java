@@ -412,6 +412,7 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
      * calling this.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -765,7 +766,7 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
                             // skipped while the intro runs. On its last step it clears the switch
                             // and locks a fresh canvas, so that frame falls through and is posted
                             // at the end of the loop.
-                            if (mStageNumberShowSwitch) continue;
+                            if (mStageNumberShowSwitch || mCanvas == null) continue;
 
                             // Reveal: each frame shows one more block until mBlockCount reaches
                             // BLOCK_COUNT, which takes two frames with two blocks. Music start, MP
@@ -925,7 +926,12 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
                     // comes before the drain. With a maximum of 60 and a drain of 3, it lasts
                     // about 20 ticks.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -944,7 +950,12 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
                                 mMP = mMP + mMP_Plus;
                             }
                             if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                mSkillUse.setAlpha(1);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1);
+                                    }
+                                });
                             }
                         }
                     }
@@ -1623,10 +1634,11 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
          * or the block there is gone.
          */
         private Block getBlock(float x, float y) {
-            // Blocks span the full width, so x / mBlockWidth is 0 for any x on screen and the sum
-            // reduces to the row index. With a 2220 px high screen mBlockHeight is 555, so y = 600
-            // gives index 1, and y = 1200 gives 2, which the BLOCK_COUNT bound rejects.
-            int pos = (int) (x / mBlockWidth) + (int) (y / mBlockHeight);
+            // Blocks span the full width, so x / mBlockWidth is 0 for any x on screen; x >= width
+            // gives column 1, which is scaled by BLOCK_COUNT past the last block and rejected.
+            // With a 2220 px high screen mBlockHeight is 555, so y = 600 gives index 1, and
+            // y = 1200 gives 2, which the BLOCK_COUNT bound rejects.
+            int pos = (int) (x / mBlockWidth) * BLOCK_COUNT + (int) (y / mBlockHeight);
             if (0 <= pos && BLOCK_COUNT > pos && mObjectList.size() > pos && mObjectList.get(pos) != null) {
                 // The cast holds because readyObject adds mBlockList to mObjectList before
                 // anything else, so indices 0 to BLOCK_COUNT - 1 are always blocks. Adding other
@@ -1968,6 +1980,16 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
             }
         } //checkItemCollision
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect switches on once when its timer rises above zero and off once when the timer
          * returns to zero. The mItemState flags record which of these edges was applied last.
@@ -1975,8 +1997,7 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // Meteor lowers drops by widening the roll to 300. Leaving meteor reloads the
                     // saved percent.
                     mItemPercent = 300;
@@ -1985,8 +2006,7 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1994,16 +2014,14 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2014,8 +2032,7 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Magnet pulls every live item toward the pad at one radius per frame on each axis
@@ -2053,8 +2070,7 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
                         // Items go back to the normal fall of r/3 per frame.
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2063,8 +2079,7 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
                     // Length-up triples the pad width.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2074,21 +2089,18 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
                     // undoing any up/down movement.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2496,23 +2508,30 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
             // Sets the real size before building, so the game loop skips its own build from the
             // saved preferences.
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (HardStage3_2_TextureView.this) {
+                    readyObject(width, height);
+                }
+            }
         }
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (HardStage3_2_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            synchronized (this) {
+            synchronized (HardStage3_2_TextureView.this) {
 
             }
             // Returning true lets the TextureView release the SurfaceTexture.
