@@ -927,7 +927,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                                 stageNumberShow();
                             }
                             // While the stage number is shown, the rest of the frame is skipped
-                            if (mStageNumberShowSwitch) {
+                            if (mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
                             setBallLTRB();
@@ -997,7 +997,12 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                         // When MP runs out, skill 3 turns off, the button is dimmed, and every
                         // Skill3 is reset by its index.
                         if (mMP <= 0) {
-                            mSkillUse.setAlpha(0.5f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(0.5f);
+                                }
+                            });
                             mSkill3_Switch = false;
                             for (int i = 0; i < mSkill3.length; i++) {
                                 mSkill3[i].setSwitch(mSkill3_Switch);
@@ -1016,7 +1021,12 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                             mMP += mMP_Plus;
                         }
                         if (mMP >= mMP_Bar.getMax() && mSkill3_Switch == false)
-                            mSkillUse.setAlpha(1f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1f);
+                                }
+                            });
                     }
 
                     // Views may only be touched on the UI thread. The posted texts show the values
@@ -2269,6 +2279,16 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect is applied only when its timer and its flag in mItemState disagree, so
          * calling this every frame does not reapply it. Alpha 1 shows an indicator and 0 hides it.
@@ -2277,8 +2297,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
 /* Meteor Item */
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
                     // Meteor raises the drop bound to 300, cutting each power-up from 1 in 70 to 1
                     // in 300 at the default. On expiry the bound is reloaded from preferences
                     // (default 70), not from its earlier value.
@@ -2288,8 +2307,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2298,8 +2316,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
 /* SizeUp Item */
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
                     // The radius is three times the base while the timer runs and returns to
                     // mBallRadius when it runs out.
                     mBall.setRadius(mBallRadius * 3);
@@ -2308,8 +2325,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2322,8 +2338,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                     // then turns the signs toward the pad.
                     for (ItemDraw ID : mItemDraw)
                         ID.setSpeedXY(mBallRadius, mBallRadius);
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2357,8 +2372,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                         // step.
                         ID.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2369,8 +2383,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                     // lasts, and one half-width after.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2379,22 +2392,19 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                     // The basic top and bottom go back to the values kept in the backups.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 /* Arrow Fire Item*/
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -3089,12 +3099,17 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
         @Override
         public void onSurfaceTextureAvailable(final SurfaceTexture surface,
                                               int width, int height) {
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             // 뷰 가로
             mScreenWidth = width;
             // 뷰 세로
             mScreenHeight = height;
 
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (HellStage2_TextureView.this) {
+                    readyObject(width, height);
+                }
+            }
 
         } // onSurfaceTextureAvailable()
 
@@ -3106,7 +3121,9 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
             mScreenWidth = width;
             mScreenHeight = height;
             // Runs the same setup as onSurfaceTextureAvailable, using the new size.
-            readyObject(width ,height);
+            synchronized (HellStage2_TextureView.this) {
+                readyObject(width ,height);
+            }
 
         } // onSurfaceTextureSizeChanged()
 
@@ -3115,10 +3132,10 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
 
-                synchronized (this) {
+                synchronized (HellStage2_TextureView.this) {
 
                     // Returning true lets TextureView release the SurfaceTexture. The lock first
-                    // waits for any block holding this view's monitor.
+                    // waits for a frame in progress, which holds the activity's monitor.
                     return true;
 
                 } // synchronized
