@@ -73,6 +73,7 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
      * it.
      */
     private volatile boolean mIsRunnable; // True: 게임 UI 실행, False: 일시중지
+    private volatile Thread mGameThread;
 
     private static final int BLOCK_COUNT = 100;
 
@@ -622,6 +623,7 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
      */
     public void activityEnd()
     {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -843,7 +845,7 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
     /**
      * mSound must be non-null here. A call after soundRelease throws NullPointerException.
      */
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
@@ -945,6 +947,7 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
                         // check to unlockCanvasAndPost, so anything else synchronized on the
                         // activity waits for the whole frame.
                         synchronized (HardStage1_4_SurfaceView.this) {
+                            if (Thread.currentThread() != mGameThread) break;
                             // Running with mHomeSwitch set clears the flag and carries on;
                             // whenever mIsRunnable is false the loop exits, whatever mHomeSwitch
                             // holds.
@@ -977,7 +980,7 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
                                 stageNumberShow();
                             }
 
-                            if(!mStageNumberShowSwitch){
+                            if(!mStageNumberShowSwitch && mCanvas != null){
                                 //draws the blocks one more per frame until all 100 are shown
                                 if (mBlockCount != 100 && mIsRunnable) {
                                     // The sound plays at counts 0, 3, 6 … 99, so 34 times over the
@@ -1178,6 +1181,7 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
             });
             // Set before start so the first check on the thread doesn't end the loop.
             mIsRunnable = true;    //when game first start, mIsRunnable == TRUE
+            mGameThread = mThread;
             mThread.start();
             // One-second tick that drains and refills MP and counts down the item timers.
             mTask = new TimerTask() {
@@ -1185,7 +1189,12 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
                 public void run() {
                     //stop skill 3 when MP runs out:
                     if(mSkill3_Switch && mMP <= 0){
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for(int i=0; i< mSkill3.length; i++){
                             mSkill3[i].setSwitch(false);
@@ -1202,7 +1211,12 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
                             mMP = mMP + mMP_Plus;
                         }
                         if((mMP >= mMP_Bar.getMax()) && !mSkill3_Switch){
-                            mSkillUse.setAlpha(1.f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1.f);
+                                }
+                            });
                         }
                     }
                     runOnUiThread(new Runnable() {
@@ -2643,6 +2657,16 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each item runs edge-triggered: the effect is applied once when its timer becomes
          * positive and undone once when it drops to zero. The flags in mItemState keep this from
@@ -2651,16 +2675,14 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply(){
             if(mItemTimer_Meteor>=1){
                 if(!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
                     mItemPercent = 300;//확률을 올려준다.
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
                 }
             }else{
                 if(mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
                     // The drop chance goes back to the saved "Item Percent" setting (70 if unset),
                     // not to the value it had before Meteor started.
                     mItemPercent = mSP.getInt("Item Percent", 70);//확률 원위치
@@ -2670,8 +2692,7 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
             }
             if(mItemTimer_SizeUp>=1){
                 if(!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
                     // The radius is always scaled from mBallRadius, never from the current radius,
                     // so repeated pickups cannot stack.
                     mBall.setRadius(mBallRadius*3);
@@ -2680,8 +2701,7 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
                 }
             }else{
                 if(mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2694,8 +2714,7 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
                     for(ItemDraw id:mItemDraw){
                         id.setSpeedXY(mBallRadius,mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Every frame, each drawn item moves toward the pad by mBallRadius on each axis.
@@ -2734,8 +2753,7 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
                         // ball radius.
                         ids.setSpeedXY(0, mBallRadius/3);
                     }
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2745,8 +2763,7 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
                     // pad becomes three times its normal width.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop,mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     mItemState.setItemState_LengthUp(true);
                 }
             }else{
@@ -2757,21 +2774,18 @@ public class HardStage1_4_SurfaceView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if(mItemTimer_ArrowFire>=1){
                 if(!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else{
                 if(mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
