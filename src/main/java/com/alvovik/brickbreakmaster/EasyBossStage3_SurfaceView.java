@@ -102,6 +102,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
      */
     // variables for animation
     private volatile boolean mIsRunnable = false;
+    private volatile Thread mGameThread;
 
         /**
          * False until readyObject1 has built every object.
@@ -523,6 +524,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
      * activityDestroy
      */
     public void activityEnd(){
+        mEditor.putInt("Coin", mCoin).commit();
         // 메모리 해제
         System.gc();
         System.runFinalization();
@@ -616,6 +618,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                         startTime = System.currentTimeMillis();
 
                         synchronized (EasyBossStage3_SurfaceView.this) {
+                            if (Thread.currentThread() != mGameThread) break;
 
                             // Coming back from home: clear the flag and keep drawing
                             if(mIsRunnable && mHomeSwitch) {
@@ -748,6 +751,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
             });
 
             // Set before the thread starts so the first loop check sees it.
+            mGameThread = thread;
             mIsRunnable = true;
             thread.start();
 
@@ -761,7 +765,12 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                         // When MP runs out, skill 3 ends, the button is dimmed and each Skill3 is
                         // reset to its index position.
                         if (mMP <= 0) {
-                            mSkillUseButton.setAlpha(0.5f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUseButton.setAlpha(0.5f);
+                                }
+                            });
                             mSkill3_Switch = false;
                             for(int i = 0; i < mSkill3.length; i++) {
                                 mSkill3[i].setSwitch(false);
@@ -785,7 +794,12 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                         }
                         if(mMP >= mMP_Bar.getMax()) {
                             if(!mSkill3_Switch) {
-                                mSkillUseButton.setAlpha(1.0f);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUseButton.setAlpha(1.0f);
+                                    }
+                                });
                             }
                         }
                     }
@@ -2106,6 +2120,16 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         //아이템상태 결정 및 적용
         public void itemState_ShowAndApply() {
             //각 아이템의 시간이 채워졌다면 해당 아이템의 효과 적용
@@ -2115,8 +2139,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                 //해당 아이템의 지속시간이 시작하지 않았다면
                 if (!mItemState.getItemState_Meteor()) {
                     //화면에 해당 아이템 챠밋 등록과 아이템 이름 등록
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
                     //해당 아이템의 특징과 적용 사전 처리
                     mItemPercent = 300;
                     // Meteor raises mItemPercent to 300. When Meteor ends it is not restored from
@@ -2131,8 +2154,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                 //아이템의 지속시간이 개시된 상태였다면
                 if (mItemState.getItemState_Meteor()) {
                     //아이템 챠밋과 아이템의 이름의 화면등록 해제
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
                     //해당 아이템의 효과 해제
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
@@ -2146,10 +2168,9 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                 //해당 아이템의 지속시간이 시작하지 않았다면
                 if (!mItemState.getItemState_SizeUp()) {
                     //화면에 해당 아이템 챠밋 등록과 아이템 이름 등록
-                    mItemImage_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
                     // The radius is always set from the unchanged base mBallRadius. This lets the
                     // end branch restore it exactly, and starting twice never compounds the size.
-                    mItemText_SizeUp.setAlpha(1.0f);
                     //해당 아이템의 특징과 적용 사전처리
                     mBall.setRadius(3 * mBallRadius);
                     mBall.setItemState_SizeUp(true);
@@ -2162,8 +2183,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                 //아이템의 지속시간이 개시된 상태였다면
                 if (mItemState.getItemState_SizeUp()) {
                     //아이템 챠밋과 아이템의 이름의 화면등록 해제
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
                     //해당 아이템의 효과 해제
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
@@ -2183,8 +2203,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
                     //화면에 해당 아이템 챠밋 등록과 아이템 이름 등록
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     //해당 아이템의 작동 개시
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2226,8 +2245,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                         item.setSpeedXY(0, mBallRadius / 3);
                     }
                     //아이템 챠밋과 아이템의 이름의 화면등록 해제
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                     //해당 아이템의 작동 종료
                     mItemState.setItemState_Magnet(false);
                 }
@@ -2243,8 +2261,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
                     //화면에 해당 아이템 챠밋 등록과 아이템 이름 등록
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     //해당 아이템의 작동 개시
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2259,8 +2276,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
                     //아이템 챠밋과 아이템의 이름의 화면등록 해제
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
                     //해당 아이템의 작동 종료
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2271,8 +2287,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                 //해당 아이템의 지속시간이 시작하지 않았다면
                 if (!mItemState.getItemState_ArrowFire()) {
                     //화면에 해당 아이템 챠밋 등록과 아이템 이름 등록
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     //해당 아이템의 작동 개시
                     mItemState.setItemState_ArrowFire(true);
                 }
@@ -2282,8 +2297,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                 //아이템의 지속시간이 개시된 상태였다면
                 if (mItemState.getItemState_ArrowFire()) {
                     //아이템 챠밋과 아이템의 이름의 화면등록 해제
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                     //해당 아이템의 작동 종료
                     mItemState.setItemState_ArrowFire(false);
                 }
