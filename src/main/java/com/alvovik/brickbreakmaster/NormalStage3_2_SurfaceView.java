@@ -92,6 +92,7 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
      * Volatile because it is written here and read by another thread.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private boolean mHomeSwitch;
 
     /**
@@ -488,6 +489,7 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
     }
 
     public void activityEnd(){
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         this.finish();
@@ -855,6 +857,7 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
 
                         // Game state and drawing are updated under the activity lock.
                         synchronized (NormalStage3_2_SurfaceView.this) {
+                            if (Thread.currentThread() != mGameThread) return;
                             // The home flag is cleared while running. Once mIsRunnable is false,
                             // the render thread exits.
                             if (mIsRunnable && mHomeSwitch) mHomeSwitch = false;
@@ -875,7 +878,7 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
 
                             // While the stage number is shown, nothing else is drawn or updated
                             // this frame.
-                            if (mStageNumberShowSwitch) continue;
+                            if (mStageNumberShowSwitch || mCanvas == null) continue;
 
                             // 벽돌 그림판
                             if (mBlockCount != 100 && mIsRunnable) {
@@ -1029,6 +1032,7 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
 
             // This must be set before start, or the loop returns on its first pass.
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
 
@@ -1042,7 +1046,12 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
                         // For example, 2 becomes -1, and skill 3 ends on the next tick.
                         if(mMP <= 0)
                         {
-                            mSkillUse.setAlpha(0.5f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(0.5f);
+                                }
+                            });
                             mSkill3_Switch = false;
                             for(int i = 0; i < mSkill3.length; i++)
                             {
@@ -1067,7 +1076,12 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
 
                                 if(mMP >= mMP_Bar.getMax())
                                 {
-                                    if(!mSkill3_Switch) mSkillUse.setAlpha(1.0f);
+                                    if(!mSkill3_Switch) runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mSkillUse.setAlpha(1.0f);
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -1312,7 +1326,7 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
                     mPaint.setColor(Color.WHITE);
                     mPaint.setTextSize(mBallRadius * 2);
                     if(mMusic) { mBGM.start(); }
-                    mSurfaceHolder.lockCanvas();
+                    mCanvas = mSurfaceHolder.lockCanvas();
                 }
 
             } catch (InterruptedException e) {
@@ -2053,21 +2067,29 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         public void itemState_ShowAndApply(){
             // Each item acts only when it changes state. The ItemState flag stops the same effect
             // from being applied or undone again on every frame.
             if(mItemTimer_Meteor >= 1) {
                 if(!mItemState.getItemState_Meteor()){
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
                 }
             }else {
                 if(mItemState.getItemState_Meteor()){
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     // Ending Meteor reloads the saved item percent, or 70 if none is stored.
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
@@ -2077,16 +2099,14 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
 
             if(mItemTimer_SizeUp >= 1) {
                 if(!mItemState.getItemState_SizeUp()){
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             }else {
                 if(mItemState.getItemState_SizeUp()){
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     // The ball shrinks back to the base radius, so mBallRadius itself must never
                     // hold the enlarged value.
                     mBall.setRadius(mBallRadius);
@@ -2098,8 +2118,7 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
             if(mItemTimer_Magnet >= 1) {
                 if(!mItemState.getItemState_Magnet()){
                     for(ItemDraw i : mItemDraw)i.setSpeedXY(mBallRadius, mBallRadius);
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
                 // pull every falling item toward the pad
@@ -2137,8 +2156,7 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
                 if(mItemState.getItemState_Magnet()){
                     // When Magnet ends, items fall straight down at a third of the radius.
                     for(ItemDraw i : mItemDraw)i.setSpeedXY(0f, mBallRadius / 3);
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2148,8 +2166,7 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
                     // LengthUp triples the half-width around the pad's current centre.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             }else {
@@ -2159,22 +2176,19 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
                     // height.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if(mItemTimer_ArrowFire >= 1) {
                 if(!mItemState.getItemState_ArrowFire()){
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else {
                 if(mItemState.getItemState_ArrowFire()){
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
