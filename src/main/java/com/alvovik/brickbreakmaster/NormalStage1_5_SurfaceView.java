@@ -569,6 +569,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
      * calling it.
      */
     public void activityEnd() {
+            mEditor.putInt("Coin", mCoin).commit();
             System.gc();
             System.runFinalization();
 
@@ -924,7 +925,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
                                 stageNumberShow();
                             }
 
-                            if(!mStageNumberShowSwitch){
+                            if(!mStageNumberShowSwitch && mCanvas != null){
                                 // Blocks appear one per frame until 30 are shown, with a sound on
                                 // every third one. This expects the first 30 entries of
                                 // mObjectList to be the blocks.
@@ -1088,7 +1089,12 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
                     // Runs once a second. Skill 3 drains 3 MP per tick, and when MP runs out the
                     // skill is switched off and every Skill3 object is reset to its slot position.
                     if(mSkill3_Switch && mMP <= 0){
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for(int skill3cnt = 0; skill3cnt < mSkill3.length; skill3cnt++){
                             mSkill3[skill3cnt].setSwitch(false);
@@ -1108,7 +1114,12 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
                                     mMP += mMP_Plus;
                                 }
                                 if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch){ // 스킬3 사용 중이 아닐 때만 버튼 알파값을 바꾼다
-                                    mSkillUse.setAlpha(1.0f);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mSkillUse.setAlpha(1.0f);
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -1838,7 +1849,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
             //ブロックの番地
             int xBlock = (int) (x / mBlockWidth);
             int yBlock = (int) (y / mBlockHeight);
-            int iBlock = xBlock + yBlock;
+            int iBlock = xBlock * BLOCK_COUNT + yBlock;
 
             //ブロックの範囲外ではないか
             if (0 <= iBlock && iBlock < 30 && mObjectList.size() > iBlock) {
@@ -2152,14 +2163,23 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         // 아이템 상태, 출력, 초기화
         public void itemState_ShowAndApply() {
             //////////////////// meteor Item 구현 ////////////////////
             // Meteor Item Start
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
                     // Meteor raises the item chance to 300. On end it comes back from the "Item
                     // Percent" preference, default 70.
                     mItemPercent = 300;
@@ -2168,8 +2188,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
                 }
             } else {    // Meteor Item End
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
                     mItemPercent = mSP.getInt("Item Percent", 70); // 아이템 확률 초기화
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2179,8 +2198,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
             // SizeUp Item Start
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
                     // The ball radius is tripled while SizeUp lasts and reset to the stored base
                     // radius on end.
                     mBall.setRadius(mBallRadius * 3);
@@ -2189,8 +2207,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
                 }
             } else {    // SizeUp Item End
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2206,8 +2223,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
                     for (ItemDraw draw : mItemDraw) {
                         draw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2239,8 +2255,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
                         // for radius 12).
                         draw.setSpeedXY(0, mBallRadius/3);
                     }
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2253,8 +2268,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3,
                             mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else { // length_Up Item end
@@ -2265,8 +2279,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
                     // and bottom are left as they are.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
@@ -2274,14 +2287,12 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
             // ArrowFire Item start
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
