@@ -568,7 +568,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
                             // While the intro runs, each frame is a single intro step that
                             // stageNumberShow has already posted. Skipping here keeps game logic
                             // and block reveal from starting until all 18 steps are done.
-                            if (mStageNumberShowSwitch) { //글자 보여주기가 마칠때까지 이 안으로 들어오지 않음
+                            if (mStageNumberShowSwitch || mCanvas == null) { //글자 보여주기가 마칠때까지 이 안으로 들어오지 않음
                                 continue;
                             }
 
@@ -765,7 +765,12 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
                 public void run() {
                     // Skill 3 ends when MP is used up.
                     if (mSkill3_Switch && mMP <= 0){
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -792,7 +797,12 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
 
                                 // The skill button returns to full alpha as soon as the bar fills.
                                 if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                    mSkillUse.setAlpha(1f);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mSkillUse.setAlpha(1f);
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -1958,6 +1968,16 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect is applied once when its timer becomes positive and undone once when it
          * reaches 0. The mItemState flags record what is applied, so a new pickup while active
@@ -1968,8 +1988,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
             if (mItemTimer_Meteor >= 1) {
                 // Meteor is applied only once per activation.
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
                     //기존 적용중이었던 아이템, 중복 적용 배제
                     mItemPercent = 300;
                     // A higher roll bound lowers the drop rate while meteor is active. Leaving
@@ -1979,8 +1998,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1990,8 +2008,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
             // Size-up is applied only once per activation.
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
                     // Triples the ball radius. The pickup code also lifts the ball three radii at
                     // the same moment.
                     mBall.setRadius(mBallRadius * 3);
@@ -2000,8 +2017,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2015,8 +2031,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw e : mItemDraw) {
                         e.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Every frame each shown item is steered toward the pad at one radius per frame on
@@ -2054,8 +2069,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw e : mItemDraw) {
                         e.setSpeedXY(0f, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2070,8 +2084,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3)
                             , mPad.getX() + (mPadHalfWidth * 3), n);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2083,8 +2096,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
                     // the values recorded in readyObject.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
@@ -2092,14 +2104,12 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
             // Arrow fire is applied only once per activation.
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2677,10 +2687,13 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
             synchronized (EasyStage2_2_TextureView.this) {
+                boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
                 mScreenWidth = width;
                 mScreenHeight = height;
                 // The screen size stored here bounds every wall and block check.
-                readyObject(width, height);
+                if (!mReadyObjectCheck || sizeChanged) {
+                    readyObject(width, height);
+                }
             }
         }
 
@@ -2697,7 +2710,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             // Returning true lets TextureView release the SurfaceTexture once it is destroyed.
-            synchronized (this) {
+            synchronized (EasyStage2_2_TextureView.this) {
                 return true;
             }
         }
@@ -2787,7 +2800,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
      * The Sound object is rebuilt from the activity context, replacing the one made in GameView's
      * constructor.
      */
-    public void soundReset(){
+    public synchronized void soundReset(){
         mSound.release();
         mSound = null;
         mSound = new Sound(EasyStage2_2_TextureView.this);
@@ -3049,6 +3062,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
     public void activityEnd(){
         // finish() is called, then the process exits. Callers therefore commit preferences, which
         // commit writes synchronously, and release sound and music before calling this.
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
