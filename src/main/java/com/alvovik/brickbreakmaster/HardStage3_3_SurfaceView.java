@@ -57,6 +57,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
     private SharedPreferences.Editor mEditor;
     private Context mContext;
     private volatile boolean mIsRunnable; //스레드 제한 변수 (false = 스레드 정지  /  true = 스레드 실행)
+    private volatile Thread mGameThread;
     private GameView mGameView;
 
     private boolean mMusic;
@@ -378,6 +379,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
      * Callers start the next activity first; this then ends the current activity and its process.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -739,7 +741,8 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
 
         /**
          * Each start creates a new frame thread and new timers; gameStop cancels the old ones.
-         * Calling this while running would leave two threads drawing.
+         * Calling this while running would leave two sets of timers; the older frame thread ends at
+         * its next frame.
          */
         public void gameStart() {
             mGameStopSwitch = false;
@@ -762,6 +765,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
                         // Touch input, timers and UI callbacks change the same fields without this
                         // lock. Only the frame body runs under it.
                         synchronized (HardStage3_3_SurfaceView.this) { //동기화 처리
+                            if (Thread.currentThread() != mGameThread) break;
                             // A stopped game ends this thread whatever mHomeSwitch says. A running
                             // game clears the flag left by onPause on its first frame after a
                             // restart.
@@ -790,7 +794,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
                                 stageNumberShow(); //스테이지 번호 출력
                             }
 
-                            if(!mStageNumberShowSwitch){
+                            if(!mStageNumberShowSwitch && mCanvas != null){
                                 // mBlockCount climbs from 0 to 3, one per frame, so the blocks
                                 // appear one after another. The sound plays only on the first
                                 // step, when the count is 0. Until it reaches 3, only the revealed
@@ -956,6 +960,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
 
             // The flag is set before the thread starts, so its first check sees a running game.
             mIsRunnable = true; //스레드 제한 스위치 변수 on
+            mGameThread = gameThread;
             gameThread.start(); //스레드 시작
 
             mTask = new TimerTask() {
@@ -966,7 +971,12 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
                         // that is about 20 seconds. The orbs are then turned off and put back at
                         // their start slots.
                         if (mMP <= 0) {
-                            mSkillUse.setAlpha(0.5f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(0.5f);
+                                }
+                            });
                             mSkill3_Switch = false;
 
                             for (int i = 0; i < mSkill3.length; i++) {
@@ -991,7 +1001,12 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
 
                             if (mMP >= mMP_Bar.getMax()) {
                                 if (!mSkill3_Switch) {
-                                    mSkillUse.setAlpha(1.0f);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mSkillUse.setAlpha(1.0f);
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -1730,7 +1745,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
             // 1 and returns the second block, while y = 1000 gives row 3 and returns null.
             arrayX = (int) (x / mBlockWidth);
             arrayY = (int) (y / mBlockHeight);
-            array = (arrayX) + (arrayY);
+            array = (arrayX) * BLOCK_COUNT + (arrayY);
 
             //볼과 블럭의 충돌시 발생할 수 있는 에러들을 확인
             if (0 <= array && 3 > array && mObjectList.size() > array) {
@@ -2081,6 +2096,16 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each item has a start edge (timer at or above 1, state still off) and an end edge (timer
          * 0, state still on). Effects are therefore set up and torn down once, not every frame.
@@ -2089,8 +2114,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
             //아이템 1 : 운석 충돌
             if (mItemTimer_Meteor >= 1) { //운석 아이템 시작시
                 if (!mItemState.getItemState_Meteor()) { //운석 이펙트 설정
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
 
                     // Meteor mode raises the roll range to 300, which lowers drop chances; see
                     // setItemPercent. The stored value is restored at the end.
@@ -2100,8 +2124,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
                 }
             } else { //운석 아이템 끝났을 시
                 if (mItemState.getItemState_Meteor()) { //true 일 때만 실행
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
 
                     mBall.setItemState_Meteor(false);
@@ -2112,8 +2135,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
             //아이템 2 : 공 사이즈 업
             if (mItemTimer_SizeUp >= 1) { //사이즈 업 아이템 시작시
                 if (!mItemState.getItemState_SizeUp()) { //사이즈 업 이펙트 설정
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
 
                     // Size-up triples the ball radius. mBallRadius itself never changes, so all
                     // other sizes stay tied to the base radius.
@@ -2123,8 +2145,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
                 }
             } else { //사이즈 업 아이템 끝났을 시
                 if (mItemState.getItemState_SizeUp()) { //true 일 때만 실행
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
 
                     mBall.setRadius(mBallRadius);
 
@@ -2140,8 +2161,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2181,8 +2201,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
                         item.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -2196,8 +2215,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2210,8 +2228,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2220,15 +2237,13 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
             //아이템 5 : 화살 발사 업
             if (mItemTimer_ArrowFire >= 1) { //화살 발사 아이템 시작시
                 if (!mItemState.getItemState_ArrowFire()) { //화살 발사 이펙트 설정
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else { //화살 발사 아이템 끝났을 시
                 if (mItemState.getItemState_ArrowFire()) { //true 일 때만 실행
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
 
                     mItemState.setItemState_ArrowFire(false);
                 }
