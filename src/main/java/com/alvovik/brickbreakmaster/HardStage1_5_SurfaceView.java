@@ -133,6 +133,7 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
      * volatile.
      */
     private volatile boolean mIsRunnable;        // 현재 스레드가 실행중이라면 True / 아니면 False
+    private volatile Thread mGameThread;
 
     private int mStageNumberShowCount;  // 스테이지 타이틀 보여줄 횟수 카운트
     //mStageNumberShowSwitch: 스테이지 숫자 보여주는 스위치
@@ -531,6 +532,7 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
      * activity before calling this.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -882,6 +884,7 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
                     long start = System.currentTimeMillis();
 
                     synchronized (HardStage1_5_SurfaceView.this) {
+                        if (Thread.currentThread() != mGameThread) break;
                         // A stopped flag always ends the loop, whatever mHomeSwitch holds. The
                         // home flag only matters while running: it is cleared and the frame goes
                         // on.
@@ -910,7 +913,7 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
                         //스테이지 시작할 때 스테이지 넘버 보여주기
                         if(mStageNumberShowSwitch) stageNumberShow();
 
-                        if(mStageNumberShowSwitch) continue;
+                        if(mStageNumberShowSwitch || mCanvas == null) continue;
 
                         //블록이 하나씩 나타나도록 그려주는 부분
                         if (mBlockCount != 100 && mIsRunnable) {
@@ -1146,6 +1149,7 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
 
         // The flag is set before start, otherwise the first pass would break out of the loop.
         mIsRunnable = true;
+        mGameThread = thread;
         thread.start();
 
         //MP 오르기
@@ -1158,7 +1162,12 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
                     // Skill 3 drains 3 MP per tick. MP is tested before the subtraction, so it can
                     // go below 0. For example, 2 becomes -1, and the skill stops on the next tick.
                     if(mMP <= 0){
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for(int i = 0; i < mSkill3.length; i++){
                             mSkill3[i].setSwitch(false);
@@ -1177,7 +1186,12 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
 
                     // Full alpha marks the skill button as ready.
                     if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                        mSkillUse.setAlpha(1f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(1f);
+                            }
+                        });
                     }
                 }
 
@@ -2590,6 +2604,16 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
 
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         public void itemState_ShowAndApply() {
 
 
@@ -2598,15 +2622,13 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
                 // Each item applies its effect only on the frame its state flag changes. The flag
                 // keeps the effect from being reapplied every frame while the timer runs.
                 if (!mItemState.getItemState_Meteor()) { // 보여지고 적용될 수 있게 한다.
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
                 }
             } else if (mItemState.getItemState_Meteor()) { // 적용되지 않고 보이지 않게 한다.
-                mItemImage_Meteor.setAlpha(0.0f);
-                mItemText_Meteor.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
                 // Leaving meteor mode restores the saved percent, or 70 if none is saved, in place
                 // of the 300 used while meteor mode is active.
                 mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2618,15 +2640,13 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
             // 사이즈 업
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) { // 보여지고 적용될 수 있게 한다.
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else if (mItemState.getItemState_SizeUp()) { // 적용되지 않고 보이지 않게 한다.
-                mItemImage_SizeUp.setAlpha(0.0f);
-                mItemText_SizeUp.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
                 mItemState.setItemState_SizeUp(false);
@@ -2639,8 +2659,7 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw d : mItemDraw) {
                         d.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2686,8 +2705,7 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
                 for (ItemDraw d : mItemDraw) {
                     d.setSpeedXY(0, mBallRadius / 3);
                 }
-                mItemImage_Magnet.setAlpha(0.0f);
-                mItemText_Magnet.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                 mItemState.setItemState_Magnet(false);
             }
 
@@ -2698,8 +2716,7 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
                     // The pad becomes three times its normal width, centred on its current x.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else if (mItemState.getItemState_LengthUp()) { // 적용되지 않고 보이지 않게 한다.
@@ -2708,8 +2725,7 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
                 // width.
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
-                mItemImage_LengthUp.setAlpha(0.0f);
-                mItemText_LengthUp.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
                 mItemState.setItemState_LengthUp(false);
             }
 
@@ -2717,13 +2733,11 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
             // 화살발사
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) { // 보여지고 적용될 수 있게 한다.
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else if (mItemState.getItemState_ArrowFire()) { // 적용되지 않고 보이지 않게 한다.
-                mItemImage_ArrowFire.setAlpha(0.0f);
-                mItemText_ArrowFire.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                 mItemState.setItemState_ArrowFire(false);
             }
 
