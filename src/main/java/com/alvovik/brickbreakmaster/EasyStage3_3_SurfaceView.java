@@ -486,6 +486,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
     }
 
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -791,7 +792,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
                             }
 
                             //스테이지 번호 표시 중에는 나머지를 건너뜀
-                            if (mStageNumberShowSwitch) {
+                            if (mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
 
@@ -988,7 +989,12 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
 
                     //스킬어택이 다 됬으면 스킬 OFF
                     if (mSkill3_Switch && mMP<=0){
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch=false;
                         for (int i=0;i<mSkill3.length;i++) {
                             mSkill3[i].setSwitch(false);
@@ -1010,7 +1016,12 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
                             mMP = mMP + mMP_Plus;
                         }
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            mSkillUse.setAlpha(1.0f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1.0f);
+                                }
+                            });
                         }
                     }
 
@@ -1980,6 +1991,16 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each item acts only when its timer (1 or more means active) disagrees with the stored
          * state. Calling this every frame applies or undoes each effect once.
@@ -1987,8 +2008,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // Item 먹으면 해당 아이템이 나올 확률 바꾸기
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
@@ -1996,8 +2016,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     // Item 먹으면 해당 아이템이 나올 확률 바꾸기
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
@@ -2006,8 +2025,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     // 공 사이즈를 기본 반지름의 3배로 키움
                     mBall.setRadius(mBallRadius * 3f);
                     mBall.setItemState_SizeUp(true);
@@ -2015,8 +2033,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2028,8 +2045,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw drawCheck : mItemDraw) {
                         drawCheck.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
                 for (ItemDraw itemDrawCheck : mItemDraw) {
@@ -2068,8 +2084,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw drawCheck : mItemDraw) {
                         drawCheck.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2079,8 +2094,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
                     // where the restore below passes 4.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 3 * 4);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2089,21 +2103,18 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
                     // 위 아래 원래 패드 길이로 되돌림
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
