@@ -541,6 +541,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
 
     public void activityEnd()
     {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
 
         System.runFinalization();
@@ -858,7 +859,12 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
                     // returns each object to its own starting slot.
                     if(mSkill3_Switch && mMP<=0)
                     {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
 
                         for(int i = 0; i<mSkill3.length; i++)
@@ -885,7 +891,12 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
                         mMP += mMP_Plus;
 
                         if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch)
-                        mSkillUse.setAlpha(1f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(1f);
+                            }
+                        });
                     }
 
                     // This task runs on a Timer thread, so the counter texts are set through the
@@ -2137,14 +2148,24 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha)
+        {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         public void itemState_ShowAndApply()
         {
             if(mItemTimer_Meteor >= 1)
             {
                 if(!mItemState.getItemState_Meteor())
                 {
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
 
                     // A larger roll bound makes drops rarer per hit. Meteor hits roll on every
                     // contact, including blocks passed through.
@@ -2157,8 +2178,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
             {
                 if(mItemState.getItemState_Meteor())
                 {
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
 
                     // Restored from the saved setting, not from the value before Meteor.
                     mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2172,8 +2192,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
             {
                 if(!mItemState.getItemState_SizeUp())
                 {
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
 
                     // The size is always derived from mBallRadius, so the end step returns the
                     // ball to exactly its base size.
@@ -2187,8 +2206,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
             {
                 if(mItemState.getItemState_SizeUp())
                 {
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
 
                     mBall.setRadius(mBallRadius);
 
@@ -2207,8 +2225,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
                         draw.setSpeedXY(mBallRadius,mBallRadius);
                     }
 
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2248,8 +2265,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
                         draw.setSpeedXY(0,mBallRadius/3);
                     }
 
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -2264,8 +2280,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth*3), mPad.getX() + (mPadHalfWidth*3),12);
                     mPad.setTopBottom(mPadBasicTop,mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2280,8 +2295,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2291,8 +2305,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
             {
                 if(!mItemState.getItemState_ArrowFire())
                 {
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
@@ -2301,8 +2314,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
             {
                 if(mItemState.getItemState_ArrowFire())
                 {
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
 
                     mItemState.setItemState_ArrowFire(false);
                 }
@@ -2862,10 +2874,16 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height)
         {
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
 
-            readyObject(width,height);
+            if(!mReadyObjectCheck || sizeChanged)
+            {
+                synchronized (NormalStage3_2_TextureView.this) {
+                    readyObject(width,height);
+                }
+            }
 
         }
 
@@ -2878,7 +2896,9 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
             mScreenWidth = width;
             mScreenHeight = height;
 
-            readyObject(width,height);
+            synchronized (NormalStage3_2_TextureView.this) {
+                readyObject(width,height);
+            }
 
         }
 
@@ -2886,7 +2906,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface)
         {
             // Returning true lets the framework release the SurfaceTexture.
-            synchronized (this) {
+            synchronized (NormalStage3_2_TextureView.this) {
 
                 return true;
 
