@@ -72,6 +72,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
      * Volatile so a stop written by one thread is seen by the thread that loops on this flag.
      */
     private volatile boolean mIsRunnable;//Thread 실행여부 결정
+    private volatile Thread mGameThread;
     private boolean mFirstRunSwitch = true;
 
     private Paint mPaint;
@@ -925,10 +926,11 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
                     while(true) {
                         long startTime = System.currentTimeMillis();
                         // The whole frame runs holding the activity's monitor: collisions, state
-                        // changes, drawing and posting. The timer tasks below do not take this
-                        // lock, so they read and write the same fields at the same time as a
-                        // frame.
+                        // changes, drawing and posting. Apart from the sound reset, the timer
+                        // tasks below do not take this lock, so they read and write the same
+                        // fields at the same time as a frame.
                         synchronized (HellStage3_SurfaceView.this) {
+                            if (Thread.currentThread() != mGameThread) break;
                             // Only mIsRunnable decides the exit, because the else condition
                             // reduces to !mIsRunnable. A set mHomeSwitch is just cleared while the
                             // game is running.
@@ -1033,6 +1035,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
             // This is set before start, so the loop's first check sees true. The flag is volatile,
             // so the render thread sees later changes.
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
             mTask = new TimerTask() {
@@ -1040,7 +1043,12 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
                 public void run() {
                     //MP 조건과 스킬3 사용 상태 조건 확인 후 버튼 비활성화
                     if(mSkill3_Switch && mMP <= 0){
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         // Each Skill3 is put back to its start position by its index.
                         for(int i = 0; i < mSkill3.length; i++) {
@@ -1057,7 +1065,12 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
                         if (mMP < mMP_Bar.getMax()) {
                             if (!mSkill3_Switch) mMP += mMP_Plus;
                             if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch)
-                                mSkillUse.setAlpha(1.0f);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1.0f);
+                                    }
+                                });
                         }
                     }
 
@@ -2988,6 +3001,16 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each item's effect is applied once, when its timer first reaches 1 or more. It is undone
          * once, when the timer drops below 1. The state flags in mItemState guard both
@@ -2998,8 +3021,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
             if(mItemTimer_Meteor >= 1){
                 // 메테오 상태가 아닐 때에만 효과를 적용한다.
                 if(!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
 
                     // This overrides the item chance while Meteor lasts. The end branch reloads
                     // the stored "Item Percent", falling back to 70.
@@ -3014,8 +3036,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
             // mItemState.ItemState_Meteor가 트루일때만 실행
             else{
                 if(mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
                     // 저장된 아이템 확률로 되돌린다.
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     // 공 메테오 상태를 false로 바꾼다.
@@ -3026,8 +3047,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
             // 크기 업
             if(mItemTimer_SizeUp >= 1){
                 if(!mItemState.getItemState_SizeUp()){
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
 
                     // 공의 크기를 3배로 만든다.
                     mBall.setRadius(mBallRadius * 3.0f);
@@ -3040,8 +3060,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
             // mItemState.ItemState_SizeUp가 트루일때만 실행
             else{
                 if(mItemState.getItemState_SizeUp()){
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
 
                     // 원래 크기로 되돌린다.
                     mBall.setRadius(mBallRadius);
@@ -3060,8 +3079,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
                         i.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
 
                     // 객체 아이템 마그넷 상태를 true로 바꾼다.
                     mItemState.setItemState_Magnet(true);
@@ -3109,8 +3127,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
                         i.setSpeedXY(0.0f, mBallRadius / 3.0f);
                     }
 
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
 
                     // 객체 아이템 마그넷 상태를 false로 바꾼다.
                     mItemState.setItemState_Magnet(false);
@@ -3126,8 +3143,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
                     // 패드의 위, 아래를 기본값으로 설정한다.
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -3143,8 +3159,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -3153,8 +3168,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
             if(mItemTimer_ArrowFire >= 1){
                 if(!mItemState.getItemState_ArrowFire()){
 
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
@@ -3163,8 +3177,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
             else{
                 if(mItemState.getItemState_ArrowFire()){
 
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
 
                     mItemState.setItemState_ArrowFire(false);
                 }
