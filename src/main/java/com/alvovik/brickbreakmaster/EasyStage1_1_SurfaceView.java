@@ -659,6 +659,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
     // activity_end 메소드 / activity_end method(64)
     // 액티비티 종료 메소드 / Method to finish Activity [A](65)
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -1089,7 +1090,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                             }
 
                             // While the stage number is shown, the rest of the frame is skipped
-                            if (mStageNumberShowSwitch) {
+                            if (mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
 
@@ -2144,6 +2145,16 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each item follows the same pattern. A timer of 1 or more means the item is active. The
          * ItemState flag makes the "on" branch run only on the first frame and the "off" branch
@@ -2156,8 +2167,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                 //처음만 실행되도록
                 if (mItemState.getItemState_Meteor() == false) {
 
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
 
                     // Meteor forces the item percent to 300. Ending it reloads "Item Percent" from
                     // preferences, defaulting to 70.
@@ -2170,8 +2180,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                 } //처음만 실행되도록 if문
 
             } else if (mItemState.getItemState_Meteor()) {
-                mItemImage_Meteor.setAlpha(0.0f);
-                mItemText_Meteor.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
 
                 mItemPercent = mSP.getInt("Item Percent", 70);
 
@@ -2185,8 +2194,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
             if (mItemTimer_SizeUp >= 1) {
                 //처음만 실행되도록
                 if (mItemState.getItemState_SizeUp() == false) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
 
                     // The radius is reset to mBallRadius on expiry, not to whatever it was before.
                     mBall.setRadius(mBallRadius * 3);
@@ -2198,8 +2206,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                 } //처음만 실행되도록 if문
 
             } else if (mItemState.getItemState_SizeUp()) {
-                mItemImage_SizeUp.setAlpha(0.0f);
-                mItemText_SizeUp.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
 
                 mBall.setRadius(mBallRadius);
 
@@ -2219,8 +2226,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
 
                     mItemState.setItemState_Magnet(true);
 
@@ -2259,8 +2265,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                     itemDraw.setSpeedXY(0, mBallRadius / 3);
                 }
 
-                mItemImage_Magnet.setAlpha(0.0f);
-                mItemText_Magnet.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
 
                 mItemState.setItemState_Magnet(false);
 
@@ -2276,8 +2281,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
 
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
 
                     mItemState.setItemState_LengthUp(true);
 
@@ -2290,8 +2294,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
 
-                mItemImage_LengthUp.setAlpha(0.0f);
-                mItemText_LengthUp.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
 
                 mItemState.setItemState_LengthUp(false);
 
@@ -2300,8 +2303,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
             //애로우파이어
             if (mItemTimer_ArrowFire >= 1) {
                 if (mItemState.getItemState_ArrowFire() == false) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
 
                     mItemState.setItemState_ArrowFire(true);
 
@@ -2309,8 +2311,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
 
             } else if (mItemState.getItemState_ArrowFire()) {
 
-                mItemImage_ArrowFire.setAlpha(0.0f);
-                mItemText_ArrowFire.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
 
                 mItemState.setItemState_ArrowFire(false);
 
