@@ -117,6 +117,7 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
      * the other's writes at once.
      */
     private volatile boolean mIsRunnable; // boolean 변수는 제일 처음 초기화를 무조건 false로 시작함. 만약 true로 하고 싶다면 직접 해주어야 함.
+    private volatile Thread mGameThread;
     private Paint mPaint;
     private RelativeLayout mScreen;
     private TextView mLifeShowText;
@@ -491,6 +492,7 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
      * Callers start the next activity and release sound and music before calling it.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -717,9 +719,9 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
         mSound = null;
     }
     // 타이머로 인해 10초에 한번 실행되도록 함.
-    public void soundReset() {
-        // Runs on a timer thread every 10 seconds. Between the release and the new Sound, mSound
-        // is null, which is why game-thread callers check it for null first.
+    public synchronized void soundReset() {
+        // Runs on a timer thread every 10 seconds. It holds the activity's lock, as each game
+        // frame does, so a frame never sees mSound null between the release and the new Sound.
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
@@ -837,6 +839,11 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
                         startTime = System.currentTimeMillis(); // 시작시간을 넣기 위해서 메소드 사용. long 값으로 넘어옴.
                         // Every frame is built while holding the activity's lock.
                         synchronized (EasyStage2_3_TextureView.this) { // 동기화 처리
+
+                            // A loop replaced by a later gameStart ends here.
+                            if (Thread.currentThread() != mGameThread) {
+                                return;
+                            }
 
                             // After a resume, mHomeSwitch is cleared here. If mIsRunnable is false
                             // the thread ends whether or not mHomeSwitch is set; that is how
@@ -1025,6 +1032,7 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
             // Set before the thread starts. The thread checks it after its one-second wait and
             // would end at once if it were still false.
             mIsRunnable = true; // Thread가 실행될 수 있는 상태면 true 아니면 false로 값을 바로바로 갱신해줌.
+            mGameThread = gameThread;
             gameThread.start(); // Thread 실행하기.
 
             // Runs once a second on a timer thread. Skill 3 drains MP, MP refills otherwise, and
@@ -1038,7 +1046,12 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
                         // after MP reaches zero or below. With a max of 60 it lasts about 20
                         // draining ticks (60 / 3).
                         if (mMP <= 0) {
-                            mSkillUse.setAlpha(0.5f); // 버튼의 투명도를 조절해주어서 스킬을 사용할 수 없다는 것을 표현한다.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(0.5f); // 버튼의 투명도를 조절해주어서 스킬을 사용할 수 없다는 것을 표현한다.
+                                }
+                            });
                             mSkill3_Switch = false;
                             for (int i = 0; i < mSkill3.length; i++) {
                                 mSkill3[i].setSwitch(false); // boolean 값을 빼주어 스킬을 종료시킨다.
@@ -1057,7 +1070,12 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
                             mMP = mMP + mMP_Plus;
                         }
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            mSkillUse.setAlpha(1.0f); // 버튼의 투명도를 조절해주어서 스킬을 사용할 수 있다는 것을 표현한다.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1.0f); // 버튼의 투명도를 조절해주어서 스킬을 사용할 수 있다는 것을 표현한다.
+                                }
+                            });
                         }
                     }
                     // 아이템 남은 시간을 화면에 표시함.
@@ -2043,6 +2061,16 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect is applied only when it switches between active and inactive, tracked by
          * mItemState. The Magnet pull is the only work done every frame.
@@ -2050,8 +2078,7 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
                     // Fewer drops during Meteor, because the first roll spans 300 values instead
                     // of the stored percent.
                     mItemPercent = 300; // 메테오 효과 중에는 아이템이 나오는 확률을 낮춤.
@@ -2060,8 +2087,7 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
                     mItemPercent = mSP.getInt("Item Percent", 70); // 아이템 확률을 다시 원래 확률로 돌려놓음.
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false); // 아이템의 상태를 설정 할 때는 한 번만 하면 되지 매번은 하지 않아도 된다.
@@ -2070,8 +2096,7 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
                     // Size Up triples the ball's radius. The base radius stays in mBallRadius for
                     // the reset.
                     mBall.setRadius(mBallRadius * 3);
@@ -2080,8 +2105,7 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false); // 아이템의 상태를 설정 할 때는 한 번만 하면 되지 매번은 하지 않아도 된다.
@@ -2096,8 +2120,7 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw item : mItemDraw) {
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true); // 아이템의 상태를 설정 할 때는 한 번만 하면 되지 매번은 하지 않아도 된다.
                 }
                 for (ItemDraw item : mItemDraw) {
@@ -2130,8 +2153,7 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw item : mItemDraw) {
                         item.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                     mItemState.setItemState_Magnet(false); // 아이템의 상태를 설정 할 때는 한 번만 하면 되지 매번은 하지 않아도 된다.
                 }
             }
@@ -2143,8 +2165,7 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
                     // the 4 below go with the long and the normal width.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     mItemState.setItemState_LengthUp(true); // 아이템의 상태를 설정 할 때는 한 번만 하면 되지 매번은 하지 않아도 된다.
                 }
             } else {
@@ -2154,22 +2175,19 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
                     // height set with the up and down buttons.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
                     mItemState.setItemState_LengthUp(false); // 아이템의 상태를 설정 할 때는 한 번만 하면 되지 매번은 하지 않아도 된다.
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true); // 아이템의 상태를 설정 할 때는 한 번만 하면 되지 매번은 하지 않아도 된다.
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                    mItemState.setItemState_ArrowFire(false); // 아이템의 상태를 설정 할 때는 한 번만 하면 되지 매번은 하지 않아도 된다.
                 }
             }
@@ -2613,22 +2631,29 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
             // Stores the size used by the loop and builds the objects.
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (EasyStage2_3_TextureView.this) {
+                    readyObject(width, height);
+                }
+            }
         }
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (EasyStage2_3_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             // Returning true lets the TextureView release the SurfaceTexture itself.
-            synchronized (this) {
+            synchronized (EasyStage2_3_TextureView.this) {
                 return true;
             }
         }
