@@ -73,6 +73,7 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
     private static final int BLOCK_COUNT = 30;
     private float mBlockHeight, mBlockWidth, mBallLeft, mBallTop, mBallRight, mBallBottom, mPadLeft, mPadTop, mPadRight, mPadBottom;
     private boolean mStageNumberShowSwitch = true, mIsRunnable, mReadyObjectCheck, mGameStopSwitch, mDeathOrGameOverSwitch, mFreeRevivalSwitch, mSkill1_Equip, mSkill2_Equip, mSkill3_Equip, mSkillState, mSkill3_Switch, mSkill2_Switch;
+    private volatile Thread mGameThread;
     private boolean mHomeSwitch, mBackPressed, mDialogState;
     private Canvas mCanvas;
     private ArrayList<DrawObject> mObjectList;
@@ -369,6 +370,7 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
     }
 
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -441,6 +443,9 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
                     while (true) {
                         processTime = System.currentTimeMillis();
                         synchronized (NormalStage1_5_TextureView.this) {
+                            if (Thread.currentThread() != mGameThread) {
+                                break;
+                            }
                             // In effect the loop stops whenever mIsRunnable is false. A pending
                             // mHomeSwitch is cleared while the loop keeps running.
                             if ((mIsRunnable && mHomeSwitch)) {
@@ -615,6 +620,7 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
 
             // This is set before the thread starts. onResume runs right after onCreate has started
             // the game, sees a running loop, and does not start a second one.
+            mGameThread = thread;
             NormalStage1_5_TextureView.this.mIsRunnable = true;
             thread.start();
             // The once-per-second tick handles the skill 3 drain and cutoff, MP regeneration, the
@@ -626,7 +632,12 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
                         // Skill 3 ends when MP runs out, and its orbs are parked back at their
                         // start slots.
                         if (mMP <= 0) {
-                            mSkillUse.setAlpha(0.5f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(0.5f);
+                                }
+                            });
                             mSkill3_Switch = false;
                             for (int i = 0; i < mSkill3.length; i++) {
                                 mSkill3[i].setSwitch(false);
@@ -650,7 +661,12 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
                                     mMP = mMP + mMP_Plus;
                                 }
                                 if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                    mSkillUse.setAlpha(1f);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mSkillUse.setAlpha(1f);
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -1352,7 +1368,7 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
             // mBlockWidth is 0, so the index is the row number y / mBlockHeight. In a 2160 px tall
             // view a row is 36 px, and y = 100 lands in row 2. The cast below relies on
             // mObjectList holding the BLOCK_COUNT blocks at indices 0 to 29.
-            int index = (int) (x / mBlockWidth) + (int) (y / mBlockHeight);
+            int index = (int) (x / mBlockWidth) * BLOCK_COUNT + (int) (y / mBlockHeight);
             // A point below the last block row, where the pad and most of the ball's travel are,
             // returns null.
             if (index >= 0 && BLOCK_COUNT > index) {
@@ -1699,6 +1715,16 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect applies its side effects only on the edge where its timer becomes non-zero
          * or reaches zero, tracked in mItemState, so nothing is reapplied every frame.
@@ -1706,8 +1732,7 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
                     // Meteor raises the drop bound to 300, which cuts power-ups to 5 in 300 and
                     // sends only a third of rolls on to the coin roll.
                     mItemPercent = 300;
@@ -1716,8 +1741,7 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1726,16 +1750,14 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1747,8 +1769,7 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
                     for (ItemDraw i : NormalStage1_5_TextureView.this.mItemDraw) {
                         i.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -1784,8 +1805,7 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
                         i.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1795,8 +1815,7 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
                     // LengthUp triples the pad half width and moves the pad back to its basic row.
                     mPad.setLeftRight((mPad.getX() - (mPadHalfWidth * 3)), (mPad.getX() + (mPadHalfWidth * 3)), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -1806,22 +1825,19 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
                     mPad.setLeftRight((mPad.getX() - mPadHalfWidth), (mPad.getX() + mPadHalfWidth), 4);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2263,9 +2279,14 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(mScreenWidth, mScreenHeight);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (NormalStage1_5_TextureView.this) {
+                    readyObject(mScreenWidth, mScreenHeight);
+                }
+            }
         }
 
         @Override
@@ -2274,12 +2295,14 @@ public class NormalStage1_5_TextureView extends AppCompatActivity implements met
             mScreenHeight = height;
             // A size change recreates every block, the pad, the ball and all pools at the new
             // size.
-            readyObject(mScreenWidth, mScreenHeight);
+            synchronized (NormalStage1_5_TextureView.this) {
+                readyObject(mScreenWidth, mScreenHeight);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            synchronized (this) {
+            synchronized (NormalStage1_5_TextureView.this) {
             }
             return true;
         }
