@@ -552,6 +552,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
      * sound and music before calling it.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -987,7 +988,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
                                 stageNumberShow();
                             }
                             //숫자 스타트가 끝난 후에 나머지 진행(박스, 패드, 볼) 하도록 제어해주는 핵심 플래그!!
-                            if(mStageNumberShowSwitch)
+                            if(mStageNumberShowSwitch || mCanvas == null)
                             {
                                 continue;
                             }
@@ -1191,7 +1192,14 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
                     // drain: at MP 2 it drops to -1, and skill 3 stops on the next tick.
                     if(mSkill3_Switch&&mMP<=0) //스킬3, 마나 포션먹으면 MP가 0이하일때 resturn해버려서 이게 중요함
                     {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
 
                         mSkill3_Switch = false;
                         for(int i = 0; i < mSkill3.length; i++)
@@ -1218,7 +1226,14 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
 
                         if(mMP >= mMP_Bar.getMax()&&mSkill3_Switch==false)
                         {
-                            mSkillUse.setAlpha(1.0f);
+                            runOnUiThread(new Runnable()
+                            {
+                                @Override
+                                public void run()
+                                {
+                                    mSkillUse.setAlpha(1.0f);
+                                }
+                            });
                         }
                     }
                     // The labels are posted to the UI thread before this tick's decrement.
@@ -1486,7 +1501,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
                     if (mMusic == true) {
                         mBGM.start();
                     }
-                    mSurfaceHolder.lockCanvas();
+                    mCanvas = mSurfaceHolder.lockCanvas();
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -2358,13 +2373,22 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
 //        아이템상태체크&아이템적용
         public void itemState_ShowAndApply() {
 //        운석
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
                     // The meteor state overrides mItemPercent with 300. Ending it reloads "Item
                     // Percent" from preferences, with 70 as the default.
                     mItemPercent = 300;
@@ -2373,8 +2397,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
                     mItemPercent = mSP.getInt("Item Percent",70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2383,8 +2406,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
 //        업사이즈
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
                     // Size-up triples the base radius, e.g. 10 becomes 30. The end branch sets it
                     // back to mBallRadius, not to a stored previous value.
                     mBall.setRadius(mBallRadius * 3);
@@ -2393,8 +2415,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2408,8 +2429,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Each frame, every drawn item is steered toward the pad at mBallRadius per axis.
@@ -2441,8 +2461,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
                         // radius of 12 gives 4 per frame.
                         itemDraw.setSpeedXY(0, (mBallRadius / 3));
                     }
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2453,8 +2472,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
                     // half-width of 40 it goes from 80 to 240 wide.
                     mPad.setLeftRight((mPad.getX() - (mPadHalfWidth * 3)), (mPad.getX() + (mPadHalfWidth * 3)), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2464,22 +2482,19 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
                     // length-up start moved the pad to them.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 //        화살
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
