@@ -335,6 +335,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
     }
 
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -394,6 +395,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
      * the UI thread.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     /**
      * Starts true so the stage banner plays before play begins.
      */
@@ -767,6 +769,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                         // Each frame holds the activity's lock, so code locking the same object
                         // cannot run in the middle of a frame.
                         synchronized (HardStage1_5_TextureView.this) {
+                            if (Thread.currentThread() != mGameThread) break;
                             // While running, a pending home request is cleared once and the frame
                             // continues. Once mIsRunnable is false the thread ends, whatever
                             // mHomeSwitch holds.
@@ -795,7 +798,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                             }
 
                             // while the stage number is shown, the rest of the frame is skipped
-                            if (mStageNumberShowSwitch) {
+                            if (mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
 
@@ -1019,6 +1022,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
 
             // Set before start so the loop does not exit on its first check.
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
             mTask = new TimerTask() {
@@ -1028,7 +1032,12 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                     // Skill 3 drains 3 MP per second. When MP reaches 0 or below, the skill ends
                     // and every Skill3 object is turned off and reset by its index.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1046,7 +1055,12 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                         if(!mSkill3_Switch)
                             mMP += mMP_Plus;
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            mSkillUse.setAlpha(1f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1f);
+                                }
+                            });
 
                         }
                     }
@@ -2535,14 +2549,23 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         //GameView - 게임의 화면 전체, TextureView 사용용
         //아이템효과 발동 조건 체크
         public void itemState_ShowAndApply() {
             //메테오
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
 
                     // Raised to 300 while the meteor effect lasts. On revert it is reloaded from
                     // the saved "Item Percent" value, or 70 if none is saved.
@@ -2553,8 +2576,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);
 
@@ -2566,8 +2588,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
             //공 사이즈 증가
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
 
                     // Three times the base radius, for example 10 becomes 30. The revert uses
                     // mBallRadius, so that field must keep the unscaled value.
@@ -2577,8 +2598,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
 
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
@@ -2595,8 +2615,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2640,8 +2659,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2655,8 +2673,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
 
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2668,8 +2685,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
@@ -2677,14 +2693,12 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
             //화살 발사
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -3301,14 +3315,19 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
             // A resize rebuilds the objects from the new size, just as the first layout does.
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width; mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (HardStage1_5_TextureView.this) {
+                if (!mReadyObjectCheck || sizeChanged) readyObject(width, height);
+            }
         }
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
             mScreenWidth = width; mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (HardStage1_5_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
