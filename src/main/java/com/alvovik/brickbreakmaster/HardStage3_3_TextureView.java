@@ -419,7 +419,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                             // pass ends here. On the step that finishes the intro, it clears the
                             // switch and locks a fresh canvas. This second test then lets that
                             // same pass fall through and draw the game onto the new canvas.
-                            if (mStageNumberShowSwitch) {
+                            if (mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
 
@@ -600,7 +600,12 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                     // through setXY(i) and the button dims. MP drops by 3 each second below, so a
                     // full 60-point bar lasts about 20 s.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -623,7 +628,12 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                         // The button only lights at full MP, the same condition skillUse checks
                         // before firing.
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            mSkillUse.setAlpha(1);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1);
+                                }
+                            });
                         }
                     }
                     runOnUiThread(new Runnable() {
@@ -1724,6 +1734,16 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each item is switched on or off only when its timer crosses between above 0 and 0. This
          * keeps one-time changes such as radius, pad width and drop rate from being reapplied
@@ -1732,8 +1752,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
                     // Meteor lowers the drop rate: the item chance per hit falls from 1/70 to
                     // 1/300 by default. The stored rate is read back when it ends.
                     mItemPercent = 300;
@@ -1742,8 +1761,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1751,8 +1769,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
                     // mBallRadius stays the base radius, so the end branch can restore it.
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
@@ -1760,8 +1777,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1772,8 +1788,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Each frame the other items move r toward the pad on each axis and snap onto the
@@ -1811,8 +1826,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                         // again.
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1822,8 +1836,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                     // 216 becomes 648, or 1296 px in total.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -1833,21 +1846,18 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                     // back to the saved start values.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2314,17 +2324,25 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-            // The real size replaces the stored one and everything is rebuilt.
+            // The real size replaces the stored one. Everything is built on the first
+            // availability and rebuilt only when the size differs.
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (HardStage3_3_TextureView.this) {
+                    readyObject(width, height);
+                }
+            }
         }
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (HardStage3_3_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
@@ -2462,6 +2480,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
      * on to run, and anything that must survive is committed to preferences beforehand.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
