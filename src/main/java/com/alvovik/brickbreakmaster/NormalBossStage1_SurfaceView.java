@@ -154,6 +154,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
      * Volatile because it is read from the UI thread in onClick as well as from the game thread.
      */
     private volatile boolean mIsRunnable;                                       // GameView Thread stop or run state
+    private volatile Thread mGameThread;
     /**
      * The surface can be created more than once. This flag lets readyObject1 run only on the first
      * creation, so objects are not rebuilt.
@@ -648,6 +649,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                     // The lock is held for the whole frame, so other code synchronized on the
                     // activity waits until the canvas is posted.
                     synchronized (NormalBossStage1_SurfaceView.this) {
+                        if (Thread.currentThread() != mGameThread) break;
                         //게임 시작시 홈버튼 클릭시 정지 관련 명령어, game_Stop버튼이 눌렸을때 아래 if문 동작 안함!
                         if(mIsRunnable){
                             if(mHomeSwitch)mHomeSwitch=false;
@@ -727,6 +729,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
         });
         // Set before start so that the loop's first check does not exit at once.
         mIsRunnable=true;
+        mGameThread = thread;
         thread.start();
         //타이머 처리를 위한 2번쓰레드
 
@@ -739,7 +742,12 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                 // skill is switched off and its objects are reset.
                 if(mSkill3_Switch){
                     if(mMP<=0){
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch=false;
                         for(int i=0; i<mSkill3.length;i++){
                             mSkill3[i].setSwitch(false);
@@ -758,7 +766,12 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                         mMP += mMP_Plus;
                         if(mMP>=mMP_Bar.getMax()){
                             //skill사용 준비완료
-                            if(!mSkill3_Switch)mSkillUse.setAlpha(1f);
+                            if(!mSkill3_Switch)runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1f);
+                                }
+                            });
                         }
                     }
                 }
@@ -1777,6 +1790,16 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         //------- 아이템 관리 메소드
         public void itemState_ShowAndApply() {
 
@@ -1787,8 +1810,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                 // Item Meteor Check
                 if (!mItemState.getItemState_Meteor()) {
                     // 만약 아이템이 시작된다면
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
 
                     // Meteor raises the item percent to 300. When it ends, the stored "Item
                     // Percent" comes back, or 70 if none was saved.
@@ -1798,8 +1820,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                 }
             } else if (mItemState.getItemState_Meteor()) {
                 // 만약 아이템이 끝나는 타이밍이라면
-                mItemImage_Meteor.setAlpha(0f);
-                mItemText_Meteor.setAlpha(0f);
+                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
 
                 mItemPercent = mSP.getInt("Item Percent", 70);
                 mBall.setItemState_Meteor(false);
@@ -1810,8 +1831,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
 
                 if (!mItemState.getItemState_SizeUp()) {
 
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
 
                     // The radius is tripled from the base value rather than the current one, so
                     // picking up a second SizeUp never grows the ball further. For example, 10
@@ -1821,8 +1841,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                     mItemState.setItemState_SizeUp(true);
                 }
             } else if (mItemState.getItemState_SizeUp()) {
-                mItemImage_SizeUp.setAlpha(0f);
-                mItemText_SizeUp.setAlpha(0f);
+                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
 
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
@@ -1839,8 +1858,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                         // This is set on every slot, including ones not drawn yet.
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);    // 시작 속도
                     }
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -1887,8 +1905,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                     // vertically.
                     itemDraw.setSpeedXY(0, mBallRadius / 3);
                 }
-                mItemImage_Magnet.setAlpha(0f);
-                mItemText_Magnet.setAlpha(0f);
+                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
 
                 mItemState.setItemState_Magnet(false);
             }
@@ -1903,8 +1920,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -1916,8 +1932,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
 
-                mItemImage_LengthUp.setAlpha(0f);
-                mItemText_LengthUp.setAlpha(0f);
+                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
 
                 mItemState.setItemState_LengthUp(false);
             }
@@ -1926,14 +1941,12 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
 
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else if (mItemState.getItemState_ArrowFire()) {
-                mItemImage_ArrowFire.setAlpha(0f);
-                mItemText_ArrowFire.setAlpha(0f);
+                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
 
                 mItemState.setItemState_ArrowFire(false);
 
