@@ -403,6 +403,7 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
      * Callers start the next activity before calling this, because it ends the process.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         //쓰레기 처리
         System.gc();
         System.runFinalization();
@@ -898,7 +899,12 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
                 public void run() {
                     //스킬 3 MP 차감 부분, 1초마다 실행, MP가 바닥나면 스킬 3 종료
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -910,7 +916,12 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
                     //mMP가 Max 미만일 시에만 증가, 마나바가 다 차면 스킬버튼 활성화
                     if (mSkillState && mMP < mMP_Bar.getMax() && mBlockCount == 25 && !mSkill3_Switch) {
                         mMP += mMP_Plus;
-                        if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) mSkillUse.setAlpha(1f);
+                        if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(1f);
+                            }
+                        });
                     }
 
                     //아이템 남은 시간 보여주는 부분
@@ -1823,6 +1834,16 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect is applied once when its timer turns positive and undone once when it
          * reaches 0, with mItemState telling the two cases apart. The magnet's per-frame pull is
@@ -1832,8 +1853,7 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
             //운석 아이템 발동 중일 시, 이미지 완전히 밝게, 안할 시 투명
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // While meteor lasts, the drop bound is 300 instead of the saved rate, so
                     // drops are rarer. The saved value is read back at the end.
                     mItemPercent = 300;
@@ -1841,8 +1861,7 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
                     mItemState.setItemState_Meteor(true);
                 }
             } else if (mItemState.getItemState_Meteor()) {
-                mItemImage_Meteor.setAlpha(0f);
-                mItemText_Meteor.setAlpha(0f);
+                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                 mItemPercent = mSP.getInt("Item Percent", 70);
                 mBall.setItemState_Meteor(false);
                 mItemState.setItemState_Meteor(false);
@@ -1850,15 +1869,13 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else if (mItemState.getItemState_SizeUp()) {
-                mItemImage_SizeUp.setAlpha(0f);
-                mItemText_SizeUp.setAlpha(0f);
+                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
                 mItemState.setItemState_SizeUp(false);
@@ -1867,8 +1884,7 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
             if (mItemTimer_Magnet >= 1) {
                 if (!mItemState.getItemState_Magnet()) {
                     for (ItemDraw i : mItemDraw) i.setSpeedXY(mBallRadius, mBallRadius);
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
                 //아이템을 패드 쪽으로 이동시키는 루틴
@@ -1890,8 +1906,7 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
             } else if (mItemState.getItemState_Magnet()) {
                 // Items fall straight again at r / 3 per frame.
                 for (ItemDraw i : mItemDraw) i.setSpeedXY(0, mBallRadius / 3);
-                mItemImage_Magnet.setAlpha(0f);
-                mItemText_Magnet.setAlpha(0f);
+                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                 mItemState.setItemState_Magnet(false);
             }
 
@@ -1901,8 +1916,7 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else if (mItemState.getItemState_LengthUp()) {
@@ -1913,20 +1927,17 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
 
                 mPadBasicBottom = mPadBasicBottomBackup;
 
-                mItemImage_LengthUp.setAlpha(0f);
-                mItemText_LengthUp.setAlpha(0f);
+                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                 mItemState.setItemState_LengthUp(false);
             }
 
             if (mItemTimer_ArrowFire >= 1) {//이미지 밝히고, 화살 발사 활성화
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else if (mItemState.getItemState_ArrowFire()) {
-                mItemImage_ArrowFire.setAlpha(0f);
-                mItemText_ArrowFire.setAlpha(0f);
+                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                 mItemState.setItemState_ArrowFire(false);
             }
         }
@@ -2048,8 +2059,8 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
         }
 
         /**
-         * Builds the whole board. It is called when the surface appears, when its size changes,
-         * and by the frame thread if the board is not built yet. Every call replaces all objects,
+         * Builds the whole board. It is called when the surface first appears or reappears at a
+         * new size, when its size changes, and by the frame thread if the board is not built yet. Every call replaces all objects,
          * so a size change lays the blocks out again.
          */
         public void readyObject(int screenWidth, int screenHeight) {
@@ -2363,10 +2374,15 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
             // The size is stored first because the frame loop and the collision checks read these
             // fields.
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
 
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (NormalStage3_3_TextureView.this) {
+                    readyObject(width, height);
+                }
+            }
         }
 
         @Override
@@ -2375,12 +2391,14 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
             //화면 크기가 바뀌는 경우에 대한 설정
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (NormalStage3_3_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            synchronized (this) {
+            synchronized (NormalStage3_3_TextureView.this) {
                 return true;
             }
         }
