@@ -82,6 +82,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
      */
     //flag
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
 
     //////////////////////////////
 
@@ -396,6 +397,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
      * music before calling it.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -769,6 +771,11 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                         // activity's lock.
                         synchronized (EasyStage2_4_SurfaceView.this) {
 
+                            // A loop replaced by a later gameStart ends here.
+                            if (Thread.currentThread() != mGameThread) {
+                                break;
+                            }
+
                             // The loop runs only while mIsRunnable is true. A pending home flag is
                             // cleared if the game is still running, and otherwise the thread exits
                             // whatever the flag says.
@@ -799,7 +806,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                                 stageNumberShow();
                             }
 
-                            if (mStageNumberShowSwitch) {
+                            if (mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
 
@@ -946,6 +953,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
             // The flag is set before start() so that the thread's first loop check sees the game
             // as running.
             mIsRunnable = true;
+            mGameThread = gameThread;
             gameThread.start();
 
             // 아이템 초시계 TimerTask
@@ -954,7 +962,12 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                 public void run() {
                     // 스킬 3 유지 시간 끝나면 다시 회색 버튼으로 전환
                     if (mSkill3_Switch && mMP <= 0){
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++){
                             mSkill3[i].setSwitch(false);
@@ -973,7 +986,12 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                         if (!mSkill3_Switch)
                             mMP += mMP_Plus;
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch)
-                            mSkillUse.setAlpha(1f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1f);
+                                }
+                            });
                     }
 
                     runOnUiThread(new Runnable() {
@@ -2007,6 +2025,17 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
+
         /**
          * Each effect is applied once, on the frame its timer and its state flag disagree. Calling
          * this every frame does not reapply it.
@@ -2014,8 +2043,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // While the meteor is active, the drop chance is 300. Afterwards it returns to
                     // the stored "Item Percent", or 70 if none is stored.
                     mItemPercent = 300;
@@ -2023,8 +2051,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                     mItemState.setItemState_Meteor(true);
                 }
             } else if (mItemState.getItemState_Meteor()) {
-                mItemImage_Meteor.setAlpha(0f);
-                mItemText_Meteor.setAlpha(0f);
+                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                 mItemPercent = mSP.getInt("Item Percent", 70);
                 mBall.setItemState_Meteor(false);
                 mItemState.setItemState_Meteor(false);
@@ -2032,8 +2059,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     // Scaled from the base radius rather than the current one, so the size cannot
                     // compound; radius 10 becomes 30 and returns to 10.
                     mBall.setRadius(mBallRadius * 3);
@@ -2041,8 +2067,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                     mItemState.setItemState_SizeUp(true);
                 }
             } else if (mItemState.getItemState_SizeUp()) {
-                mItemImage_SizeUp.setAlpha(0f);
-                mItemText_SizeUp.setAlpha(0f);
+                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
                 mItemState.setItemState_SizeUp(false);
@@ -2055,8 +2080,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw item : mItemDraw) {
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2096,8 +2120,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                 for (ItemDraw item : mItemDraw) {
                     item.setSpeedXY(0, mBallRadius / 3f);
                 }
-                mItemImage_Magnet.setAlpha(0f);
-                mItemText_Magnet.setAlpha(0f);
+                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                 mItemState.setItemState_Magnet(false);
             }
 
@@ -2107,8 +2130,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth*3f,
                             mPad.getX() + mPadHalfWidth*3f, 12.0F);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else if (mItemState.getItemState_LengthUp()) {
@@ -2117,20 +2139,17 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                 // Base top and bottom come back from the backups taken before the length item.
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
-                mItemImage_LengthUp.setAlpha(0f);
-                mItemText_LengthUp.setAlpha(0f);
+                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                 mItemState.setItemState_LengthUp(false);
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else if (mItemState.getItemState_ArrowFire()) {
-                mItemImage_ArrowFire.setAlpha(0f);
-                mItemText_ArrowFire.setAlpha(0f);
+                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                 mItemState.setItemState_ArrowFire(false);
             }
         }
