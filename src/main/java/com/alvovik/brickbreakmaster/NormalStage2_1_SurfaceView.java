@@ -505,6 +505,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
     }
 
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -742,7 +743,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
     /**
      * Replaces the current Sound with a fresh instance bound to this activity.
      */
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
@@ -902,7 +903,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                             //스테이지 넘버 보여주기
                             if (mStageNumberShowSwitch)
                                 stageNumberShow();
-                            if (mStageNumberShowSwitch) continue;
+                            if (mStageNumberShowSwitch || mCanvas == null) continue;
 
                             //오브젝트 생성 & 그리기
                             if (mBlockCount != 9 && mIsRunnable) {
@@ -1038,7 +1039,12 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                     // Skill 3 drains 3 MP per second; once MP reaches 0 or below, it is switched
                     // off and its objects are reset.
                     if (mSkill3_Switch && mMP<=0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(mSkill3_Switch);
@@ -1057,7 +1063,12 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                             mMP=mMP+mMP_Plus;
                         }
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            mSkillUse.setAlpha(1f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1f);
+                                }
+                            });
                         }
                     }
 
@@ -2140,6 +2151,16 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * This runs every frame. A timer of 1 or more means the item is active, and the mItemState
          * flags make the apply and remove steps run once per change instead of on every call.
@@ -2151,8 +2172,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                 if (mItemState.getItemState_Meteor() == false) {
                     // Item icons and texts are shown and hidden through alpha alone, not through
                     // visibility.
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // Meteor raises the item percent to 300. When it ends, the percent is reread
                     // from the "Item Percent" preference, with 70 as the default.
                     mItemPercent = 300;
@@ -2166,8 +2186,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
             } else {
                 if (mItemState.getItemState_Meteor()) {
                     // 메테오가 끝나면 저장된 아이템 확률로 되돌린다.
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
 
                     // 공의 메테오 상태를 해제
@@ -2179,8 +2198,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (mItemState.getItemState_SizeUp() == false) {
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     // 공의 Radius 값을 바꾸어줌
                     mBall.setRadius(mBallRadius * 3);
                     // 공에 SizeUp 상태를 적용
@@ -2191,8 +2209,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     // 공의 Radius 값을 원래대로 되돌림
                     mBall.setRadius(mBallRadius);
                     // 공의 SizeUp 상태를 해제
@@ -2211,8 +2228,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
 
                     // Magnet 적용 상태를 기록
                     mItemState.setItemState_Magnet(true);
@@ -2261,8 +2277,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                         // When the magnet ends, every item goes back to falling straight down.
                         item.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
 
                     // Magnet 적용 상태를 기록
                     mItemState.setItemState_Magnet(false);
@@ -2276,8 +2291,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                     // half-width of 50 gives a 300 px pad instead of 100.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2287,22 +2301,19 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                     // ends.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 // 아이템의 지속시간은 남았으나, 아직 적용은 안 한 상태일 때 적용된다.
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
