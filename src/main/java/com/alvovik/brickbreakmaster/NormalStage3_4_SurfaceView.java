@@ -75,6 +75,7 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
      */
     //동기화 스레드 작동 유무
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private boolean mFirstRunSwitch = true;
 
     ////////////////////logic switch////////////////////
@@ -571,6 +572,7 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
      * and release sound and music before calling it.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
 
         System.gc();
         System.runFinalization();
@@ -661,7 +663,8 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
                     while (true) {
                         startTime = System.currentTimeMillis();
                         synchronized (NormalStage3_4_SurfaceView.this) {
-                            // The loop ends only when mIsRunnable is false. A home request made
+                            if (Thread.currentThread() != mGameThread) break;
+                            // The loop ends when mIsRunnable is false. A home request made
                             // while still running is cleared once and the frame goes on.
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
@@ -687,7 +690,7 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
                                 stageNumberShow();
                             }
                             // While the stage number is shown, the frame is neither posted nor throttled
-                            if (mStageNumberShowSwitch) {
+                            if (mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
                             // mObjectList must hold at least 50 entries here. A sound plays when
@@ -914,6 +917,7 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
             });
 
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
 
@@ -923,7 +927,12 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
                 @Override
                 public void run() {
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -944,7 +953,12 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
                                     mMP = mMP + mMP_Plus;
                                 }
                                 if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                    mSkillUse.setAlpha(1.0f);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mSkillUse.setAlpha(1.0f);
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -1199,7 +1213,7 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
                     if (mMusic) {
                         mBGM.start();
                     }
-                    mSurfaceHolder.lockCanvas();
+                    mCanvas = mSurfaceHolder.lockCanvas();
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -1988,20 +2002,28 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
         }
 
 
+		private void setItemViewAlpha(final View image, final View text, final float alpha) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					image.setAlpha(alpha);
+					text.setAlpha(alpha);
+				}
+			});
+		}
+
 		public void itemState_ShowAndApply(){
 			// Each effect is applied once when its timer turns positive and undone once when it
 			// reaches zero; the flag in mItemState keeps this from repeating every frame.
 			if (mItemTimer_Meteor >= 1) {
 				if (!mItemState.getItemState_Meteor()) {
-					mItemImage_Meteor.setAlpha(1.0f);
-					mItemText_Meteor.setAlpha(1.0f);
+					setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
 					mItemPercent = 300;
 					mBall.setItemState_Meteor(true);
 					mItemState.setItemState_Meteor(true);
 				}
 			} else if (mItemState.getItemState_Meteor()) {
-				mItemImage_Meteor.setAlpha(0.0f);
-				mItemText_Meteor.setAlpha(0.0f);
+				setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
 				// Leaving Meteor restores the stored "Item Percent" preference, or 70 if none is
 				// stored, not the value held before 300.
 				mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2010,8 +2032,7 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
 			}
 			if (mItemTimer_SizeUp >= 1) {
 				if (!mItemState.getItemState_SizeUp()) {
-					mItemImage_SizeUp.setAlpha(1.0f);
-					mItemText_SizeUp.setAlpha(1.0f);
+					setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
 					// Triples the base radius, e.g. 10 becomes 30, and the undo branch resets to
 					// mBallRadius instead of dividing, so the size never compounds.
 					mBall.setRadius(mBallRadius*3);
@@ -2019,8 +2040,7 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
 					mItemState.setItemState_SizeUp(true);
 				}
 			} else if (mItemState.getItemState_SizeUp()) {
-				mItemImage_SizeUp.setAlpha(0.0f);
-				mItemText_SizeUp.setAlpha(0.0f);
+				setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
 				mBall.setRadius(mBallRadius);
 				mBall.setItemState_SizeUp(false);
 				mItemState.setItemState_SizeUp(false);
@@ -2030,8 +2050,7 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
 					for (ItemDraw item : mItemDraw) {
 						item.setSpeedXY(mBallRadius, mBallRadius);
 					}
-					mItemImage_Magnet.setAlpha(1.0f);
-					mItemText_Magnet.setAlpha(1.0f);
+					setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
 					mItemState.setItemState_Magnet(true);
 				}
 				for (ItemDraw item : mItemDraw){
@@ -2064,8 +2083,7 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
 					// radius.
 					item.setSpeedXY(0, mBallRadius / 3);
 				}
-				mItemImage_Magnet.setAlpha(0.0f);
-				mItemText_Magnet.setAlpha(0.0f);
+				setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
 				mItemState.setItemState_Magnet(false);
 			}
 			if (mItemTimer_LengthUp >= 1){
@@ -2075,8 +2093,7 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
 					mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3,
 							mPad.getX() + mPadHalfWidth * 3, 12);
 					mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-					mItemImage_LengthUp.setAlpha(1.0f);
-					mItemText_LengthUp.setAlpha(1.0f);
+					setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
 					mItemState.setItemState_LengthUp(true);
 				}
 			} else if (mItemState.getItemState_LengthUp()){
@@ -2084,19 +2101,16 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
 						mPad.getX() + mPadHalfWidth, 4);
 				mPadBasicTop = mPadBasicTopBackup;
 				mPadBasicBottom = mPadBasicBottomBackup;
-				mItemImage_LengthUp.setAlpha(0.0f);
-				mItemText_LengthUp.setAlpha(0.0f);
+				setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
 				mItemState.setItemState_LengthUp(false);
 			}
 			if (mItemTimer_ArrowFire >= 1){
 				if (!mItemState.getItemState_ArrowFire()) {
-					mItemImage_ArrowFire.setAlpha(1.0f);
-					mItemText_ArrowFire.setAlpha(1.0f);
+					setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
 					mItemState.setItemState_ArrowFire(true);
 				}
 			} else if (mItemState.getItemState_ArrowFire()){
-				mItemImage_ArrowFire.setAlpha(0.0f);
-				mItemText_ArrowFire.setAlpha(0.0f);
+				setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
 				mItemState.setItemState_ArrowFire(false);
 			}
 		}
