@@ -64,6 +64,7 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
      * Written from the UI thread and the loop. The loop exits as soon as it reads false.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private Paint mPaint;
     private Random mRan = new Random();
     private Canvas mCanvas;
@@ -522,6 +523,7 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
     }
 
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -747,7 +749,7 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
         mSound = null;
     }
 
-    public void soundReset() {
+    public synchronized void soundReset() {
         soundRelease();
         mSound = new Sound(this);
     }
@@ -795,6 +797,9 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
 
                         // Each frame, collisions included, runs while holding the activity's lock.
                         synchronized (EasyStage1_1_TextureView.this) {
+                            if (Thread.currentThread() != mGameThread)
+                                break;
+
                             // The loop exits whenever mIsRunnable is false, whatever mHomeSwitch
                             // holds. While it is still running, a pending mHomeSwitch from onPause
                             // is simply cleared.
@@ -979,6 +984,7 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
 
             // Set before the thread starts, so the loop's first check, after its one-second wait,
             // finds it running.
+            mGameThread = th;
             mIsRunnable = true;
             th.start();
 
@@ -990,7 +996,12 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
                 @Override
                 public void run() {
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUseButton.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUseButton.setAlpha(0.5f);
+                            }
+                        });
 
                         mSkill3_Switch = false;
 
@@ -1008,7 +1019,12 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
                             mMP += mMP_Plus;
 
                         if (mMP >= mMP_Bar.getMax() && mSkill3_Switch == false)
-                            mSkillUseButton.setAlpha(1.0f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUseButton.setAlpha(1.0f);
+                                }
+                            });
                     }
 
                     runOnUiThread(new Runnable() {
@@ -2156,6 +2172,16 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Applies each effect only when its timer turns positive and undoes it only when the timer
          * returns to 0. ItemState remembers the current state, so nothing is reapplied every
@@ -2164,8 +2190,7 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (mItemState.getItemState_Meteor() == false) {
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
 
                     // Meteor widens the drop roll to 300, making drops rarer. The value is
                     // restored from preferences, not from the earlier field.
@@ -2174,8 +2199,7 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
                     mItemState.setItemState_Meteor(true);
                 }
             } else if (mItemState.getItemState_Meteor()) {
-                mItemImage_Meteor.setAlpha(0);
-                mItemText_Meteor.setAlpha(0);
+                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
 
                 mItemPercent = mSP.getInt("Item Percent", 70);
                 mBall.setItemState_Meteor(false);
@@ -2184,16 +2208,14 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
 
             if (mItemTimer_SizeUp >= 1) {
                 if (mItemState.getItemState_SizeUp() == false) {
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
 
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else if (mItemState.getItemState_SizeUp()) {
-                mItemImage_SizeUp.setAlpha(0);
-                mItemText_SizeUp.setAlpha(0);
+                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
 
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
@@ -2205,8 +2227,7 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw draw : mItemDraw)
                         draw.setSpeedXY(mBallRadius, mBallRadius);
 
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2239,8 +2260,7 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
                 for (ItemDraw draw : mItemDraw)
                     draw.setSpeedXY(0, mBallRadius / 3);
 
-                mItemImage_Magnet.setAlpha(0);
-                mItemText_Magnet.setAlpha(0);
+                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
                 mItemState.setItemState_Magnet(false);
             }
 
@@ -2249,8 +2269,7 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2263,22 +2282,19 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
 
-                mItemImage_LengthUp.setAlpha(0);
-                mItemText_LengthUp.setAlpha(0);
+                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
 
                 mItemState.setItemState_LengthUp(false);
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (mItemState.getItemState_ArrowFire() == false) {
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else if (mItemState.getItemState_ArrowFire()) {
-                mItemImage_ArrowFire.setAlpha(0);
-                mItemText_ArrowFire.setAlpha(0);
+                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
 
                 mItemState.setItemState_ArrowFire(false);
             }
@@ -2799,11 +2815,17 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-            // The surface size becomes the play area, and objects are built for it at once.
+            // The surface size becomes the play area. Objects are built for it once, and again
+            // only when the size differs.
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
 
-            readyObject(mScreenWidth, mScreenHeight);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (EasyStage1_1_TextureView.this) {
+                    readyObject(mScreenWidth, mScreenHeight);
+                }
+            }
         }
 
         @Override
@@ -2811,13 +2833,15 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
             mScreenWidth = width;
             mScreenHeight = height;
 
-            // A size change rebuilds everything, so block progress is lost.
-            readyObject(mScreenWidth, mScreenHeight);
+            // A size change rebuilds everything for the new size.
+            synchronized (EasyStage1_1_TextureView.this) {
+                readyObject(mScreenWidth, mScreenHeight);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            synchronized (this) {}
+            synchronized (EasyStage1_1_TextureView.this) {}
             // Returning true lets the view release the SurfaceTexture; nothing may be drawn to it
             // after this.
             return true;
