@@ -108,6 +108,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
      * volatile.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private boolean mReadyObjectCheck = false;
     /**
      * Target frame length in ms.
@@ -424,6 +425,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
      * Ends the whole process. Every caller starts the next activity first.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -793,6 +795,9 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                         long lastTime = System.currentTimeMillis();
 
                         synchronized (EasyStage3_4_TextureView.this) {
+                            if (Thread.currentThread() != mGameThread) {
+                                return;
+                            }
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
                             } else if ((!mIsRunnable && mHomeSwitch)
@@ -992,6 +997,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
             // runs right after onCreate and sees the loop as running, so no second loop is
             // started.
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
             // Per-second tick. Skill 3 drains 3 MP per second and ends at 0 MP. Otherwise MP grows
@@ -1005,7 +1011,12 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                         if (mMP <= 0) {
                             // mSkillUse is non-null here: mSkill3_Switch is only set from the
                             // skill button, which exists only when a skill is equipped.
-                            mSkillUse.setAlpha(0.5f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(0.5f);
+                                }
+                            });
                             mSkill3_Switch = false;
 
                             for (int i = 0; i < mSkill3.length; i++) {
@@ -1026,7 +1037,12 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                             }
 
                             if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                mSkillUse.setAlpha(1);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1);
+                                    }
+                                });
                             }
                         }
                     }
@@ -2150,6 +2166,16 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Applies each item effect on the frame its timer turns positive and undoes it on the
          * frame the timer reaches 0. The mItemState flags make each switch happen once rather than
@@ -2159,8 +2185,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
             if (mItemTimer_Meteor >= 1) {
                 //아이템 발동 확인하는 기능
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
 
                     // Meteor makes drops rarer; see setItemPercent. The saved "Item Percent" comes
                     // back when it ends.
@@ -2171,8 +2196,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);
 
@@ -2184,8 +2208,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
             if (mItemTimer_SizeUp >= 1) {
                 //아이템 발동 확인하는 기능
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
 
                     mBall.setRadius(mBallRadius * 3);
 
@@ -2194,8 +2217,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
 
                     mBall.setRadius(mBallRadius);
 
@@ -2214,8 +2236,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2266,8 +2287,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -2283,8 +2303,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                             mPad.getX() + (mPadHalfWidth * 3), 12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2295,8 +2314,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2305,15 +2323,13 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
             if (mItemTimer_ArrowFire >= 1) {
                 //아이템 발동 확인하는 기능
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
 
                     mItemState.setItemState_ArrowFire(false);
                 }
@@ -2831,10 +2847,15 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
 
-            readyObject(width, height);
+            synchronized (EasyStage3_4_TextureView.this) {
+                if (!mReadyObjectCheck || sizeChanged) {
+                    readyObject(width, height);
+                }
+            }
         }
 
         @Override
@@ -2842,7 +2863,9 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
             mScreenWidth = width;
             mScreenHeight = height;
 
-            readyObject(width, height);
+            synchronized (EasyStage3_4_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
