@@ -382,6 +382,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
      * process, so anything that must persist has to be committed before this call.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         this.finish();
@@ -611,7 +612,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
                             // itself, so the rest of this frame is skipped.
                             if(mStageNumberShowSwitch) stageNumberShow();
 
-                            if(!mStageNumberShowSwitch) {
+                            if(!mStageNumberShowSwitch && mCanvas != null) {
                                 // Block reveal. One more block is drawn per frame until all
                                 // BLOCK_COUNT are shown, with a sound at counts 0 and 3. Only the
                                 // first mBlockCount objects are drawn, which works because the
@@ -751,7 +752,12 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
                     // their start slots.
                     if(mSkill3_Switch) {
                         if(mMP <= 0) {
-                            mSkillUse.setAlpha(0.5f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(0.5f);
+                                }
+                            });
                             mSkill3_Switch = false;
                             for(int a = 0; a < mSkill3.length; a++) {
                                 mSkill3[a].setSwitch(false);
@@ -770,7 +776,12 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
                         if(mMP < mMP_Bar.getMax()) {
                             if(mBlockCount == BLOCK_COUNT) {
                                 if(!mSkill3_Switch) mMP += mMP_Plus;
-                                if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) mSkillUse.setAlpha(1.0f);
+                                if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1.0f);
+                                    }
+                                });
                             }
                         }
                     }
@@ -1402,13 +1413,13 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
 
         /**
          * Maps a point to a block index by row. Blocks span the full width, so x / mBlockWidth is
-         * 0 for any x on screen, and y / mBlockHeight gives the row. Example: height 1920 gives
-         * rows of 240, so y = 500 is row 2. The index is used directly on mObjectList, which works
-         * only while the blocks are its first entries. Returns null outside the rows or for a
-         * destroyed block.
+         * 0 for any x on screen (x >= width lands past the last block), and y / mBlockHeight
+         * gives the row. Example: height 1920 gives rows of 240, so y = 500 is row 2. The index is
+         * used directly on mObjectList, which works only while the blocks are its first entries.
+         * Returns null outside the rows or for a destroyed block.
          */
         private Block getBlock(float x, float y) {
-            int value = (int) (x / mBlockWidth) + (int) (y / mBlockHeight);
+            int value = (int) (x / mBlockWidth) * BLOCK_COUNT + (int) (y / mBlockHeight);
             if(0 <= value && BLOCK_COUNT > value) {
                 if(mObjectList.size() > value)
                     if(mObjectList.get(value) != null) {
@@ -1713,6 +1724,16 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Turns each power-up on or off when its timer moves between 0 and a positive value. The
          * ItemState flags make each change happen once rather than every frame.
@@ -1720,8 +1741,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if(mItemTimer_Meteor >= 1) {
                 if(!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
                     // Meteor raises the roll bound to 300 (see setItemPercent) and makes the ball
                     // pass through blocks. Ending it restores the stored percent.
                     mItemPercent = 300;
@@ -1731,8 +1751,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
             }
             else {
                 if(mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1741,8 +1760,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
 
             if(mItemTimer_SizeUp >= 1) {
                 if(!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
                     // The radius is tripled from the base radius and later set back to it exactly.
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
@@ -1751,8 +1769,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
             }
             else {
                 if(mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1765,8 +1782,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
             if(mItemTimer_Magnet >= 1) {
                 if(!mItemState.getItemState_Magnet()) {
                     for(ItemDraw tempItemDraw : mItemDraw) tempItemDraw.setSpeedXY(mBallRadius, mBallRadius);
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -1796,8 +1812,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
                 if(mItemState.getItemState_Magnet()) {
                     // Leaving Magnet returns all items to a straight fall at radius/3.
                     for(ItemDraw tempItemDraw : mItemDraw) tempItemDraw.setSpeedXY(0, mBallRadius / 3);
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1810,8 +1825,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
                     // buttons.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     mItemState.setItemState_LengthUp(true);
                 }
             }
@@ -1820,23 +1834,20 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if(mItemTimer_ArrowFire >= 1) {
                 if(!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }
             else {
                 if(mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2311,7 +2322,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
     /**
      * Replaces the sound object, leaving mSound null for a moment.
      */
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
