@@ -68,6 +68,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
 
     private ImageView mLifeImage, mMoveUpButton, mMoveDownButton;
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private boolean mMusic, mSoundEffect, mStageNumberShowSwitch = true, mDeathOrGameOverSwitch, mReadyObjectCheck, mSkill3_Switch, mSkill2_Switch;
     private boolean mGameStopSwitch, mSkillState, mSkill1_Equip, mSkill2_Equip, mSkill3_Equip, mFreeRevivalSwitch, mBackPressed, mDialogState;
     private MediaPlayer mStartBGM, mBGM;
@@ -358,6 +359,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
 
     public void activityEnd()
     {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -619,6 +621,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
                         // bottom runs outside that lock.
                         startTime = System.currentTimeMillis(); synchronized (HardStage2_1_TextureView.this)
                         {
+                            if (Thread.currentThread() != mGameThread) {break;}
                             // The loop runs only while mIsRunnable is true. A true mHomeSwitch
                             // left by onPause is cleared on the first frame after the restart.
                             // With mIsRunnable false the thread ends whatever mHomeSwitch holds.
@@ -640,7 +643,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
                             // without a second post, or it carries on with the new canvas.
                             if(mStageNumberShowSwitch) {stageNumberShow();}
 
-                            if(mStageNumberShowSwitch) {continue;}
+                            if(mStageNumberShowSwitch || mCanvas == null) {continue;}
                             // mBlockCount stays 0 through the intro and becomes 4 on the first
                             // game frame. musicStart, MP regeneration and the full draw below all
                             // wait for it, so none of them run during the intro.
@@ -765,7 +768,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
             // mIsRunnable must be true before the thread starts, or the first check in the loop
             // would end it. The thread's one-second start delay matches the first tick of the
             // timers below.
-            mIsRunnable = true; thread.start();
+            mIsRunnable = true; mGameThread = thread; thread.start();
 
             // Runs once a second. While skill 3 is active it drains 3 MP per tick. Otherwise, once
             // the blocks are shown, MP rises by mMP_Plus per tick until it reaches the bar's max.
@@ -778,7 +781,14 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
                     // it takes 20 ticks to reach 0, and the skill turns off on the 21st.
                     if(mSkill3_Switch && mMP <= 0)
                     {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for(int i = 0; i < mSkill3.length; i++)
                         {
@@ -790,7 +800,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
                     if(mSkill3_Switch) {mMP = mMP-3;}
                     // The add is not clamped: with mMP_Plus 2 and a max of 30, MP goes from 29 to
                     // 31. The button becomes fully opaque once MP reaches the max.
-                    if(mSkillState && mMP < mMP_Bar.getMax() && mBlockCount == 4) {if(!mSkill3_Switch) {mMP = mMP+mMP_Plus;} if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {mSkillUse.setAlpha(1.0f);}}
+                    if(mSkillState && mMP < mMP_Bar.getMax() && mBlockCount == 4) {if(!mSkill3_Switch) {mMP = mMP+mMP_Plus;} if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {runOnUiThread(new Runnable() {@Override public void run() {mSkillUse.setAlpha(1.0f);}});}}
 
                     // The labels show the value from before this tick's decrement.
                     runOnUiThread(new Runnable()
@@ -1734,6 +1744,19 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha)
+        {
+            runOnUiThread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect is applied once when its timer becomes positive and undone once when it
          * reaches zero. mItemState records which effects are on, so repeated frames change
@@ -1745,7 +1768,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
             {
                 if(!mItemState.getItemState_Meteor())
                 {
-                    mItemImage_Meteor.setAlpha(1); mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
                     // Raising mItemPercent to 300 lowers drop chances while the meteor lasts (see
                     // setItemPercent). Its end restores the stored preference.
                     mItemPercent = 300;
@@ -1755,7 +1778,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
             }
             else if(mItemState.getItemState_Meteor())
             {
-                mItemImage_Meteor.setAlpha(0); mItemText_Meteor.setAlpha(0);
+                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
                 mItemPercent = mSP.getInt("Item Percent",70);
                 mBall.setItemState_Meteor(false);
                 mItemState.setItemState_Meteor(false);
@@ -1765,7 +1788,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
             {
                 if(!mItemState.getItemState_SizeUp())
                 {
-                    mItemImage_SizeUp.setAlpha(1); mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
                     // Triples the ball's radius. mBallRadius keeps the base size, so the restore
                     // below can use it.
                     mBall.setRadius(mBallRadius*3);
@@ -1775,7 +1798,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
             }
             else if(mItemState.getItemState_SizeUp())
             {
-                mItemImage_SizeUp.setAlpha(0); mItemText_SizeUp.setAlpha(0);
+                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
                 mItemState.setItemState_SizeUp(false);
@@ -1790,7 +1813,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
                     // snaps it onto the pad's axis once it is within 3 radii. Items 9 and 10 keep
                     // falling at r/3.
                     for(ItemDraw id : mItemDraw) {id.setSpeedXY(mBallRadius,mBallRadius);}
-                    mItemImage_Magnet.setAlpha(1); mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
                     mItemState.setItemState_Magnet(true);
                 }
                 for(ItemDraw id : mItemDraw)
@@ -1815,7 +1838,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
             {
                 // When the magnet ends, every item goes back to falling straight at r/3.
                 for(ItemDraw id : mItemDraw) {id.setSpeedXY(0,mBallRadius/3);}
-                mItemImage_Magnet.setAlpha(0); mItemText_Magnet.setAlpha(0);
+                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
                 mItemState.setItemState_Magnet(false);
             }
 
@@ -1828,7 +1851,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
                     // the base row is restored from the backup taken in readyObject.
                     mPad.setLeftRight(mPad.getX()-mPadHalfWidth*3,mPad.getX()+mPadHalfWidth*3,12);
                     mPad.setTopBottom(mPadBasicTop,mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1); mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
                     mItemState.setItemState_LengthUp(true);
                 }
             }
@@ -1836,7 +1859,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
             {
                 mPad.setLeftRight(mPad.getX()-mPadHalfWidth,mPad.getX()+mPadHalfWidth,4);
                 mPadBasicTop = mPadBasicTopBackup; mPadBasicBottom = mPadBasicBottomBackup;
-                mItemImage_LengthUp.setAlpha(0); mItemText_LengthUp.setAlpha(0);
+                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
                 mItemState.setItemState_LengthUp(false);
             }
 
@@ -1844,13 +1867,13 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
             {
                 if(!mItemState.getItemState_ArrowFire())
                 {
-                    mItemImage_ArrowFire.setAlpha(1); mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }
             else if(mItemState.getItemState_ArrowFire())
             {
-                mItemImage_ArrowFire.setAlpha(0); mItemText_ArrowFire.setAlpha(0);
+                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
                 mItemState.setItemState_ArrowFire(false);
             }
         }
@@ -2168,9 +2191,10 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
         public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height)
         {
             // The real surface size replaces the size read from preferences in onCreate.
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width,height);
+            synchronized (HardStage2_1_TextureView.this) {if(!mReadyObjectCheck || sizeChanged) {readyObject(width,height);}}
         }
 
         @Override
@@ -2178,14 +2202,14 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
         {
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width,height);
+            synchronized (HardStage2_1_TextureView.this) {readyObject(width,height);}
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture)
         {
             // Returning true lets the TextureView release the SurfaceTexture.
-            synchronized (this) {return true;}
+            synchronized (HardStage2_1_TextureView.this) {return true;}
         }
 
         @Override
