@@ -298,6 +298,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
      */
     private volatile boolean
             mIsRunnable;                //쓰레드 동작 상태
+    private volatile Thread mGameThread;
     private GameView
             mGameView;          //게임 화면
     private MediaPlayer
@@ -629,6 +630,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
      */
     public void activityEnd()
     {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -892,7 +894,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
      * The old Sound is released before a new one replaces it, so two instances never exist at
      * once.
      */
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
 
@@ -1038,6 +1040,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
 
                         // Every frame is built while holding the activity's lock.
                         synchronized (NormalStage3_4_TextureView.this) {
+                            if (Thread.currentThread() != mGameThread) break;
                             // Runnable with home set means resume, so the flag is cleared and the
                             // frame goes on. Not runnable ends the thread, whether it is a pause
                             // (home set) or a termination (home clear).
@@ -1378,6 +1381,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
 
             // Set before start so the first loop pass does not end the thread.
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
             // 1000ms 타이머
@@ -1388,7 +1392,12 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
                     // stops on the next tick. On stop, each Skill3 is reset to its slot position.
                     if (mSkill3_Switch) {
                         if (mMP <= 0) {
-                            mSkillUse.setAlpha(0.5f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(0.5f);
+                                }
+                            });
                             mSkill3_Switch = false;
                             for (int i = 0; i < mSkill3.length; i++) {
                                 mSkill3[i].setSwitch(mSkill3_Switch);
@@ -1413,7 +1422,12 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
                                 }
                                 if (mMP >= mMP_Bar.getMax()) {
                                     if (!mSkill3_Switch) {
-                                        mSkillUse.setAlpha(1.0f);
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                mSkillUse.setAlpha(1.0f);
+                                            }
+                                        });
                                     }
                                 }
                             }
@@ -2467,6 +2481,16 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each item's effect is applied or removed only on the frame its timer crosses between 0
          * and at least 1. The ItemState flags record what is already applied, so repeated calls do
@@ -2478,8 +2502,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
 
                 if (!mItemState.getItemState_Meteor()) {                                        // 메테오 아이템이 사용중인데 아직 적용되지 않았다면
 
-                    mItemImage_Meteor.setAlpha(1.0f);                                           // 메테오 아이콘과 텍스트를 보여주고
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);                // 메테오 아이콘과 텍스트를 보여주고
 
                     // While Meteor is active the rate is fixed at 300. On expiry it is reloaded
                     // from "Item Percent" (default 70), which discards any change made to
@@ -2494,8 +2517,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
 
                 if (mItemState.getItemState_Meteor()) {                                         // 아직 적용된 상태라면
 
-                    mItemImage_Meteor.setAlpha(0.0f);                                           // 메테오 아이콘과 텍스트를 숨겨주고
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);                // 메테오 아이콘과 텍스트를 숨겨주고
 
                     mItemPercent = mSP.getInt("Item Percent", 70);                                  // 아이템 획득 확률을 기본값으로 만들어준다.
 
@@ -2508,8 +2530,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
 
                 if (!mItemState.getItemState_SizeUp()) {                                        // 싸이즈업 아이템이 사용중인데 아직 적용되지 않았다면
 
-                    mItemImage_SizeUp.setAlpha(1.0f);                                           // 싸이즈업 아이콘과 텍스트를 보여주고
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);                // 싸이즈업 아이콘과 텍스트를 보여주고
 
                     // The base radius is multiplied here rather than the current one. This makes
                     // re-applying and restoring idempotent.
@@ -2523,8 +2544,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
 
                 if (mItemState.getItemState_SizeUp()) {                                         // 아직 적용된 상태라면
 
-                    mItemImage_SizeUp.setAlpha(0.0f);                                           // 싸이즈업 아이콘과 텍스트를 숨겨주고
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);                // 싸이즈업 아이콘과 텍스트를 숨겨주고
 
                     mBall.setRadius(mBallRadius);                                               // Ball의 너비를 기본값으로 만든다.
 
@@ -2542,8 +2562,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
                     for(ItemDraw itemDraw : mItemDraw)
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);                    // 아이템들의 이동 속도를 조금 높여준다.
 
-                    mItemImage_Magnet.setAlpha(1.0f);                                           // 자석 아이콘과 텍스트를 보여주고
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);                // 자석 아이콘과 텍스트를 보여주고
 
                     mItemState.setItemState_Magnet(true);                                       // ItemState에서 자석 아이템 사용을 true로 바꿔준다.
                 }
@@ -2599,8 +2618,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
                     for(ItemDraw itemDraw : mItemDraw)
                         itemDraw.setSpeedXY(0, mBallRadius / 3);       // 아이템들의 이동 속도를 기본값으로 만들어준다.
 
-                    mItemImage_Magnet.setAlpha(0.0f);                                           // 자석 아이콘과 텍스트를 숨겨주고
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);                // 자석 아이콘과 텍스트를 숨겨주고
 
                     mItemState.setItemState_Magnet(false);                                      // ItemState에서 자석 아이템 사용을 false로 바꿔준다.
                 }
@@ -2618,8 +2636,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
                     // The pad's vertical range is locked while the long pad is active.
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);   // y 축 위아래로 살짝 움직이지 않게 현재 있는 위치로 묶어준다.
 
-                    mItemImage_LengthUp.setAlpha(1.0f);                                         // 길이업 아이콘과 텍스트를 보여주고
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);            // 길이업 아이콘과 텍스트를 보여주고
 
                     mItemState.setItemState_LengthUp(true);                                     // ItemState에서 길이업 아이템 사용을 true로 바꿔준다.
                 }
@@ -2636,8 +2653,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
                     mPadBasicTop = mPadBasicTopBackup;                                          // y 축 위아래로 조금 움직일 수 있게 풀어준다.
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0.0f);                                         // 길이업 아이콘과 텍스트를 가려준다.
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);            // 길이업 아이콘과 텍스트를 가려준다.
 
                     mItemState.setItemState_LengthUp(false);                                    // ItemState에서 길이업 아이템 사용을 false로 바꿔준다.
                 }
@@ -2647,8 +2663,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
 
                 if (!mItemState.getItemState_ArrowFire()) {                                     // 화살 아이템이 사용중인데 아직 적용되지 않았다면
 
-                    mItemImage_ArrowFire.setAlpha(1.0f);                                        // 화살 아이콘과 텍스트를 보여주고
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);          // 화살 아이콘과 텍스트를 보여주고
 
                     mItemState.setItemState_ArrowFire(true);                                    // ItemState에서 화살 아이템 사용을 true로 바꿔준다.
                 }
@@ -2657,8 +2672,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
 
                 if (mItemState.getItemState_ArrowFire()) {                                      // 아직 적용된 상태라면
 
-                    mItemImage_ArrowFire.setAlpha(0.0f);                                        // 화살 아이콘과 텍스트를 가려준다.
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);          // 화살 아이콘과 텍스트를 가려준다.
 
                     mItemState.setItemState_ArrowFire(false);                                   // ItemState에서 화살 아이템 사용을 false로 바꿔준다.
                 }
@@ -3162,11 +3176,16 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
             // Size is stored before readyObject so objects are built against the current surface.
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
 
             // 준비하기
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (NormalStage3_4_TextureView.this) {
+                    readyObject(width, height);
+                }
+            }
         }
 
         @Override
@@ -3176,12 +3195,14 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
             mScreenHeight = height;
 
             // 준비하기
-            readyObject(width, height);
+            synchronized (NormalStage3_4_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            synchronized (this) {
+            synchronized (NormalStage3_4_TextureView.this) {
 
             }
             // Returning true lets the view release the SurfaceTexture itself after this call.
