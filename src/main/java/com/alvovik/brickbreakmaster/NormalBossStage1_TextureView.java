@@ -214,6 +214,7 @@ public class NormalBossStage1_TextureView
      * Volatile so writes are visible across threads.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private int mCoin;
     private int mLife;
     private int mFreeRevivalCount;
@@ -428,6 +429,7 @@ public class NormalBossStage1_TextureView
 
     // 기기의 메모리 해제 후 앱 종료
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -808,7 +810,7 @@ public class NormalBossStage1_TextureView
     /**
      * Replaces the sound instance with a fresh one; mSound must be non-null on entry.
      */
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
@@ -919,6 +921,7 @@ public class NormalBossStage1_TextureView
                         // The whole frame, drawing included, holds the activity's monitor. The
                         // sleep happens outside it.
                         synchronized (NormalBossStage1_TextureView.this) {
+                            if (Thread.currentThread() != mGameThread) return;
                             // The loop keeps running only while mIsRunnable is true. mHomeSwitch
                             // is cleared on the first frame after a restart, and any frame that
                             // finds mIsRunnable false ends the thread.
@@ -1015,6 +1018,7 @@ public class NormalBossStage1_TextureView
             });
 
             mIsRunnable = true;
+            mGameThread = gameThread;
             gameThread.start();
 
             mTask = new TimerTask() {
@@ -1023,7 +1027,12 @@ public class NormalBossStage1_TextureView
                     // The off-check runs before this tick's drain. MP can go to 0 or below (for
                     // example 2 - 3 = -1) and skill 3 stays on until the next tick.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1035,7 +1044,14 @@ public class NormalBossStage1_TextureView
                         // MP regenerates only while skill 3 is off. It can overshoot the bar
                         // maximum by up to mMP_Plus - 1.
                         if (!mSkill3_Switch) { mMP += mMP_Plus; }
-                        if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) { mSkillUse.setAlpha(1f); }
+                        if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1f);
+                                }
+                            });
+                        }
                     }
                     // The labels show the values from before this tick's decrement. The timers
                     // below count down whole seconds and stop at 0.
@@ -2184,6 +2200,16 @@ public class NormalBossStage1_TextureView
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect switches only when its timer (>= 1 means active) disagrees with its
          * ItemState flag. Calling this every frame applies each change once. The magnet steering
@@ -2195,8 +2221,7 @@ public class NormalBossStage1_TextureView
 
                 if (mItemState.getItemState_Meteor() == false) {
 
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
 
                     // Meteor forces the item percent to 300. Ending it reloads the saved "Item
                     // Percent", or 70 if none is stored.
@@ -2208,8 +2233,7 @@ public class NormalBossStage1_TextureView
             } else {
                 if (mItemState.getItemState_Meteor() == true) {
 
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
@@ -2222,8 +2246,7 @@ public class NormalBossStage1_TextureView
 
                 if (mItemState.getItemState_SizeUp() == false) {
 
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
 
                     // The ball grows to three times mBallRadius. Ending the effect sets it back to
                     // mBallRadius itself.
@@ -2235,8 +2258,7 @@ public class NormalBossStage1_TextureView
             } else {
                 if (mItemState.getItemState_SizeUp() == true) {
 
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
 
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
@@ -2253,8 +2275,7 @@ public class NormalBossStage1_TextureView
                     // axes.
                     for (final ItemDraw itemDraw_A : mItemDraw)
                         itemDraw_A.setSpeedXY(mBallRadius, mBallRadius);
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2293,8 +2314,7 @@ public class NormalBossStage1_TextureView
                     // radius. A radius of 12 gives a speedY of 4.
                     for (final ItemDraw itemDraw_A : mItemDraw)
                         itemDraw_A.setSpeedXY(0, mBallRadius / 3);
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -2309,8 +2329,7 @@ public class NormalBossStage1_TextureView
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2323,8 +2342,7 @@ public class NormalBossStage1_TextureView
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2334,16 +2352,14 @@ public class NormalBossStage1_TextureView
 
                 if(mItemState.getItemState_ArrowFire() == false) {
 
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if(mItemState.getItemState_ArrowFire() == true) {
 
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
 
                     mItemState.setItemState_ArrowFire(false);
                 }
@@ -2999,9 +3015,9 @@ public class NormalBossStage1_TextureView
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-            // The empty block waits until any thread holding this view's lock has left. Returning
-            // true lets the system release the SurfaceTexture.
-            synchronized (this) {
+            // The empty block waits until a frame in progress, which holds the activity's lock,
+            // has ended. Returning true lets the system release the SurfaceTexture.
+            synchronized (NormalBossStage1_TextureView.this) {
             }
             return true;
         }
