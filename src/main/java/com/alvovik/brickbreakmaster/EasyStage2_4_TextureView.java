@@ -510,6 +510,7 @@ public class EasyStage2_4_TextureView extends
      */
     public void activityEnd() {
 
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -773,7 +774,7 @@ public class EasyStage2_4_TextureView extends
      * This releases the Sound and builds a new one every 10 s. mSound is null between these steps,
      * which is why other code checks it before use.
      */
-    public void soundReset() {
+    public synchronized void soundReset() {
 
         mSound.release();
         mSound = null;
@@ -1171,7 +1172,14 @@ public class EasyStage2_4_TextureView extends
                     // reaches 0 or below.
                     if(mSkill3_Switch && mMP <= 0) {
 
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+
+                            @Override
+                            public void run() {
+
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
 
                         for(int i = 0; i < mSkill3.length; i++) {
@@ -1196,7 +1204,14 @@ public class EasyStage2_4_TextureView extends
 
                         if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
 
-                            mSkillUse.setAlpha(1);
+                            runOnUiThread(new Runnable() {
+
+                                @Override
+                                public void run() {
+
+                                    mSkillUse.setAlpha(1);
+                                }
+                            });
                         }
                     }
 
@@ -2609,6 +2624,19 @@ public class EasyStage2_4_TextureView extends
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+
+            runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * This is called every frame. Each effect switches only when its timer and its flag in
          * mItemState disagree, so size, speed and pad changes run once at the start and once at
@@ -2620,8 +2648,7 @@ public class EasyStage2_4_TextureView extends
 
                 if(!mItemState.getItemState_Meteor()) {
 
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
 
                     // Meteor lets the ball pass through blocks and makes drops rarer. The
                     // preference value comes back when it ends.
@@ -2636,8 +2663,7 @@ public class EasyStage2_4_TextureView extends
 
                 if(mItemState.getItemState_Meteor()) {
 
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);
 
@@ -2651,8 +2677,7 @@ public class EasyStage2_4_TextureView extends
 
                 if(!mItemState.getItemState_SizeUp()) {
 
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
 
                     mBall.setRadius(mBallRadius * 3);
 
@@ -2665,8 +2690,7 @@ public class EasyStage2_4_TextureView extends
 
                 if(mItemState.getItemState_SizeUp()) {
 
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
 
                     mBall.setRadius(mBallRadius);
 
@@ -2685,8 +2709,7 @@ public class EasyStage2_4_TextureView extends
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2747,8 +2770,7 @@ public class EasyStage2_4_TextureView extends
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -2763,8 +2785,7 @@ public class EasyStage2_4_TextureView extends
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2779,8 +2800,7 @@ public class EasyStage2_4_TextureView extends
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2790,8 +2810,7 @@ public class EasyStage2_4_TextureView extends
 
                 if(!mItemState.getItemState_ArrowFire()) {
 
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
@@ -2800,8 +2819,7 @@ public class EasyStage2_4_TextureView extends
 
                 if(mItemState.getItemState_ArrowFire()) {
 
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
 
                     mItemState.setItemState_ArrowFire(false);
                 }
@@ -3483,22 +3501,32 @@ public class EasyStage2_4_TextureView extends
             mScreenWidth = width;
             mScreenHeight = height;
 
-            readyObject(width, height);
+            synchronized (EasyStage2_4_TextureView.this) {
+
+                readyObject(width, height);
+            }
         }
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
 
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
 
-            readyObject(width, height);
+            if(!mReadyObjectCheck || sizeChanged) {
+
+                synchronized (EasyStage2_4_TextureView.this) {
+
+                    readyObject(width, height);
+                }
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
 
-            synchronized (this) {
+            synchronized (EasyStage2_4_TextureView.this) {
 
             }
 
