@@ -354,6 +354,7 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
      * Ends the screen by ending the process. Callers start the next activity before calling this.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -623,7 +624,7 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
                                 stageNumberShow();
                             }
                             // The stage title is still animating; go on to the next frame right away.
-                            if (mStageNumberShowSwitch) {
+                            if (mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
                             // Reveals one block per frame, counting mBlockCount from 0 up to
@@ -777,7 +778,12 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
                     // after MP drops to 0 or below. With a max of 60 and a drain of 3, MP hits 0
                     // after 20 ticks and the skill ends on the 21st.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -795,7 +801,12 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
                             mMP += mMP_Plus;
                         }
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            mSkillUse.setAlpha(1f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1f);
+                                }
+                            });
                         }
                     }
                     runOnUiThread(new Runnable() {
@@ -1449,9 +1460,9 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
 
         private Block getBlock(float x, float y) {
             // Blocks span the full screen width, so the column term is 0 for any x inside the
-            // screen and the index is just the row. With a height of 1920, mBlockHeight is 240 and
-            // y = 500 gives index 2.
-            int index = (int) (x / mBlockWidth) + (int) (y / mBlockHeight);
+            // screen and the index is just the row; x >= width lands past the last block. With a
+            // height of 1920, mBlockHeight is 240 and y = 500 gives index 2.
+            int index = (int) (x / mBlockWidth) * BLOCK_COUNT + (int) (y / mBlockHeight);
             // Only the first BLOCK_COUNT entries of mObjectList are blocks, because readyObject
             // adds mBlockList before anything else. This bound keeps the cast below from reaching
             // a meteor, the pad or other objects.
@@ -1766,6 +1777,16 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Effects are edge-triggered. The ItemState flags make each apply or undo run once when a
          * timer turns nonzero or drops to 0, not every frame.
@@ -1773,8 +1794,7 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // Meteor mode cuts item drops by raising the roll range. The saved value comes
                     // back when the effect ends.
                     mItemPercent = 300;
@@ -1783,8 +1803,7 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1792,16 +1811,14 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1814,8 +1831,7 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw item : mItemDraw) {
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
                 for (ItemDraw item : mItemDraw) {
@@ -1847,8 +1863,7 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw item : mItemDraw) {
                         item.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1858,8 +1873,7 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
                     // finger vertically as well.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -1869,21 +1883,18 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
                     // and down buttons.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2257,9 +2268,14 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (HardStage3_4_TextureView.this) {
+                    readyObject(width, height);
+                }
+            }
         }
 
         @Override
@@ -2267,7 +2283,9 @@ public class HardStage3_4_TextureView extends AppCompatActivity implements metho
             // A size change rebuilds every object and resets positions, pools and bar sizes.
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (HardStage3_4_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
