@@ -604,6 +604,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
      * requested before this one goes away.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc(); // Run the GC
         System.runFinalization(); // Perform pending finalization
 
@@ -934,7 +935,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
                             if (mStageNumberShowSwitch){
                                 stageNumberShow();
                             }
-                            if (mStageNumberShowSwitch){
+                            if (mStageNumberShowSwitch || mCanvas == null){
                                 continue;
                             }
 
@@ -1134,7 +1135,12 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
                     // Skill3 object is reset by its index.
                     if (mSkill3_Switch && mMP <= 0){
 
-                        mSkillUseButton.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUseButton.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++){
@@ -1162,7 +1168,12 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
 
                                 if (mMP >= mMP_Bar.getMax()){
                                     if (!mSkill3_Switch)
-                                        mSkillUseButton.setAlpha(1f);
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                mSkillUseButton.setAlpha(1f);
+                                            }
+                                        });
                                 }
                             }
                         }
@@ -2184,6 +2195,16 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Called every frame. An item counts as active while its timer is 1 or more. The flags in
          * mItemState make each on and off effect run once per change, not every frame.
@@ -2191,8 +2212,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if(mItemTimer_Meteor >= 1) {
                 if(!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // Meteor raises the item percent to 300. Turning it off reloads "Item Percent"
                     // from preferences, or 70 if that was never stored.
                     mItemPercent = 300;
@@ -2202,8 +2222,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if(mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
 
@@ -2213,8 +2232,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
 
             if(mItemTimer_SizeUp >= 1) {
                 if(!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     // The size is always set from mBallRadius, not the current radius, so repeated
                     // changes never compound: radius 10 becomes 30, then back to 10.
                     mBall.setRadius(mBallRadius*3);
@@ -2224,8 +2242,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if(mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
 
@@ -2241,8 +2258,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2282,8 +2298,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
                     for(ItemDraw item : mItemDraw)
                         item.setSpeedXY(0f, mBallRadius / 3f);
 
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -2298,8 +2313,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
 
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2312,8 +2326,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2322,15 +2335,13 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
 
             if(mItemTimer_ArrowFire >= 1) {
                 if(!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if(mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
 
                     mItemState.setItemState_ArrowFire(false);
                 }
