@@ -93,6 +93,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
      * Written from the UI side and read by the game thread on every frame.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     /**
      * True while the stage intro plays. It is cleared once the last step has been shown.
      */
@@ -478,10 +479,11 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
     }
 
     /**
-     * Ends the whole process, not only this screen. Anything that must survive, such as
-     * preferences, has to be written before this is called.
+     * Ends the whole process, not only this screen. The coins are saved here; anything else that
+     * must survive has to be written before this is called.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -581,6 +583,11 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
                         // posted.
                         synchronized (NormalStage2_2_SurfaceView.this) {
 
+                            if (Thread.currentThread() != mGameThread) {
+
+                                break;
+                            }
+
                             // The loop ends whenever mIsRunnable is false, whatever mHomeSwitch
                             // holds. While it is running, a set mHomeSwitch is only cleared.
                             if (mIsRunnable && mHomeSwitch) {
@@ -615,7 +622,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
                                 stageNumberShow();
                             }
 
-                            if (!mStageNumberShowSwitch) {
+                            if (!mStageNumberShowSwitch && mCanvas != null) {
 
                                 // mBlockCount doubles as a started flag. The first frame after the
                                 // stage number is shown plays the sound, sets it to 20 and draws
@@ -790,6 +797,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
             });
 
             // The flag is set before start so that the loop does not exit on its first check.
+            mGameThread = thread;
             mIsRunnable = true;
             thread.start();
 
@@ -802,7 +810,12 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
                     // Skill3 object is placed back by its index.
                     if (mSkill3_Switch && mMP <= 0) {
 
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -828,7 +841,12 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
                         }
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
 
-                            mSkillUse.setAlpha(1f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1f);
+                                }
+                            });
                         }
                     }
 
@@ -1913,6 +1931,16 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
         
         
     
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
 	    public void itemState_ShowAndApply(){
 		
 		    /* 아이템 유지 */
@@ -1922,8 +1950,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 			    // start and end actions run only once per activation.
 			    if(!mItemState.getItemState_Meteor()){ // 최초 1회 발동
 				
-				    mItemImage_Meteor.setAlpha(1.0f);
-				    mItemText_Meteor.setAlpha(1.0f);
+				    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
 				    // While the meteor is active the item percent is 300. Afterwards it returns to
 				    // the saved "Item Percent", or 70 if none is saved.
 				    mItemPercent = 300;
@@ -1934,8 +1961,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 			
 		    }else if(mItemState.getItemState_Meteor()){  // 아이템 종료
 			
-			    mItemImage_Meteor.setAlpha(0.0f);
-			    mItemText_Meteor.setAlpha(0.0f);
+			    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
 			    mItemPercent = mSP.getInt("Item Percent", 70);
 			    mBall.setItemState_Meteor(false);
 			    mItemState.setItemState_Meteor(false);
@@ -1947,8 +1973,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 			
 			    if(!mItemState.getItemState_SizeUp()){ // 최초 1회 발동
 				
-		            mItemImage_SizeUp.setAlpha(1.0f);
-		            mItemText_SizeUp.setAlpha(1.0f);
+		            setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
 				    // mBallRadius must keep the unscaled radius, since the end step restores the
 				    // ball from it.
 				    mBall.setRadius(mBallRadius * 3);
@@ -1961,8 +1986,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 			
 			    if(mItemState.getItemState_SizeUp()){ // 아이템 종료
 			
-				    mItemImage_SizeUp.setAlpha(0.0f);
-				    mItemText_SizeUp.setAlpha(0.0f);
+				    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
 				    mBall.setRadius(mBallRadius);
 				    mBall.setItemState_SizeUp(false);
 				    mItemState.setItemState_SizeUp(false);
@@ -1980,8 +2004,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 						itemDraw.setSpeedXY(mBallRadius, mBallRadius);
 					}
 					
-					mItemImage_Magnet.setAlpha(1.0f);
-					mItemText_Magnet.setAlpha(1.0f);
+					setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
 		            mItemState.setItemState_Magnet(true);
 					
 				}
@@ -2038,8 +2061,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 					itemDraw.setSpeedXY(0, mBallRadius / 3);
 				}
 				
-				mItemImage_Magnet.setAlpha(0.0f);
-				mItemText_Magnet.setAlpha(0.0f);
+				setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                 mItemState.setItemState_Magnet(false);
 				
             }
@@ -2054,8 +2076,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 					mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3,
 							mPad.getX() + mPadHalfWidth * 3, 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-		            mItemImage_LengthUp.setAlpha(1.0f);
-		            mItemText_LengthUp.setAlpha(1.0f);
+		            setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
 		            mItemState.setItemState_LengthUp(true);
 				
 			    }
@@ -2066,8 +2087,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 				// The base top and bottom are restored from the backups taken before the change.
 				mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
-		        mItemImage_LengthUp.setAlpha(0.0f);
-				mItemText_LengthUp.setAlpha(0.0f);
+		        setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
 		        mItemState.setItemState_LengthUp(false);
 			
 		    }
@@ -2078,16 +2098,14 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 
 			    if(!mItemState.getItemState_ArrowFire()){ // 최초 1회 발동
 
-		            mItemImage_ArrowFire.setAlpha(1.0f);
-				    mItemText_ArrowFire.setAlpha(1.0f);
+		            setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
 		            mItemState.setItemState_ArrowFire(true);
 
 			    }
 
 		    }else if(mItemState.getItemState_ArrowFire()){ // 아이템 종료
 			
-				mItemImage_ArrowFire.setAlpha(0.0f);
-				mItemText_ArrowFire.setAlpha(0.0f);
+				setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                 mItemState.setItemState_ArrowFire(false);
 			
 		    }
@@ -3008,7 +3026,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
     /**
      * Replaces the sound object with a new one bound to this activity.
      */
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
