@@ -371,6 +371,7 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
 
     public void activityEnd()
     {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -657,7 +658,7 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
                             // without a second post, or it carries on with the new canvas.
                             if(mStageNumberShowSwitch) {stageNumberShow();}
 
-                            if(mStageNumberShowSwitch) {continue;}
+                            if(mStageNumberShowSwitch || mCanvas == null) {continue;}
                             // mBlockCount stays 0 through the intro and becomes 6 on the first
                             // game frame. musicStart, MP regeneration and the full draw below all
                             // wait for it, so none of them run during the intro.
@@ -795,7 +796,14 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
                     // it takes 20 ticks to reach 0, and the skill turns off on the 21st.
                     if(mSkill3_Switch && mMP <= 0)
                     {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for(int i = 0; i < mSkill3.length; i++)
                         {
@@ -807,7 +815,7 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
                     if(mSkill3_Switch) {mMP = mMP-3;}
                     // The add is not clamped: with mMP_Plus 2 and a max of 30, MP goes from 29 to
                     // 31. The button becomes fully opaque once MP reaches the max.
-                    if(mSkillState && mMP < mMP_Bar.getMax() && mBlockCount == 6) {if(!mSkill3_Switch) {mMP = mMP+mMP_Plus;} if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {mSkillUse.setAlpha(1.0f);}}
+                    if(mSkillState && mMP < mMP_Bar.getMax() && mBlockCount == 6) {if(!mSkill3_Switch) {mMP = mMP+mMP_Plus;} if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {runOnUiThread(new Runnable() {@Override public void run() {mSkillUse.setAlpha(1.0f);}});}}
 
                     // The labels show the value from before this tick's decrement.
                     runOnUiThread(new Runnable()
@@ -1751,6 +1759,19 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha)
+        {
+            runOnUiThread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect is applied once when its timer becomes positive and undone once when it
          * reaches zero. mItemState records which effects are on, so repeated frames change
@@ -1762,7 +1783,7 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
             {
                 if(!mItemState.getItemState_Meteor())
                 {
-                    mItemImage_Meteor.setAlpha(1); mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
                     // Raising mItemPercent to 300 lowers drop chances while the meteor lasts (see
                     // setItemPercent). Its end restores the stored preference.
                     mItemPercent = 300;
@@ -1772,7 +1793,7 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
             }
             else if(mItemState.getItemState_Meteor())
             {
-                mItemImage_Meteor.setAlpha(0); mItemText_Meteor.setAlpha(0);
+                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
                 mItemPercent = mSP.getInt("Item Percent",70);
                 mBall.setItemState_Meteor(false);
                 mItemState.setItemState_Meteor(false);
@@ -1782,7 +1803,7 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
             {
                 if(!mItemState.getItemState_SizeUp())
                 {
-                    mItemImage_SizeUp.setAlpha(1); mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
                     // Triples the ball's radius. mBallRadius keeps the base size, so the restore
                     // below can use it.
                     mBall.setRadius(mBallRadius*3);
@@ -1792,7 +1813,7 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
             }
             else if(mItemState.getItemState_SizeUp())
             {
-                mItemImage_SizeUp.setAlpha(0); mItemText_SizeUp.setAlpha(0);
+                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
                 mItemState.setItemState_SizeUp(false);
@@ -1807,7 +1828,7 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
                     // snaps it onto the pad's axis once it is within 3 radii. Items 9 and 10 keep
                     // falling at r/3.
                     for(ItemDraw id : mItemDraw) {id.setSpeedXY(mBallRadius,mBallRadius);}
-                    mItemImage_Magnet.setAlpha(1); mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
                     mItemState.setItemState_Magnet(true);
                 }
                 for(ItemDraw id : mItemDraw)
@@ -1832,7 +1853,7 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
             {
                 // When the magnet ends, every item goes back to falling straight at r/3.
                 for(ItemDraw id : mItemDraw) {id.setSpeedXY(0,mBallRadius/3);}
-                mItemImage_Magnet.setAlpha(0); mItemText_Magnet.setAlpha(0);
+                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
                 mItemState.setItemState_Magnet(false);
             }
 
@@ -1845,7 +1866,7 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
                     // the base row is restored from the backup taken in readyObject.
                     mPad.setLeftRight(mPad.getX()-mPadHalfWidth*3,mPad.getX()+mPadHalfWidth*3,12);
                     mPad.setTopBottom(mPadBasicTop,mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1); mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
                     mItemState.setItemState_LengthUp(true);
                 }
             }
@@ -1853,7 +1874,7 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
             {
                 mPad.setLeftRight(mPad.getX()-mPadHalfWidth,mPad.getX()+mPadHalfWidth,4);
                 mPadBasicTop = mPadBasicTopBackup; mPadBasicBottom = mPadBasicBottomBackup;
-                mItemImage_LengthUp.setAlpha(0); mItemText_LengthUp.setAlpha(0);
+                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
                 mItemState.setItemState_LengthUp(false);
             }
 
@@ -1861,13 +1882,13 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
             {
                 if(!mItemState.getItemState_ArrowFire())
                 {
-                    mItemImage_ArrowFire.setAlpha(1); mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }
             else if(mItemState.getItemState_ArrowFire())
             {
-                mItemImage_ArrowFire.setAlpha(0); mItemText_ArrowFire.setAlpha(0);
+                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
                 mItemState.setItemState_ArrowFire(false);
             }
         }
@@ -2190,9 +2211,10 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
         public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height)
         {
             // The real surface size replaces the size read from preferences in onCreate.
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width,height);
+            synchronized (HardStage2_2_TextureView.this) {if(!mReadyObjectCheck || sizeChanged) {readyObject(width,height);}}
         }
 
         @Override
@@ -2200,14 +2222,14 @@ public class HardStage2_2_TextureView extends AppCompatActivity implements metho
         {
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width,height);
+            synchronized (HardStage2_2_TextureView.this) {readyObject(width,height);}
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture)
         {
             // Returning true lets the TextureView release the SurfaceTexture.
-            synchronized (this) {return true;}
+            synchronized (HardStage2_2_TextureView.this) {return true;}
         }
 
         @Override
