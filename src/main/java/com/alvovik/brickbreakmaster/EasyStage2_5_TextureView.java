@@ -120,6 +120,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
     private Random mRan = new Random();
     private boolean mReadyObjectCheck = false;
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     /**
      * mPadY_Location is 0 for no vertical move, 1 for up and 2 for down.
      */
@@ -386,6 +387,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
      * sound and music first.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -583,7 +585,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
         mSound = null;
     }
 
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
@@ -622,6 +624,9 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
                         long startTime = System.currentTimeMillis();
 
                         synchronized (EasyStage2_5_TextureView.this) {
+
+                            // A loop replaced by a later gameStart ends here.
+                            if(Thread.currentThread() != mGameThread) return;
 
                             // 쓰레드가 겹쳐서 게임 속도가 빨라지는 것을 막기 위해 mIsRunnable이 false면 이 쓰레드를 끝낸다
                             if(mIsRunnable && mHomeSwitch) {
@@ -775,6 +780,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
             });
 
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
             mTask = new TimerTask() {
@@ -784,7 +790,12 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
                     // this check, so a full bar of 60 empties in 20 ticks and the skill ends on
                     // the tick after MP reaches 0.
                     if(mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for(int i = 0;i < mSkill3.length;i++) {
                             mSkill3[i].setSwitch(false);
@@ -798,7 +809,12 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
                     // 2.
                     if(mSkillState && mMP < mMP_Bar.getMax() && mBlockCount == BLOCK_COUNT) {
                         if(!mSkill3_Switch) mMP += mMP_Plus;
-                        if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) mSkillUse.setAlpha(1f);
+                        if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(1f);
+                            }
+                        });
                     }
 
                     // The counters shown are the values from before this tick's countdown.
@@ -1734,13 +1750,22 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         public void itemState_ShowAndApply() {
             // Each effect switches only when its timer changes between 0 and nonzero, tracked by
             // mItemState, so the setup below runs once per activation.
             if(mItemTimer_Meteor >= 1) {
                 if(!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
                     // Meteor lowers the chance of each specific drop from 1 in 70 (default) to 1
                     // in 300. The preference value returns when it ends.
                     mItemPercent = 300;
@@ -1749,8 +1774,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if(mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1759,8 +1783,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
 
             if(mItemTimer_SizeUp >= 1) {
                 if(!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
 
                     // The radius triples while SizeUp lasts. mBallRadius stays the base value for
                     // every other size and speed.
@@ -1770,8 +1793,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if(mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
 
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
@@ -1785,8 +1807,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
                     // steers them toward the pad and snaps an axis to the pad once within 3r.
                     for(ItemDraw item : mItemDraw) item.setSpeedXY(mBallRadius, mBallRadius);
 
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -1816,8 +1837,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
                     // When magnet ends, every item falls straight down at r/3.
                     for(ItemDraw item : mItemDraw) item.setSpeedXY(0, mBallRadius / 3);
 
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1827,8 +1847,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -1839,22 +1858,19 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
                     // moves made before.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if(mItemTimer_ArrowFire >= 1) {
                 if(!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if(mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2245,12 +2261,17 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
 
-            // Both callbacks rebuild every object, so a size change lays the stage out again from
-            // scratch.
-            readyObject(width, height);
+            // Both callbacks rebuild every object on a new size, so a size change lays the stage
+            // out again from scratch.
+            if(!mReadyObjectCheck || sizeChanged) {
+                synchronized (EasyStage2_5_TextureView.this) {
+                    readyObject(width, height);
+                }
+            }
         }
 
         @Override
@@ -2258,12 +2279,14 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
             mScreenWidth = width;
             mScreenHeight = height;
 
-            readyObject(width, height);
+            synchronized (EasyStage2_5_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            synchronized (this) {
+            synchronized (EasyStage2_5_TextureView.this) {
                 // Returning true lets the TextureView release the SurfaceTexture itself.
                 return true;
             }
