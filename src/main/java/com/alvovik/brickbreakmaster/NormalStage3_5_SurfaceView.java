@@ -122,6 +122,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
      * from the thread that runs checkWallCollision.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
 
     private boolean mSkill1_Equip;
     private boolean mSkill2_Equip;
@@ -586,6 +587,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
      * start the next activity before calling this.
      */
     public void activityEnd(){
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -818,6 +820,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
                         // The whole frame, including drawing, runs while holding the activity's
                         // monitor.
                         synchronized (NormalStage3_5_SurfaceView.this) {
+                            if (Thread.currentThread() != mGameThread) break;
                             // A pending home switch is consumed while running. Once mIsRunnable is
                             // false, the loop exits whatever the home switch holds.
                             if (mIsRunnable && mHomeSwitch) {
@@ -842,7 +845,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
                             if (mStageNumberShowSwitch) stageNumberShow();
                             // While the stage number is showing, no collision, skill, item or
                             // clear logic runs.
-                            if (mStageNumberShowSwitch) continue;
+                            if (mStageNumberShowSwitch || mCanvas == null) continue;
 
                             // mBlockCount becomes 1 on the first frame after the stage number is
                             // gone. The same value gates MP regeneration in the one-second task
@@ -996,6 +999,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
 
             // mIsRunnable is set before the thread starts, so its first check sees true.
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
 
@@ -1008,7 +1012,12 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
                     // go below zero for up to one tick. Skill 3 then ends, the button dims and
                     // each Skill3 is moved back to its slot i.
                     if (mSkill3_Switch == true && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1024,7 +1033,12 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
                             if (!mSkill3_Switch) mMP = mMP + mMP_Plus;
 
                             if (mMP >= mMP_Bar.getMax() && mSkill3_Switch == false) {
-                                mSkillUse.setAlpha(1f);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1f);
+                                    }
+                                });
                             }
                         }
                     }
@@ -1283,7 +1297,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
                     if (mMusic){
                         mBGM.start();
                     }
-                    mSurfaceHolder.lockCanvas();
+                    mCanvas = mSurfaceHolder.lockCanvas();
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -2266,12 +2280,21 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
 //                                                                     아이템 상태 쇼 앤 메소드
 // =============================================================================================================================================================
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         public void itemState_ShowAndApply () {
 
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
                     // Meteor raises the item percent to 300. On removal it goes back to the saved
                     // "Item Percent", or 70 when nothing is saved.
                     mItemPercent = 300;
@@ -2281,8 +2304,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
             }
             else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2290,8 +2312,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
                     // Three times the base radius: 10 becomes 30. Removal sets the base radius
                     // again rather than dividing.
                     mBall.setRadius(mBallRadius * (float)(2 + 1));
@@ -2301,8 +2322,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
             }
             else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2314,8 +2334,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
                     // below only touches drawn items.
                     for (ItemDraw itemDraw : mItemDraw)
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true);
                 }
                 for (ItemDraw itemDraw : mItemDraw) {
@@ -2346,8 +2365,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
                 if (mItemState.getItemState_Magnet()) {
                     for (ItemDraw itemDraw : mItemDraw)
                         itemDraw.setSpeedXY(0, mBallRadius/3);
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2358,8 +2376,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX()-(mPadHalfWidth*3),
                             mPad.getX()+(mPadHalfWidth*3), 12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     mItemState.setItemState_LengthUp(true);
                 }
             }
@@ -2371,22 +2388,19 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
                     // so any change made while the item was active is discarded.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }
             else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
