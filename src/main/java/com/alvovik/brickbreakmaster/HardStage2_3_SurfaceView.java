@@ -137,6 +137,7 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
      * This flag is volatile because the UI thread and the game thread both read and write it.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
 
     // ----- Backup Key -----
     // 백 버튼으로 일시정지 되었는지 체크
@@ -648,6 +649,7 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
     // ----- 액티비티 종료 -----
     public void activityEnd()
     {
+        mEditor.putInt("Coin", mCoin).commit();
         // 엑티비티 완전 종료 [시작]
         System.gc();
         System.runFinalization();
@@ -754,6 +756,7 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                         // One frame's state changes and drawing happen while holding the
                         // activity's lock.
                         synchronized (HardStage2_3_SurfaceView.this){
+                            if (Thread.currentThread() != mGameThread) break;
                             // If mIsRunnable is false the loop ends whatever mHomeSwitch says. If
                             // the game is running and mHomeSwitch is set, the flag is only cleared
                             // and the frame goes on.
@@ -776,7 +779,7 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                             if (mStageNumberShowSwitch) {
                                 stageNumberShow();
                             }
-                            if(!mStageNumberShowSwitch) {
+                            if(!mStageNumberShowSwitch && mCanvas != null) {
                                 // Runs once, on the first frame after the stage number: it plays
                                 // the sound and draws indices 0 to 9. This relies on mObjectList
                                 // holding at least 10 objects, which this line takes to be the
@@ -934,6 +937,7 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
             });
             // Set before the thread starts so its first loop check does not end the loop.
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
             mTask = new TimerTask() {
@@ -943,7 +947,12 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                     // Skill 3 ends once MP drops to 0 or below. Each Skill3 object is switched off
                     // and put back at the position for its index.
                     if(mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -965,7 +974,12 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                             mMP += mMP_Plus;
                         }
                         if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            mSkillUse.setAlpha(1);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1);
+                                }
+                            });
                         }
                     }
 
@@ -1995,6 +2009,16 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each item effect is applied once on the first frame its timer is 1 or more and undone
          * once when the timer drops below 1. The mItemState flags keep both steps from repeating
@@ -2003,8 +2027,7 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
                     // Meteor raises the item percent to 300. When it ends, the stored "Item
                     // Percent" is read back, with 70 if none is saved.
                     mItemPercent = 300;
@@ -2012,23 +2035,20 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                     mItemState.setItemState_Meteor(true);
                 }
             } else if (mItemState.getItemState_Meteor()) {
-                mItemImage_Meteor.setAlpha(0.0f);
-                mItemText_Meteor.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
                 mItemPercent = mSP.getInt("Item Percent", 70);
                 mBall.setItemState_Meteor(false);
                 mItemState.setItemState_Meteor(false);
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else if (mItemState.getItemState_SizeUp()) {
-                mItemImage_SizeUp.setAlpha(0.0f);
-                mItemText_SizeUp.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
                 mItemState.setItemState_SizeUp(false);
@@ -2040,8 +2060,7 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2079,8 +2098,7 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                 for (ItemDraw itemDraw : mItemDraw) {
                     itemDraw.setSpeedXY(0, mBallRadius / 3);
                 }
-                mItemImage_Magnet.setAlpha(0.0f);
-                mItemText_Magnet.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                 mItemState.setItemState_Magnet(false);
             }
 
@@ -2090,8 +2108,7 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                     // a half-width of 50 gives a pad 300 wide instead of 100.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2101,22 +2118,19 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                     // LengthUp ends.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
