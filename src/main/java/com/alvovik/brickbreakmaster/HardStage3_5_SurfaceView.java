@@ -445,6 +445,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
 
     //▶ activityEnd() ◀
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -1051,7 +1052,12 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
                         // Skill 3 ends once MP has drained to zero or below. This check runs
                         // before the drain, so a skill started at 60 MP reaches 0 on the 20th tick
                         // and ends on the 21st.
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
 
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -1072,7 +1078,12 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
                             // The button is dimmed on use and returns to full opacity here once
                             // the bar is full again.
                             if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch)
-                                mSkillUse.setAlpha(1f);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1f);
+                                    }
+                                });
                         }
                     }
 
@@ -1835,9 +1846,9 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
             // Stripes span the full screen width and stack from the top, so this index is the row
             // number. y / mBlockHeight picks the stripe, and x / mBlockWidth adds 0 for any x
             // inside the screen. Example on a 1080 × 1920 screen: mBlockHeight is 192, so y 450
-            // gives row 2. An x of exactly 1080 adds 1 and selects row 3 instead. The cast
+            // gives row 2. An x of 1080 or more lands past the last stripe and is refused. The cast
             // truncates toward zero, so small negative coordinates also count as 0.
-            int block_num = (int) (x / mBlockWidth) + (int) (y / mBlockHeight);
+            int block_num = (int) (x / mBlockWidth) * BLOCK_COUNT + (int) (y / mBlockHeight);
 
             if (block_num >= 0 && BLOCK_COUNT > block_num) {
                 // Only indices 0 to 4 pass the range check. They resolve to blocks because
@@ -2169,6 +2180,16 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         //☆ itemState_ShowAndApply ☆
         public void itemState_ShowAndApply() {
             // Effects switch only on edges. Each block compares its timer with the matching
@@ -2176,8 +2197,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
             // lasts.
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // The drop bound is 300 while the meteor ball is active and returns to the
                     // preference value afterwards.
                     mItemPercent = 300;
@@ -2186,8 +2206,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2200,8 +2219,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
                     // used for all scaling.
                     mBall.setRadius(mBallRadius * 3);
 
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
@@ -2209,8 +2227,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
                 if (mItemState.getItemState_SizeUp()) {
                     mBall.setRadius(mBallRadius);
 
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
                 }
@@ -2219,8 +2236,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
             if (mItemTimer_Magnet >= 1) {
                 if (!mItemState.getItemState_Magnet()) {
                     for (ItemDraw item : mItemDraw) item.setSpeedXY(mBallRadius, mBallRadius);
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2258,8 +2274,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
             } else {
                 if (mItemState.getItemState_Magnet()) {
                     for (ItemDraw item : mItemDraw) item.setSpeedXY(0, mBallRadius / 3);
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2272,8 +2287,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
 
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2285,22 +2299,19 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
