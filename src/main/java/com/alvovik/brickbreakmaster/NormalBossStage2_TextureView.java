@@ -99,6 +99,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
      * that gameStart is never called while the game is already running.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
 
     private Timer mTimer, mArrowFireTimer, mSoundResetTimer, mBossAttackTimer;
     private TimerTask mTask, mArrowFireTask, mSoundResetTask, mBossAttackTask;
@@ -454,6 +455,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
      * This ends the whole process, so anything not already written to SharedPreferences is lost.
      */
     public void activityEnd() { // stage이동시와 홈으로 돌아갈 때 아주 액티비티를 죽이는 메소드
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -589,6 +591,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
                             // tutorial shows again from the start.
                             mEditor.putBoolean("Normal Boss 2 First Run", false).commit();
                             mDialogState = false;
+                            if (!mIsRunnable) gameStart();
                             dialog.cancel();
                         }
                     });
@@ -612,6 +615,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
                     while(true) {
                         long time = System.currentTimeMillis();
                         synchronized (NormalBossStage2_TextureView.this) {
+                            if (Thread.currentThread() != mGameThread) break;
                             // The loop runs only while mIsRunnable is true. A set mHomeSwitch is
                             // cleared when running, and once mIsRunnable is false the loop ends
                             // whatever mHomeSwitch holds.
@@ -712,6 +716,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
             });
             // This is set before start() so the new thread sees true on its first check.
             mIsRunnable = true;
+            mGameThread = gameThread;
             gameThread.start();
             mTask = new TimerTask() {
                 @Override
@@ -719,7 +724,12 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
                     // Skill 3 drains 3 MP per second and ends at 0 or below, dimming the button
                     // and resetting every skill 3 object.
                     if(mSkill3_Switch && mMP <= 0){
-                        mSkillUse.setAlpha((float) 0.5);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha((float) 0.5);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {//패드 설정으로 넘어가기 이전에 위치를 리셋해줌
                             mSkill3[i].setSwitch(false);
@@ -736,7 +746,12 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
                             mMP = mMP + mMP_Plus;
                         }
                         if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch){
-                            mSkillUse.setAlpha((float) 1.0);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha((float) 1.0);
+                                }
+                            });
                         }
                     }
                     // TextViews may only be changed on the UI thread. The values shown are read
@@ -2227,6 +2242,16 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect is switched on once when its timer reaches 1 or more, and off once when it
          * drops below 1. The ItemState flag keeps the switch from repeating every frame.
@@ -2234,7 +2259,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1f); mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // Meteor raises the roll range to 300, which makes coin drops rarer. When it
                     // ends, the range is read back from "Item Percent", defaulting to 70.
                     mItemPercent = 300;
@@ -2244,7 +2269,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
             }
             else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0f); mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2253,7 +2278,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1f); mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     // Triples the radius. mBallRadius keeps the base value, so the reset uses it.
                     mBall.setRadius(mBallRadius*3);
                     mBall.setItemState_SizeUp(true);
@@ -2262,7 +2287,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
             }
             else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0f); mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2274,7 +2299,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
                     // Under Magnet items move one ball radius per step on both axes. When Magnet
                     // ends they fall straight down at a third of that speed.
                     for (ItemDraw itemDraw : mItemDraw) { itemDraw.setSpeedXY(mBallRadius, mBallRadius); }
-                    mItemImage_Magnet.setAlpha(1f); mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Each frame, every drawn item is steered toward the pad. Within three radii on an
@@ -2293,7 +2318,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
             else {
                 if (mItemState.getItemState_Magnet()) {
                     for (ItemDraw itemDraw : mItemDraw) { itemDraw.setSpeedXY(0, mBallRadius/3); }
-                    mItemImage_Magnet.setAlpha(0f); mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2304,7 +2329,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
                     // centre.
                     mPad.setLeftRight(mPad.getX()-mPadHalfWidth*3, mPad.getX()+mPadHalfWidth*3, 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f); mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             }
@@ -2314,20 +2339,20 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
                     // The top and bottom go back to the backup values, undoing any change made
                     // while LengthUp was on.
                     mPadBasicTop = mPadBasicTopBackup; mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0f); mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1f); mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }
             else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0f); mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -3041,12 +3066,17 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
 
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
 
             // Objects are laid out only when the surface first becomes available. A later size
             // change updates the dimensions without calling readyObject1 again.
-            readyObject1(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (NormalBossStage2_TextureView.this) {
+                    readyObject1(width, height);
+                }
+            }
 
         }
 
@@ -3061,9 +3091,9 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
 
-            // The empty block waits until any thread holding this view's monitor has released it
-            // before the surface is given up.
-            synchronized (this)
+            // The empty block waits until a frame in progress, which holds the activity's monitor,
+            // has released it before the surface is given up.
+            synchronized (NormalBossStage2_TextureView.this)
             {
 
             }
