@@ -443,6 +443,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
     }
 
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -656,7 +657,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
         mSound = null;
     }
 
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(EasyStage1_2_TextureView.this);
@@ -851,7 +852,9 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
             mScreenWidth = width;
             mScreenHeight = height;
             if (!mReadyObjectCheck || sizeChanged) {
-                readyObject(width, height);
+                synchronized (EasyStage1_2_TextureView.this) {
+                    readyObject(width, height);
+                }
             }
         }
 
@@ -859,7 +862,9 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (EasyStage1_2_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
@@ -1129,7 +1134,12 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
                     // Skill3 ends once the drain has emptied MP. From a full 60 it lasts 20
                     // seconds at 3 per second.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUseButton.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUseButton.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1148,7 +1158,12 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
                         }
                         if (mMP >= mMP_Bar.getMax()) {
                             if (!mSkill3_Switch) {
-                                mSkillUseButton.setAlpha(1.0f);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUseButton.setAlpha(1.0f);
+                                    }
+                                });
                             }
                         }
                     }
@@ -2154,6 +2169,16 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
 
         } //end checkItemCollision
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Applies or reverts each power-up only on the frame its timer turns positive or reaches
          * zero. mItemState records which power-ups are active so none is applied twice.
@@ -2161,8 +2186,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // Meteor switches drops to the 1-in-300 table, and the stored rate returns
                     // when it ends.
                     mItemPercent = 300;
@@ -2171,8 +2195,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2181,8 +2204,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     // SizeUp triples the drawn radius, while mBallRadius stays the base size.
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
@@ -2190,8 +2212,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2203,8 +2224,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw item : mItemDraw) {
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Magnet steers each item toward the pad centre at one radius per frame on each
@@ -2236,8 +2256,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
                         // frame.
                         item.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2249,8 +2268,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
                             (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2261,22 +2279,19 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
