@@ -467,6 +467,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
 
     //액티비티 및 프로세스 종료
     public void activityEnd(){
+        mEditor.putInt("Coin", mCoin).commit();
 
         // Finishes the activity and ends the process. Callers start the next screen before calling
         // this, because the process does not outlive it.
@@ -917,7 +918,12 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
                     // Skill 3 ends when MP runs out. Each Skill3 is switched off and moved back to
                     // its slot position by index.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -939,7 +945,12 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
                         }
 
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            mSkillUse.setAlpha(1f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1f);
+                                }
+                            });
                         }
                     }
 
@@ -1911,6 +1922,16 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each item effect is applied once, when its timer becomes 1 or more while its state flag
          * is off. It is undone once, when the timer drops below 1 while the flag is on. The flags
@@ -1920,8 +1941,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // While meteor is active the item percent is 300. On end it is reread from
                     // preferences, falling back to 70.
                     mItemPercent = 300;
@@ -1930,8 +1950,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1939,8 +1958,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     // The radius is tripled from the base radius, so 10 becomes 30. Undoing always
                     // restores the base radius, not the previous one.
                     mBall.setRadius(mBallRadius * 3);
@@ -1949,8 +1967,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1963,8 +1980,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
                 for (ItemDraw itemDraw : mItemDraw) {
@@ -2003,8 +2019,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2014,8 +2029,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
                     // of 50 gives a 300 px pad.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12f);
                     mPad.setTopBottom(mPadBasicTop,mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2025,21 +2039,18 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
                     // and bottom are not set.
                     mPadBasicTop=mPadBasicTopBackup;
                     mPadBasicBottom=mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2699,7 +2710,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
 		@Override
 		public boolean onSurfaceTextureDestroyed(SurfaceTexture surface)
 		{
-			synchronized(this)
+			synchronized(NormalStage2_2_TextureView.this)
 			{
 				return true;
 			}
