@@ -804,7 +804,7 @@ public class HardBossStage1_SurfaceView
         mSound = null;
     }
 
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
@@ -1029,7 +1029,12 @@ public class HardBossStage1_SurfaceView
                     // MP drains 3 per second while skill three is on. At zero or below, the skill
                     // turns off, the button dims and each Skill3 is reset by its index.
                     if(mSkill3_Switch && mMP <= 0){
-                        mSkillUse.setAlpha(0.50f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.50f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for(int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1047,7 +1052,12 @@ public class HardBossStage1_SurfaceView
                             mMP += mMP_Plus;
                         }
                         if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch){
-                            mSkillUse.setAlpha(1.0f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1.0f);
+                                }
+                            });
                         }
                     }
                     // TextViews may only be changed on the main thread, so the texts are posted
@@ -2327,6 +2337,16 @@ public class HardBossStage1_SurfaceView
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each item acts only on its on/off transition: a timer of 1 or more means active, and the
          * ItemState flag makes the setup and the reset run once each.
@@ -2334,8 +2354,7 @@ public class HardBossStage1_SurfaceView
         public void itemState_ShowAndApply() {
             if(mItemTimer_Meteor >= 1) {
                 if(!mItemState.getItemState_Meteor()){
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
 
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
@@ -2343,8 +2362,7 @@ public class HardBossStage1_SurfaceView
                 }
             }else{
                 if(mItemState.getItemState_Meteor()){
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
 
                     // Restoring from preferences returns the player's saved item percent, or 70
                     // when none is stored.
@@ -2356,8 +2374,7 @@ public class HardBossStage1_SurfaceView
 
             if(mItemTimer_SizeUp >= 1){
                 if(!mItemState.getItemState_SizeUp()){
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
 
                     // The ball radius is always set from mBallRadius, never from the current
                     // radius, so it triples once and resets exactly.
@@ -2367,8 +2384,7 @@ public class HardBossStage1_SurfaceView
                 }
             }else{
                 if(mItemState.getItemState_SizeUp()){
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
 
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
@@ -2382,8 +2398,7 @@ public class HardBossStage1_SurfaceView
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
                 for(ItemDraw itemDraw : mItemDraw) {
@@ -2418,8 +2433,7 @@ public class HardBossStage1_SurfaceView
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2429,8 +2443,7 @@ public class HardBossStage1_SurfaceView
                     // The lengthened pad spans six half-widths, three times its normal width.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             }else{
@@ -2440,22 +2453,19 @@ public class HardBossStage1_SurfaceView
                     // lengthening ends.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if(mItemTimer_ArrowFire >= 1){
                 if(!mItemState.getItemState_ArrowFire()){
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else{
                 if(mItemState.getItemState_ArrowFire()){
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
