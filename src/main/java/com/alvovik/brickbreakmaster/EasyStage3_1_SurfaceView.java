@@ -523,6 +523,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
      * committed is lost.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         this.finish();
@@ -717,7 +718,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
 
                             // While the stage number is showing, nothing below runs: no
                             // collisions, no unlockCanvasAndPost and no frame sleep.
-                            if (mStageNumberShowSwitch) {
+                            if (mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
 
@@ -908,7 +909,12 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                     // Skill 3 ends when MP is no longer positive, and its objects are switched off
                     // and put back in their slots.
                     if (mSkill3_Switch && !(mMP > 0)) {
-                        mSkillUse.setAlpha(0.5F);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5F);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -930,7 +936,12 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                             mMP += mMP_Plus;
                         }
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            mSkillUse.setAlpha(1);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1);
+                                }
+                            });
                         }
                     }
 
@@ -1655,7 +1666,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
     }
     //좌표에 해당하는 존재하는 블럭 반환, 없으면 null
     private Block getBlock(float x, float y) {
-        int num = (int) (x / mBlockWidth) + (int) (y / mBlockHeight);
+        int num = (int) (x / mBlockWidth) * BLOCK_COUNT + (int) (y / mBlockHeight);
         if (num >= 0 && 3 > num && mObjectList.size() > num && mObjectList.get(num) != null) {
             Block block = (Block) mObjectList.get(num);
             if (block.getIsExist()) return block;
@@ -1933,6 +1944,16 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each item is edge-triggered. While its timer is at least 1 and its state flag is false,
          * the effect is applied once. When the timer drops below 1 and the flag is still true, the
@@ -1942,8 +1963,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
             //========Item Meteor==========
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
 
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
@@ -1951,8 +1971,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                 }
 
             } else if (mItemState.getItemState_Meteor()) {
-                mItemImage_Meteor.setAlpha(0.0f);
-                mItemText_Meteor.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
 
                 // The rate returns to the stored setting, or 70 if none is saved.
                 mItemPercent = mSP.getInt("Item Percent", 70);
@@ -1965,8 +1984,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
             //========Item SizeUp==========
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
 
                     // The radius is restored from mBallRadius rather than divided back, so it
                     // cannot drift.
@@ -1976,8 +1994,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                 }
 
             } else if (mItemState.getItemState_SizeUp()) {
-                mItemImage_SizeUp.setAlpha(0.0f);
-                mItemText_SizeUp.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
 
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
@@ -1992,8 +2009,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                         iD.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2038,8 +2054,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                     iD.setSpeedXY(0, mBallRadius / 3f);
                 }
 
-                mItemImage_Magnet.setAlpha(0.0f);
-                mItemText_Magnet.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                 mItemState.setItemState_Magnet(false);
             }//====//====//====//
 
@@ -2052,8 +2067,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom); // LengthUp 고유의 사각판정입니다.
 
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     mItemState.setItemState_LengthUp(true);
                 }
 
@@ -2064,8 +2078,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
 
-                mItemImage_LengthUp.setAlpha(0.0f);
-                mItemText_LengthUp.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
                 mItemState.setItemState_LengthUp(false);
             }//=====//=====//=====//=====End of LengthUP//=====//=====//=====//=====//
 
@@ -2073,14 +2086,12 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
             //=================Item Arrow Fire===========
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true);
                 }
 
             } else if (mItemState.getItemState_ArrowFire()) {
-                mItemImage_ArrowFire.setAlpha(0.0f);
-                mItemText_ArrowFire.setAlpha(0.0f);
+                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                 mItemState.setItemState_ArrowFire(false);
             }//======//======//======//======//======//
         }
