@@ -154,6 +154,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
      * visible there at once.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     // 　ボールに対して
     // mBallRadius: ボールの半径
     private float mBallTop, mBallBottom, mBallLeft, mBallRight, mBallRadius, mPadLeft, mPadRight, mPadTop, mPadBottom, mPadHalfWidth, mPadHalfHeight, mPadBasicTopBackup, mPadBasicBottomBackup, mPadBasicTop, mPadBasicBottom, mPadBasicTopLimit, mPadBasicBottomLimit;
@@ -525,6 +526,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
 
     ///////////////////////////////////////////////////
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
 
         System.gc();
         System.runFinalization();
@@ -899,6 +901,9 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                         // The whole frame holds the activity's monitor, so other code synchronized
                         // on the activity waits for a frame to finish.
                         synchronized (NormalStage2_3_SurfaceView.this) {
+                            if (Thread.currentThread() != mGameThread) {
+                                break;
+                            }
                             // Exits unless running: a running loop with the home flag set clears
                             // the flag and keeps going, and a stopped loop breaks whatever the
                             // home flag is.
@@ -929,7 +934,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                                 stageNumberShow();
                             }
                             // 스테이지 번호 표시 중이면 반복문 처음으로
-                            if (mStageNumberShowSwitch) {
+                            if (mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
 
@@ -1074,6 +1079,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                 }
             });
             // 쓰레드 실행
+            mGameThread = thread;
             mIsRunnable = true;
             thread.start();
 
@@ -1084,7 +1090,12 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                     // While skill 3 is active it drains 3 MP per second. When MP runs out the
                     // skill ends, the button dims and each Skill3 object is reset by its index.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -1104,7 +1115,12 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                         }
                         if (mMP >= mMP_Bar.getMax()) {
                             if (!mSkill3_Switch) {
-                                mSkillUse.setAlpha(1f);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1f);
+                                    }
+                                });
                             }
                         }
                     }
@@ -2286,6 +2302,16 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * This runs every frame. The state flags make each effect apply once when its timer
          * becomes positive and revert once when the timer falls to zero.
@@ -2295,8 +2321,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
             if(mItemTimer_Meteor >= 1){
                 if(mItemState.getItemState_Meteor() == false){
 
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
 
                     // Meteor raises the item percent to 300. Ending it reloads the saved value,
                     // which defaults to 70.
@@ -2308,8 +2333,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                 }
             }else{
                 if(mItemState.getItemState_Meteor() == true){
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);
 
@@ -2322,8 +2346,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
             if(mItemTimer_SizeUp >= 1){
                 if(mItemState.getItemState_SizeUp() == false){
 
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
 
                     // SizeUp triples the ball radius, for example 10 to 30. Ending it restores the
                     // base radius.
@@ -2335,8 +2358,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
 
             } else{
                 if(mItemState.getItemState_SizeUp() == true){
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
 
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
@@ -2354,8 +2376,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                             ID.setSpeedXY(mBallRadius, mBallRadius);
                         }
 
-                        mItemImage_Magnet.setAlpha(1f);
-                        mItemText_Magnet.setAlpha(1f);
+                        setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
 
                         mItemState.setItemState_Magnet(true);
 
@@ -2400,8 +2421,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                         // radius.
                         ID.setSpeedXY(0, mBallRadius /3);
                     }
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -2415,8 +2435,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX()-(mPadHalfWidth *3),mPad.getX()+(mPadHalfWidth *3), 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2427,8 +2446,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2436,16 +2454,14 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
 
             if(mItemTimer_ArrowFire >= 1){
                 if(mItemState.getItemState_ArrowFire() == false){
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
 
             } else{
                 if(mItemState.getItemState_ArrowFire() == true){
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
 
                     mItemState.setItemState_ArrowFire(false);
                 }
