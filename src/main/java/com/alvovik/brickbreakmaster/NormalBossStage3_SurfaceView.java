@@ -93,6 +93,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
      * This is volatile, so a write on one thread is seen by other threads that read it.
      */
     private volatile boolean mIsRunnable; // 멀티쓰레드 메모리 동기화
+    private volatile Thread mGameThread;
     private SurfaceHolder mSurfaceHolder;
     private Canvas mCanvas;
     private boolean mFirstRunSwitch = true;
@@ -606,6 +607,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
      * all work beforehand.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -966,6 +968,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
                     while(true){
                         long start = System.currentTimeMillis();
                         synchronized(NormalBossStage3_SurfaceView.this){
+                            if (Thread.currentThread() != mGameThread) break;
                             // The loop ends whenever mIsRunnable is false, whatever mHomeSwitch
                             // holds. While it is still running, a set mHomeSwitch is simply
                             // cleared.
@@ -1198,6 +1201,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
             });
             // Set before start(). The thread's first check still waits behind its 1 s sleep.
             mIsRunnable = true;
+            mGameThread = mainLoop;
             mainLoop.start();
 
             // One-second tick, on the timer thread and outside the render lock.
@@ -1208,7 +1212,12 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
                     // end below zero: 2 becomes -1 and is caught the next second. Each Skill3 is
                     // reset by its index.
                     if(mSkill3_Switch && mMP <= 0){
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for(int i = 0; i < mSkill3.length; i++){
                             mSkill3[i].setSwitch(false);
@@ -1226,7 +1235,12 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
                         }
                         if(mMP >= mMP_Bar.getMax()){
                             if(!mSkill3_Switch){
-                                mSkillUse.setAlpha(1f);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1f);
+                                    }
+                                });
                             }
                         }
                     }
@@ -2767,6 +2781,16 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
 
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * The state flags make each setup and teardown run once, on the step where its timer
          * crosses between 0 and at least 1.
@@ -2776,8 +2800,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
             if (mItemTimer_Meteor >= 1) {
                 if( !mItemState.getItemState_Meteor() )
                 {
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // While meteor is active the percent is 300. Afterwards it returns to the
                     // stored "Item Percent", or 70 if none is stored.
                     mItemPercent = 300;
@@ -2787,8 +2810,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
             } else {
                 if( mItemState.getItemState_Meteor() ) //전에 Meteor 가 참이였다가 거짓이 된 것.
                 {
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2797,8 +2819,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     // The radius becomes 3 times the base radius and is set back to mBallRadius on
                     // expiry, not divided back.
                     mBall.setRadius(mBallRadius * 3);
@@ -2808,8 +2829,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
             } else {
                 if (mItemState.getItemState_SizeUp())
                 {
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2824,8 +2844,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
                     // radius on both axes.
                     for(ItemDraw items : mItemDraw)
                         items.setSpeedXY(mBallRadius,mBallRadius);
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
                 for(ItemDraw itemdraw : mItemDraw)
@@ -2864,8 +2883,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
                         // radius per step, so a radius of 30 gives 10.
                         items.setSpeedXY(0,mBallRadius/3);//기본 값
                     }
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
 
                 }
@@ -2876,8 +2894,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
                     // The pad becomes 3 times its base width, centred on its current x.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth *3,mPad.getX() + mPadHalfWidth *3,12f);
                     mPad.setTopBottom(mPadBasicTop,mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2889,8 +2906,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
                     // and bottom are not set again at this point.
                     mPadBasicTop=mPadBasicTopBackup;
                     mPadBasicBottom=mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
@@ -2898,16 +2914,14 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
             // ArrowFire only changes the icon and the flag here.
             if (mItemTimer_ArrowFire >= 1) {
                 if ( !mItemState.getItemState_ArrowFire() ) {
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire())
                 {
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
 
                     mItemState.setItemState_ArrowFire(false);
                 }
