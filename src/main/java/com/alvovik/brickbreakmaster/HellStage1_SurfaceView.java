@@ -49,6 +49,7 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
     private int mCoin, mLife, mHP, mFreeRevivalCount, mItemPercent, mMP, mMP_Plus, mArrowFireSpeed;
     private boolean mSkill1_Equip, mSkill2_Equip, mSkill3_Equip, mSkillState, mHomeSwitch, mGameStopSwitch, mDeathOrGameOverSwitch, mDialogState, mBackPressed, mFreeRevivalSwitch;
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private int mPadY_Location, mPointerId, mSkill2_Speed;
     private Context mContext;
     private int mScreenWidth, mScreenHeight;
@@ -406,6 +407,7 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
      * next activity before calling this.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -751,6 +753,9 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
                         // cleared on the first frame after a restart, so a later life loss can
                         // again re-arm the loop.
                         synchronized (HellStage1_SurfaceView.this) {
+                            if (Thread.currentThread() != mGameThread) {
+                                break;
+                            }
                             if (mIsRunnable && mHomeSwitch) {
                                 mHomeSwitch = false;
                             } else if (!mIsRunnable && mHomeSwitch) {
@@ -793,7 +798,7 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
                                 stageNumberShow();
                             }
 
-                            if (mStageNumberShowSwitch) {
+                            if (mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
 
@@ -929,6 +934,7 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
             // mIsRunnable is set before start so the first check does not exit. The thread also
             // waits 1 s before its first frame.
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
             // One-second tick. Skill 3 drains 3 MP per second, so a full 60 lasts about 20 s, and
@@ -937,7 +943,12 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
                 @Override
                 public void run() {
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha((float) 0.5);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha((float) 0.5);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -957,7 +968,12 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
 
                         if (mMP >= mMP_Bar.getMax())
                             if (!mSkill3_Switch)
-                                mSkillUse.setAlpha(1);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1);
+                                    }
+                                });
                     }
 
                     runOnUiThread(new Runnable() {
@@ -1895,6 +1911,16 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Edge-triggered: an effect is applied on the first frame its timer is positive and undone
          * on the first frame it reaches 0. The ItemState flags remember which are on.
@@ -1902,8 +1928,7 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
                     // Meteor raises the roll bound to 300, which thins out drops; the saved value
                     // is restored when it ends.
                     mItemPercent = 300;
@@ -1912,8 +1937,7 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1922,16 +1946,14 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1943,8 +1965,7 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
                     for (ItemDraw itemDrawIndex : mItemDraw) {
                         itemDrawIndex.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Under Magnet, items steer toward the pad at one radius per frame on each axis
@@ -1972,8 +1993,7 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
                     for (ItemDraw itemDrawIndex : mItemDraw) {
                         itemDrawIndex.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1984,8 +2004,7 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
                     // saved basic height.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -1993,22 +2012,19 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
