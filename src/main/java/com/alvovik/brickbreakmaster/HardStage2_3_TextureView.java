@@ -500,6 +500,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
      * that order must be kept.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -611,7 +612,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 								stageNumberShow();
 							}
 
-							if (mStageNumberShowSwitch) {
+							if (mStageNumberShowSwitch || mCanvas == null) {
 								continue;
 							}
 
@@ -772,7 +773,12 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 				public void run() {
 					if (mSkill3_Switch) {
 						if (mMP <= 0) {
-							mSkillUse.setAlpha(0.5f);
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									mSkillUse.setAlpha(0.5f);
+								}
+							});
 							mSkill3_Switch = false;
 							for (int i = 0; i < mSkill3.length; i++) {
 								mSkill3[i].setSwitch(false);
@@ -793,7 +799,12 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 
 								if (mMP >= mMP_Bar.getMax()) {
 									if (!mSkill3_Switch) {
-										mSkillUse.setAlpha(1.f);
+										runOnUiThread(new Runnable() {
+											@Override
+											public void run() {
+												mSkillUse.setAlpha(1.f);
+											}
+										});
 									}
 								}
 							}
@@ -1863,6 +1874,16 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Stage activity whose inner GameView keeps per-frame item timers, pad geometry and skill state in
          * these fields.
@@ -1881,8 +1902,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 
                 if (!mItemState.getItemState_Meteor()) {
 
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
 
                     // Raised while Meteor lasts; on expiry it goes back to the saved "Item
                     // Percent" setting, or 70 if none is stored.
@@ -1895,8 +1915,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 
             } else if (mItemState.getItemState_Meteor()) {
 
-                mItemImage_Meteor.setAlpha(0f);
-                mItemText_Meteor.setAlpha(0f);
+                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
 
                 mItemPercent = mSP.getInt("Item Percent", 70);
 
@@ -1908,8 +1927,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 
                 if (!mItemState.getItemState_SizeUp()) {
 
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
 
                     // Triples the radius, so 10 becomes 30. Expiry resets it to mBallRadius, not
                     // to any size set in between.
@@ -1921,8 +1939,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
                 }
             } else if (mItemState.getItemState_SizeUp()) {
 
-                mItemImage_SizeUp.setAlpha(0f);
-                mItemText_SizeUp.setAlpha(0f);
+                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
 
                 mBall.setRadius(mBallRadius);
 
@@ -1938,8 +1955,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 
                         draw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -1992,8 +2008,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 
                     draw.setSpeedXY(0, mBallRadius / 3);
                 }
-                mItemImage_Magnet.setAlpha(0f);
-                mItemText_Magnet.setAlpha(0f);
+                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
 
                 mItemState.setItemState_Magnet(false);
             }
@@ -2006,8 +2021,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2020,8 +2034,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
 
-                mItemImage_LengthUp.setAlpha(0f);
-                mItemText_LengthUp.setAlpha(0f);
+                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
 
                 mItemState.setItemState_LengthUp(false);
             }
@@ -2029,15 +2042,13 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 
                 if (!mItemState.getItemState_ArrowFire()) {
 
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else if (mItemState.getItemState_ArrowFire()) {
 
-                mItemImage_ArrowFire.setAlpha(0f);
-                mItemText_ArrowFire.setAlpha(0f);
+                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
 
                 mItemState.setItemState_ArrowFire(false);
             }
@@ -2592,8 +2603,10 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
             boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
-            if (!mReadyObjectCheck || sizeChanged) {
-                readyObject(width, height);
+            synchronized (HardStage2_3_TextureView.this) {
+                if (!mReadyObjectCheck || sizeChanged) {
+                    readyObject(width, height);
+                }
             }
         }
 
@@ -2603,13 +2616,15 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
             // availability does.
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (HardStage2_3_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             // Returning true tells the TextureView it may release the SurfaceTexture itself.
-            synchronized (this) {
+            synchronized (HardStage2_3_TextureView.this) {
                 return true;
             }
         }
@@ -2791,7 +2806,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
     /**
      * Replaces the sound pool with a fresh one bound to this activity.
      */
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
