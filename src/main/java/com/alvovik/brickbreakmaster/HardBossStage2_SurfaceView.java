@@ -92,6 +92,7 @@ public class HardBossStage2_SurfaceView
      */
     //mIsRunnable: 쓰레드 정지할때 쓰는 변수
     private volatile boolean mIsRunnable; // 쓰레드 멈춤 여부를 확인하는 변수
+    private volatile Thread mGameThread;
     private int mSleepTime = 16;
 
     private Button mSkillUse;
@@ -936,6 +937,9 @@ public class HardBossStage2_SurfaceView
                     while (true) {
                         long startTime = System.currentTimeMillis();// 시작시간
                         synchronized (HardBossStage2_SurfaceView.this) {
+                            if (Thread.currentThread() != mGameThread) {
+                                break;
+                            }
                             // A set mHomeSwitch is cleared while the loop is still runnable. When
                             // mIsRunnable is false, the thread exits whatever mHomeSwitch holds.
                             if (mIsRunnable && mHomeSwitch) {
@@ -1047,6 +1051,7 @@ public class HardBossStage2_SurfaceView
             });
             // mIsRunnable is set before start so the thread's first check does not exit.
             mIsRunnable = true;
+            mGameThread = gameThread;
             gameThread.start();
             mTask = new TimerTask() {
                 @Override
@@ -1054,7 +1059,12 @@ public class HardBossStage2_SurfaceView
                     // MP drains 3 per second while skill three is on. At zero or below, the skill
                     // turns off, the button dims and each Skill3 is reset by its index.
                     if(mSkill3_Switch && mMP <= 0){
-                        mSkillUse.setAlpha(0.50f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.50f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for(int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1072,7 +1082,12 @@ public class HardBossStage2_SurfaceView
                             mMP += mMP_Plus;
                         }
                         if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch){
-                            mSkillUse.setAlpha(1.0f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1.0f);
+                                }
+                            });
                         }
                     }
                     // TextViews may only be changed on the main thread, so the texts are posted
@@ -2858,6 +2873,16 @@ public class HardBossStage2_SurfaceView
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each item acts only on its on/off transition: a timer of 1 or more means active, and the
          * ItemState flag makes the setup and the reset run once each.
@@ -2865,8 +2890,7 @@ public class HardBossStage2_SurfaceView
         public void itemState_ShowAndApply() {
             if(mItemTimer_Meteor >= 1) {
                 if(!mItemState.getItemState_Meteor()){
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
 
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
@@ -2874,8 +2898,7 @@ public class HardBossStage2_SurfaceView
                 }
             }else{
                 if(mItemState.getItemState_Meteor()){
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
 
                     // Restoring from preferences returns the player's saved item percent, or 70
                     // when none is stored.
@@ -2887,8 +2910,7 @@ public class HardBossStage2_SurfaceView
 
             if(mItemTimer_SizeUp >= 1){
                 if(!mItemState.getItemState_SizeUp()){
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
 
                     // The ball radius is always set from mBallRadius, never from the current
                     // radius, so it triples once and resets exactly.
@@ -2898,8 +2920,7 @@ public class HardBossStage2_SurfaceView
                 }
             }else{
                 if(mItemState.getItemState_SizeUp()){
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
 
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
@@ -2913,8 +2934,7 @@ public class HardBossStage2_SurfaceView
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
                 for(ItemDraw itemDraw : mItemDraw) {
@@ -2949,8 +2969,7 @@ public class HardBossStage2_SurfaceView
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2960,8 +2979,7 @@ public class HardBossStage2_SurfaceView
                     // The lengthened pad spans six half-widths, three times its normal width.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             }else{
@@ -2971,22 +2989,19 @@ public class HardBossStage2_SurfaceView
                     // lengthening ends.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if(mItemTimer_ArrowFire >= 1){
                 if(!mItemState.getItemState_ArrowFire()){
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else{
                 if(mItemState.getItemState_ArrowFire()){
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
