@@ -133,6 +133,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
 	 * Volatile because the game thread and the UI thread both read and write it.
 	 */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     // mDeathOrGameOverSwitch: 공이 떨어졌을 때 쓰이는 스위치
     // mHomeSwitch: 홈 버튼 눌렀을 시 게임 재개 방지 스위치
     private boolean mHomeSwitch, mGameStopSwitch, mDeathOrGameOverSwitch;
@@ -459,6 +460,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
     }
 
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -654,9 +656,11 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                         // anything else that locks the same object.
                         synchronized (NormalStage2_3_TextureView.this) {
 
+                            // A loop replaced by a newer gameStart returns here.
+                            if (Thread.currentThread() != mGameThread) { return;}
                             // A set home flag is cleared and the loop goes on only while the game
                             // is running. Once mIsRunnable is false the thread returns whatever
-                            // the flag says, and that is the only way this loop ends.
+                            // the flag says.
                             if(mIsRunnable && mHomeSwitch) { mHomeSwitch = false;}
                             else if(!mIsRunnable && mHomeSwitch || !mIsRunnable && !mHomeSwitch) { return;}
 
@@ -785,6 +789,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                 }
             });
             // This is set before start so the thread's first check sees the game as running.
+            mGameThread = thread;
             mIsRunnable = true;
             thread.start();
 
@@ -796,7 +801,12 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                     // When skill 3 runs out of MP it switches off and each skill 3 object is reset
                     // by its index.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -809,7 +819,14 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                     if (mSkill3_Switch) mMP -= 3;
                     if (mSkillState && mMP < mMP_Bar.getMax() && mBlockCount == 20) {
                         if (!mSkill3_Switch) { mMP += mMP_Plus;}
-                        if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {mSkillUse.setAlpha(1f);}
+                        if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1f);
+                                }
+                            });
+                        }
                     }
 
                     runOnUiThread(new Runnable() {
@@ -1861,6 +1878,16 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect switches on once, when its timer is positive and its flag is off, and
          * switches off once, when the timer reaches 0. The ItemState flags keep repeated per-frame
@@ -1870,8 +1897,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
             // 유성
             if(mItemTimer_Meteor >= 1){
                 if(mItemState.getItemState_Meteor() == false){
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
                     // Meteor raises the item percent to 300. On expiry it returns to the stored
                     // "Item Percent" value, or 70 if none is saved.
                     mItemPercent = 300;
@@ -1880,8 +1906,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                 }
             }else{
                 if(mItemState.getItemState_Meteor() == true){
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
                     mItemPercent = mSP.getInt("Item Percent",70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1890,8 +1915,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
             // 크기 확대
             if(mItemTimer_SizeUp >= 1){
                 if(mItemState.getItemState_SizeUp() == false){
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
                     // The ball grows from the base radius, not the current one, so mBallRadius
                     // must keep the base value for the restore to match.
                     mBall.setRadius(mBallRadius*3f);
@@ -1900,8 +1924,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                 }
             }else{
                 if(mItemState.getItemState_SizeUp() == true){
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1914,8 +1937,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                     // before any item effect runs.
                     for(ItemDraw id : mItemDraw)
                         id.setSpeedXY(mBallRadius, mBallRadius);
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Unlike the switch-on block, the pull runs every call while the timer lasts.
@@ -1954,8 +1976,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                 if(mItemState.getItemState_Magnet() == true){
                     for(ItemDraw id : mItemDraw) // 빨려드는 속도를 적용시킨 스피드 속도를 해제한다.
                         id.setSpeedXY(0, mBallRadius / 3f);
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1967,8 +1988,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3f)
                             , mPad.getX() + (mPadHalfWidth * 3f), 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
                     mItemState.setItemState_LengthUp(true);
                 }
             }else{
@@ -1977,22 +1997,19 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                     // 패드 상하단 기본값을 백업값으로 되돌린다.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             // 화살
             if(mItemTimer_ArrowFire >= 1){
                 if(mItemState.getItemState_ArrowFire() == false){
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else{
                 if(mItemState.getItemState_ArrowFire() == true){
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2373,7 +2390,9 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
             // matches the current surface.
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (NormalStage2_3_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
@@ -2537,10 +2556,15 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
 
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (NormalStage2_3_TextureView.this) {
+                    readyObject(width, height);
+                }
+            }
         }
     }
 
