@@ -492,6 +492,7 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
      * Callers start the next activity first.
      */
     public void activityEnd(){
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc(); //메모리 수거(비우기) 요청
         System.runFinalization();
         finish();
@@ -964,7 +965,7 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
                             }
 
                             // While the stage number is shown, the rest of the frame is skipped
-                            if(mStageNumberShowSwitch){
+                            if(mStageNumberShowSwitch || mCanvas == null){
                                 continue;
                             }
 
@@ -1142,7 +1143,12 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
                         // check comes before the drain, so MP can go negative and the skill stops
                         // one tick later: MP 2 becomes -1, and the next tick switches it off.
                         if (mMP <= 0) {
-                            mSkillUse.setAlpha(0.5f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(0.5f);
+                                }
+                            });
                             mSkill3_Switch = false;
                             for (int i = 0; i < mSkill3.length; i++) {
                                 mSkill3[i].setSwitch(false);
@@ -1164,7 +1170,12 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
                             }
                             if (mMP >= mMP_Bar.getMax()) {
                                 if (!mSkill3_Switch) {
-                                    mSkillUse.setAlpha(1f);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mSkillUse.setAlpha(1f);
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -2104,21 +2115,29 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
         }
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         public void itemState_ShowAndApply() { // 아이템 적용 시 UI 표시 & 적용
             // Each item is applied once when its timer becomes 1 or more, and reverted once when
             // it drops below 1. The mItemState flag stops both from repeating every frame.
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) { // 처음 한번만 적용
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
                     mItemPercent = 300; // 무조건 아이템이 드랍되도록 설정
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2126,8 +2145,7 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
                     // The radius is set from the base mBallRadius both ways, not scaled from the
                     // current value.
                     mBall.setRadius(mBallRadius * 3);
@@ -2136,8 +2154,7 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2148,8 +2165,7 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw draw : mItemDraw) {
                         draw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true);
                 }
                 for (ItemDraw draw : mItemDraw) {
@@ -2181,8 +2197,7 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
                         // ball radius.
                         draw.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2192,8 +2207,7 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3,
                             mPad.getX() + mPadHalfWidth * 3, 12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2202,21 +2216,18 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
                     // The basic top and bottom come back from their backups taken elsewhere.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
