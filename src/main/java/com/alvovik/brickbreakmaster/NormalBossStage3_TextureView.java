@@ -76,6 +76,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
      * Written by the game loop and read from the UI thread's dialog handler, so it is volatile.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private RelativeLayout mBossScreen;
     private RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     private Canvas mCanvas;
@@ -444,6 +445,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
      * calling it.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -705,6 +707,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
 
                         synchronized (NormalBossStage3_TextureView.this) {
 
+                            if (Thread.currentThread() != mGameThread) return;
                             // When not runnable the thread returns whatever mHomeSwitch holds.
                             // When runnable, a pending mHomeSwitch is cleared and the frame goes
                             // on.
@@ -954,6 +957,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
 
             // Set before start so the first check in the loop sees true.
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
             // Runs once a second: MP drain and regeneration, item timer labels and item
@@ -965,7 +969,12 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
                     // Once MP runs out, skill 3 ends. The button is dimmed and every Skill3 is
                     // switched off and placed again by its index.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -990,7 +999,12 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
 
                         if (mMP >= mMP_Bar.getMax()) {
                             if (!mSkill3_Switch) {
-                                mSkillUse.setAlpha(1f);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1f);
+                                    }
+                                });
                             }
                         }
                     }
@@ -2588,6 +2602,16 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
 
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * The ItemState flags make each item's apply or undo run once, when its timer crosses
          * between 0 and 1 or more. Magnet steering still runs every frame.
@@ -2595,8 +2619,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
 
@@ -2604,8 +2627,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
                     // Meteor forces a rate of 300; ending it reloads the saved rate, or 70 if none
                     // is saved.
                     mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2617,8 +2639,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
                     // The radius is set from mBallRadius rather than scaled, so ending the item
                     // restores it exactly.
                     mBall.setRadius(mBallRadius * 3);
@@ -2628,8 +2649,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
 
@@ -2645,8 +2665,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
                     for(ItemDraw item : mItemDraw)
                         item.setSpeedXY(mBallRadius, mBallRadius);
 
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true);
 
                 }
@@ -2681,8 +2700,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
                     // When Magnet ends, every item falls straight down at a third of the ball
                     // radius.
                     for(ItemDraw item : mItemDraw) item.setSpeedXY(0, mBallRadius / 3);
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2694,8 +2712,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2707,8 +2724,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2716,14 +2732,12 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -3271,10 +3285,15 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
             // The size is stored before readyObject1 runs with the same values.
-            readyObject1(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (NormalBossStage3_TextureView.this) {
+                    readyObject1(width, height);
+                }
+            }
         }
 
         @Override
@@ -3286,9 +3305,9 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            // The empty block waits until no other thread holds this view's monitor before the
-            // texture goes away.
-            synchronized (this) {
+            // The empty block waits until no frame in progress holds the activity's monitor before
+            // the texture goes away.
+            synchronized (NormalBossStage3_TextureView.this) {
             }
             // Returning true lets the TextureView release the SurfaceTexture itself.
             return true;
