@@ -96,6 +96,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
      * volatile because the UI thread, the timer threads and the render loop all read and write it.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private ArrayList<DrawObject> mObjectList;
 
     /**
@@ -430,6 +431,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
                     while(true){
                         long startTime=System.currentTimeMillis();
                         synchronized (HellStage1_TextureView.this){
+                            if(Thread.currentThread()!=mGameThread) break;
                             // The loop runs only while mIsRunnable is true. A true mHomeSwitch
                             // with the game still running means the game resumed after a pause, so
                             // the flag is cleared and play continues. Any false mIsRunnable at the
@@ -481,7 +483,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
                             // posts the canvas itself. On its last step it clears the switch and
                             // locks a fresh canvas, which the rest of this frame then draws on and
                             // posts.
-                            if(mStageNumberShowSwitch){
+                            if(mStageNumberShowSwitch||mCanvas==null){
                                 continue;
                             }
                             // Blocks appear one per frame, so the full set of 100 takes about 1.6
@@ -632,6 +634,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
             // This is set before the thread starts so that its first check does not see false and
             // exit.
             mIsRunnable=true;
+            mGameThread=th;
             th.start();
 
             mTask=new TimerTask() {
@@ -641,7 +644,12 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
                     // their start positions. This check comes before the drain below, so MP can
                     // dip to −2 for one second.
                     if(mSkill3_Switch&&mMP<=0){
-                        mSkillUse.setAlpha((float)0.5);//MP가 0이면 비활성으로 전환
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha((float)0.5);//MP가 0이면 비활성으로 전환
+                            }
+                        });
                         mSkill3_Switch=false;//스킬 3 발동 중단
                         for(int count3=0;count3<mSkill3.length;count3++){
                             mSkill3[count3].setSwitch(false);
@@ -662,7 +670,12 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
                                 mMP+=mMP_Plus;
                             }
                             if(mMP>=mMP_Bar.getMax()&&mSkill3_Switch==false){
-                                mSkillUse.setAlpha((float) 1.0);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha((float) 1.0);
+                                    }
+                                });
                             }
                         }
                     }
@@ -1638,6 +1651,16 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect is applied or removed only when its timer crosses zero. mItemState remembers
          * which effects are active, so the switch runs once.
@@ -1645,8 +1668,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
         public void itemState_ShowAndApply(){
             if(mItemTimer_Meteor>=1){
                 if(mItemState.getItemState_Meteor()==false){
-                    mItemImage_Meteor.setAlpha((float)1);
-                    mItemText_Meteor.setAlpha((float)1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, (float)1);
                     // Meteor mode raises the roll range to 300, and the ending restores the stored
                     // value.
                     mItemPercent=300;
@@ -1655,8 +1677,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
                 }
             }else{
                 if(mItemState.getItemState_Meteor()){
-                    mItemImage_Meteor.setAlpha((float)0);
-                    mItemText_Meteor.setAlpha((float)0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, (float)0);
                     mItemPercent=mSP.getInt("Item Percent",70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1665,8 +1686,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
 
             if(mItemTimer_SizeUp>=1){
                 if(mItemState.getItemState_SizeUp()==false){
-                    mItemImage_SizeUp.setAlpha((float)1);
-                    mItemText_SizeUp.setAlpha((float)1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, (float)1);
                     // Size-up triples the ball radius from the base radius, so it never compounds.
                     mBall.setRadius(mBallRadius*3);
                     mBall.setItemState_SizeUp(true);
@@ -1674,8 +1694,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
                 }
             }else{
                 if(mItemState.getItemState_SizeUp()){
-                    mItemImage_SizeUp.setAlpha((float)0);
-                    mItemText_SizeUp.setAlpha((float)0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, (float)0);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1687,8 +1706,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
                     for(ItemDraw itemDraw : mItemDraw){
                         itemDraw.setSpeedXY(mBallRadius,mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha((float)1);
-                    mItemText_Magnet.setAlpha((float)1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, (float)1);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Items steer toward the pad at r per frame on each axis and snap to the pad's
@@ -1718,8 +1736,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
                     for(ItemDraw itemDraw : mItemDraw){
                         itemDraw.setSpeedXY(0,mBallRadius/3);
                     }
-                    mItemImage_Magnet.setAlpha((float)0);
-                    mItemText_Magnet.setAlpha((float)0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, (float)0);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1729,8 +1746,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
                     // The length-up pad is three times the normal width.
                     mPad.setLeftRight(mPad.getX()-(mPadHalfWidth*3),mPad.getX()+(mPadHalfWidth*3),12);
                     mPad.setTopBottom(mPadBasicTop,mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha((float)1);
-                    mItemText_LengthUp.setAlpha((float)1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, (float)1);
                     mItemState.setItemState_LengthUp(true);
                 }
             }else{
@@ -1740,8 +1756,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
                     // discarding any up or down moves.
                     mPadBasicTop=mPadBasicTopBackup;
                     mPadBasicBottom=mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha((float)0);
-                    mItemText_LengthUp.setAlpha((float)0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, (float)0);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
@@ -1749,14 +1764,12 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
             // Only the flag is set here. The arrow timer reads it.
             if(mItemTimer_ArrowFire>=1){
                 if(mItemState.getItemState_ArrowFire()==false){
-                    mItemImage_ArrowFire.setAlpha((float)1);
-                    mItemText_ArrowFire.setAlpha((float)1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, (float)1);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else{
                 if(mItemState.getItemState_ArrowFire()){
-                    mItemImage_ArrowFire.setAlpha((float)0);
-                    mItemText_ArrowFire.setAlpha((float)0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, (float)0);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2149,22 +2162,29 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            boolean sizeChanged=width!=mScreenWidth||height!=mScreenHeight;
             mScreenWidth=width; //가로 셋팅
             mScreenHeight=height; //세로 셋팅
-            readyObject(mScreenWidth,mScreenHeight);
+            if(!mReadyObjectCheck||sizeChanged){
+                synchronized(HellStage1_TextureView.this){
+                    readyObject(mScreenWidth,mScreenHeight);
+                }
+            }
         }
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
             mScreenWidth=width; //가로 셋팅
             mScreenHeight=height; //세로 셋팅
-            readyObject(mScreenWidth,mScreenHeight);
+            synchronized(HellStage1_TextureView.this){
+                readyObject(mScreenWidth,mScreenHeight);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             // Returning true lets the TextureView release the SurfaceTexture itself.
-            synchronized(this){
+            synchronized(HellStage1_TextureView.this){
                 return true;
             }
         }
@@ -2178,6 +2198,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
      * release sounds and music before calling it.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin",mCoin).commit();
         System.gc();
         System.runFinalization();
         this.finish();
