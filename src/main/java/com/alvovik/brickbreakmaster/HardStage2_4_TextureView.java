@@ -528,6 +528,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
      * calling it.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -926,7 +927,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                             }
 
                             // 스테이지 번호를 보여주는 동안은 아래 과정을 건너뛴다.
-                            if (mStageNumberShowSwitch) continue;
+                            if (mStageNumberShowSwitch || mCanvas == null) continue;
 
                             // 보스블럭이 아닌 블럭들을 그려준다.
                             if (mBlockCount != mBlocks.length && mIsRunnable) {
@@ -1074,7 +1075,12 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                     // and each Skill3 is reset by its index. MP can go negative first: for
                     // example, 2 becomes -1 on one tick and is caught on the next.
                     if (mSkill3_Switch&&mMP<=0){
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch =false;
                         for (int i = 0; i <mSkill3.length ; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1088,7 +1094,12 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                     if(mSkillState&&mMP<mMP_Bar.getMax()&&mBlockCount==mBlocks.length){
                         if (!mSkill3_Switch)mMP=mMP+mMP_Plus;
                         if(mMP>=mMP_Bar.getMax()){
-                            if (!mSkill3_Switch)mSkillUse.setAlpha(1f);
+                            if (!mSkill3_Switch)runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1f);
+                                }
+                            });
                         }
 
                     }
@@ -2199,6 +2210,16 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
     
         //-------------------------------------------------------
         
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         //texture view
         //show and apply item effects
         public void itemState_ShowAndApply(){
@@ -2210,8 +2231,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                 // is the exception: its pull runs every frame while its timer is positive.
                 if(!mItemState.getItemState_Meteor()){//meteor item on
                     
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
                     
                     // While meteor is active the pick-up percent is forced to 300. Turning it off
                     // restores the saved "Item Percent", or 70 if none is stored.
@@ -2223,8 +2243,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                 }
             }else if(mItemState.getItemState_Meteor()){//meteor item off
                 
-                mItemImage_Meteor.setAlpha(0);
-                mItemText_Meteor.setAlpha(0);
+                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
                 
                 mItemPercent = mSP.getInt("Item Percent", 70);
                 
@@ -2237,8 +2256,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
             if(mItemTimer_SizeUp >= 1){
                 if(!mItemState.getItemState_SizeUp()){//item on
                     
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
     
                     // Size up triples the ball radius, for example 10 to 30. Turning it off
                     // restores the base radius.
@@ -2250,8 +2268,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                 }
             }else if(mItemState.getItemState_SizeUp()){//item off
                 
-                mItemImage_SizeUp.setAlpha(0);
-                mItemText_SizeUp.setAlpha(0);
+                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
                 
                 mBall.setRadius(mBallRadius);
         
@@ -2271,8 +2288,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
         
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
                     
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2317,8 +2333,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                     item.setSpeedXY(0, mBallRadius / 3);
                 }
     
-                mItemImage_Magnet.setAlpha(0);
-                mItemText_Magnet.setAlpha(0);
+                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
                 
                 mItemState.setItemState_Magnet(false);
             }//magnet item <-
@@ -2333,8 +2348,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                     
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
                     
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
     
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2346,8 +2360,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
     
-                mItemImage_LengthUp.setAlpha(0);
-                mItemText_LengthUp.setAlpha(0);
+                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
                 
                 mItemState.setItemState_LengthUp(false);
             }//length up item <-
@@ -2356,15 +2369,13 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
             if(mItemTimer_ArrowFire >= 1){//on
                 if(!mItemState.getItemState_ArrowFire()){
     
-                    mItemImage_ArrowFire.setAlpha(1);//alpha from 0 to 1
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);//alpha from 0 to 1
                     
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else if(mItemState.getItemState_ArrowFire()){//off
     
-                mItemImage_ArrowFire.setAlpha(0);
-                mItemText_ArrowFire.setAlpha(0);
+                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
     
     
                 mItemState.setItemState_ArrowFire(false);
@@ -2969,21 +2980,26 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
         }
 
         @Override public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
-            // Objects are rebuilt for the new size each time the surface appears or is resized.
-            readyObject(width, height);
+            // Objects are built when the surface first appears and rebuilt only for a new size.
+            synchronized (HardStage2_4_TextureView.this) {
+                if (!mReadyObjectCheck || sizeChanged) readyObject(width, height);
+            }
         }
 
         @Override public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (HardStage2_4_TextureView.this) {
+                readyObject(width, height);
+            }
         }
         @Override public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            // Taking the view's lock waits until any thread holding it lets it go, before the
+            // Taking the activity's lock waits until the frame in progress lets it go, before the
             // surface is released.
-            synchronized (this) {
+            synchronized (HardStage2_4_TextureView.this) {
             }
             // Returning true lets the TextureView release the SurfaceTexture itself.
             return true;
