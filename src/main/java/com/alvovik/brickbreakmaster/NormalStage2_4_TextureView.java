@@ -582,6 +582,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
      */
     public void activityEnd()
     {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -866,7 +867,12 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
                     // so it happens on the tick after MP reaches zero or below, and MP may end
                     // negative.
                     if(mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
 
                         mSkill3_Switch = false;
 
@@ -889,7 +895,12 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
 
                         if (mMP >= mMP_Bar.getMax()) {
                             if(!mSkill3_Switch) {
-                                mSkillUse.setAlpha(1f);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1f);
+                                    }
+                                });
                             }
                         }
                     }
@@ -2024,6 +2035,16 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
 
 
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each item applies its effect once when its timer becomes positive and reverts once when
          * the timer reaches zero. The ItemState flag keeps either step from repeating every frame.
@@ -2031,8 +2052,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
         public void itemState_ShowAndApply() { // 타이머가 돌아가고 있으면 아이템 모양을 보이게, 공과 패드에 적용한다.
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) { // ItemState에서 Meteor가 한개도 없으면
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // While Meteor is active the item percent is fixed at 300. On expiry it
                     // reloads the saved "Item Percent", defaulting to 70.
                     mItemPercent = 300;
@@ -2041,8 +2061,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2051,8 +2070,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) { // ItemState에서 SizeUp가 한개도 없으면
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     // Radius is three times the base, so 10 becomes 30. The base mBallRadius is
                     // restored on expiry.
                     mBall.setRadius(mBallRadius * 3);
@@ -2061,8 +2079,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2072,8 +2089,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
             if (mItemTimer_Magnet >= 1) {
                 if (!mItemState.getItemState_Magnet()) { // ItemState에서 Magnet가 한개도 없으면
                     for (ItemDraw ft : mItemDraw) ft.setSpeedXY(mBallRadius, mBallRadius);
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2103,8 +2119,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
                     // On expiry every item goes back to a straight fall at a third of the ball
                     // radius.
                     for (ItemDraw ft : mItemDraw) ft.setSpeedXY(0f, mBallRadius / 3);
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2115,8 +2130,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
                     // times its normal width.
                     mPad.setLeftRight((mPad.getX() - (mPadHalfWidth * 3)), (mPad.getX() + (mPadHalfWidth * 3)), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2125,22 +2139,19 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
                     // Restores the basic top and bottom saved before the effect.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) { // ItemState에서  ArrowFire가 한개도 없으면
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2693,25 +2704,32 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-            // Size and objects are rebuilt whenever the surface appears or is resized, so pad
-            // bounds match the current view.
+            // Objects are built when the surface first appears and rebuilt whenever its size
+            // changes, so pad bounds match the current view.
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (NormalStage2_4_TextureView.this) {
+                    readyObject(width, height);
+                }
+            }
         }
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (NormalStage2_4_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            // Takes this view's lock before returning, so it waits for any block holding that
-            // monitor. Returning true lets TextureView release the SurfaceTexture.
-            synchronized (this) {
+            // Takes the activity's lock before returning, so it waits for a frame in progress.
+            // Returning true lets TextureView release the SurfaceTexture.
+            synchronized (NormalStage2_4_TextureView.this) {
                 return true;
             }
         }
@@ -2756,7 +2774,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
      * Replaces the Sound instance with a fresh one bound to this activity. mSound must be non-null
      * on entry.
      */
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
 
