@@ -144,6 +144,7 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
      */
     // Set to false when the thread stops
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private ImageView mMoveUpButton, mMoveDownButton;
     private RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -452,6 +453,7 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
     }
 
     public void activityEnd() { // 인텐트 수명 종료부
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -693,6 +695,11 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
                         // The whole frame is drawn while holding the activity lock
                         synchronized( HardBossStage2_TextureView.this )
                         {
+                            if( Thread.currentThread() != mGameThread )
+                            {
+                                break;
+                            }
+
                             // Clears the home flag and keeps running. A cleared mIsRunnable ends
                             // the loop whatever the home flag holds.
                             if( mIsRunnable && mHomeSwitch )
@@ -806,6 +813,7 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
 
             // Set before start so the loop's first check sees it.
             mIsRunnable = true;
+            mGameThread = thread;
             thread.start();
 
             mTask = new TimerTask()
@@ -817,7 +825,14 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
                     // reset to its index position.
                     if( mSkill3_Switch && mMP <= 0 )
                     {
-                        mSkillUse.setAlpha( 0.5f );
+                        runOnUiThread( new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                mSkillUse.setAlpha( 0.5f );
+                            }
+                        });
                         mSkill3_Switch = false;
 
                         for( int i = 0; i < mSkill3.length; i++ )
@@ -838,7 +853,14 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
                             mMP += mMP_Plus;
 
                         if( mMP >= mMP_Bar.getMax() && !mSkill3_Switch )
-                            mSkillUse.setAlpha( 1.0f );
+                            runOnUiThread( new Runnable()
+                            {
+                                @Override
+                                public void run()
+                                {
+                                    mSkillUse.setAlpha( 1.0f );
+                                }
+                            });
                     }
 
                     // The TextViews are updated on the UI thread.
@@ -2650,14 +2672,23 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         public void itemState_ShowAndApply() {
             // Each effect is switched only when its timer crosses between 0 and 1 or more, using
             // the mItemState flag. Calling this every frame does not re-apply an effect or reset
             // the pad.
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) { // 이펙트, 아이템 적용
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     // While meteor is active the drop bound becomes 300, which lowers drop
                     // chances. On release it is read back from preferences, with 70 as the
                     // default.
@@ -2667,8 +2698,7 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) { // 이펙트, 아이템 해제
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2676,16 +2706,14 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {// 이펙트, 아이템 적용
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {// 이펙트, 아이템 해제
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2698,8 +2726,7 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
                     for (ItemDraw ii : mItemDraw) {
                         ii.setSpeedXY((mBallRadius), (mBallRadius));
                     }
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2730,8 +2757,7 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
                         // Items fall straight down again at a third of a ball radius per step.
                         ii.setSpeedXY(0, (mBallRadius / 3));// 기본은 y축만 떨어지게
                     }
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2742,8 +2768,7 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
                     // top and bottom are reset to the basic values.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2753,22 +2778,19 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
                     // was laid out.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {// 이펙트, 아이템 적용
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {// 이펙트, 아이템 해제
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -3403,8 +3425,10 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
 
             // The size fields are stored first so readyObject1 can read them as well as its
             // arguments.
-            if (!mReadyObjectCheck || sizeChanged)
-                readyObject1(width, height);
+            synchronized (HardBossStage2_TextureView.this) {
+                if (!mReadyObjectCheck || sizeChanged)
+                    readyObject1(width, height);
+            }
 
 
         }
@@ -3418,9 +3442,9 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            // The empty block waits until any thread holding this view's lock has left it.
-            // Returning true lets the TextureView release the surface.
-            synchronized (this) {
+            // The empty block waits until the frame loop, which holds the activity lock, has left
+            // it. Returning true lets the TextureView release the surface.
+            synchronized (HardBossStage2_TextureView.this) {
             }
             return true;
         }
@@ -3470,7 +3494,7 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
         mSound = null;
     }
 
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         // The new Sound is built from the activity context, while GameView builds it from its own
