@@ -48,6 +48,7 @@ import java.util.TimerTask;
 
 public class EasyStage1_3_TextureView extends AppCompatActivity implements methodZip, RewardedVideoAdListener {
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private GameView mGameView;
     private Context mContext;
     private Intent mIntent;
@@ -355,6 +356,7 @@ public class EasyStage1_3_TextureView extends AppCompatActivity implements metho
      * because this ends the process.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -664,6 +666,9 @@ public class EasyStage1_3_TextureView extends AppCompatActivity implements metho
                         long mStartTime = System.currentTimeMillis();
                         // Each frame runs while holding the activity's monitor.
                         synchronized (EasyStage1_3_TextureView.this) {
+                            if (Thread.currentThread() != mGameThread) {
+                                break;
+                            }
                             // Exit rule for the game thread: a set mHomeSwitch is cleared while
                             // the game still runs, and the loop ends whenever mIsRunnable is
                             // false. gameStop therefore always ends the current thread on its next
@@ -825,6 +830,7 @@ public class EasyStage1_3_TextureView extends AppCompatActivity implements metho
             });
             // The flag is set before the thread starts, so the loop's first check sees a running
             // game. The thread itself waits 1 s before drawing.
+            mGameThread = mThread;
             mIsRunnable = true;
             mThread.start();
 
@@ -836,7 +842,12 @@ public class EasyStage1_3_TextureView extends AppCompatActivity implements metho
                     // Skill 3 ends when its MP is used up. The four skill objects are switched off
                     // and sent back to their start positions.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -854,7 +865,12 @@ public class EasyStage1_3_TextureView extends AppCompatActivity implements metho
                             }
                             if (mMP >= mMP_Bar.getMax()) {
                                 if (!mSkill3_Switch) {
-                                    mSkillUse.setAlpha(1.0f);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mSkillUse.setAlpha(1.0f);
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -1740,6 +1756,16 @@ public class EasyStage1_3_TextureView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect is applied once, when its timer turns positive, and undone once, when it
          * returns to 0. The mItemState flags record which side was last applied.
@@ -1747,8 +1773,7 @@ public class EasyStage1_3_TextureView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
                     // While Meteor lasts the roll is over 300, so each power-up becomes 1/300. The
                     // 200 values from 100 to 299 drop nothing, leaving 95/300 for the coin roll.
                     mItemPercent = 300;
@@ -1757,8 +1782,7 @@ public class EasyStage1_3_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1767,8 +1791,7 @@ public class EasyStage1_3_TextureView extends AppCompatActivity implements metho
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
                     // Triples the radius, for example 27 to 81. It returns to mBallRadius when the
                     // timer runs out.
                     mBall.setRadius(mBallRadius * 3);
@@ -1777,8 +1800,7 @@ public class EasyStage1_3_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1790,8 +1812,7 @@ public class EasyStage1_3_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw item : mItemDraw) {
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Magnet steers every visible item toward the pad at r px per frame on each axis.
@@ -1825,8 +1846,7 @@ public class EasyStage1_3_TextureView extends AppCompatActivity implements metho
                         // uses the same value.
                         item.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1837,8 +1857,7 @@ public class EasyStage1_3_TextureView extends AppCompatActivity implements metho
                     // to 1296 px wide.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -1848,22 +1867,19 @@ public class EasyStage1_3_TextureView extends AppCompatActivity implements metho
                     // movement made during LengthUp.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2262,23 +2278,30 @@ public class EasyStage1_3_TextureView extends AppCompatActivity implements metho
 
         @Override
         public void onSurfaceTextureAvailable(final SurfaceTexture surfaceTexture, int w, int h) {
+            boolean sizeChanged = w != mScreenWidth || h != mScreenHeight;
             mScreenWidth = w;
             mScreenHeight = h;
-            // Objects are rebuilt from scratch on every size change, so positions, particles and
-            // blocks reset.
-            readyObject(w, h);
+            // Objects are built once, and rebuilt from scratch only when the size changes, which
+            // resets positions, particles and blocks.
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (EasyStage1_3_TextureView.this) {
+                    readyObject(w, h);
+                }
+            }
         }
 
         @Override
         public void onSurfaceTextureSizeChanged(final SurfaceTexture surfaceTexture, int w, int h) {
             mScreenWidth = w;
             mScreenHeight = h;
-            readyObject(w, h);
+            synchronized (EasyStage1_3_TextureView.this) {
+                readyObject(w, h);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(final SurfaceTexture surfaceTexture) {
-            synchronized (GameView.this) {
+            synchronized (EasyStage1_3_TextureView.this) {
                 return true;
             }
         }
