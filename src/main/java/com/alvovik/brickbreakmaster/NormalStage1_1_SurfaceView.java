@@ -518,6 +518,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
      * SharedPreferences is lost.
      */
     public void activityEnd(){
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc(); // 가비지 컬렉션 수거
         System.runFinalization(); // 종료 되지 않은 객체 종료
         finish(); // 자기자신 액티비티 종료
@@ -632,7 +633,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
                                                                stageNumberShow();
                                                            }
 
-                                                           if (mStageNumberShowSwitch)
+                                                           if (mStageNumberShowSwitch || mCanvas == null)
                                                                continue;
 
                                                            // Intro ramp: each frame draws one more object until
@@ -816,7 +817,12 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
                     // When MP runs out during skill 3, the skill ends, each Skill3 is reset to its
                     // slot position and the skill button is dimmed.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int a = 0; a < mSkill3.length; a++) {
                             mSkill3[a].setSwitch(false);
@@ -838,7 +844,12 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
                             }
                             if (mMP >= mMP_Bar.getMax()) {
                                 if (!mSkill3_Switch) {
-                                    mSkillUse.setAlpha(1.0f);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mSkillUse.setAlpha(1.0f);
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -1774,6 +1785,16 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
         }
         //endregion
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each item is edge-triggered. Its effect is applied once when its timer first reaches 1
          * or more, and undone once when the timer drops below 1. The ItemState flags stop this
@@ -1786,8 +1807,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
             {
                 if(!mItemState.getItemState_Meteor())
                 {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
 
                     // Meteor raises mItemPercent to 300. Ending it reloads the saved "Item
                     // Percent", which falls back to 70.
@@ -1801,8 +1821,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
             {
                 if (mItemState.getItemState_Meteor())
                 {
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
 
                     mItemPercent = mSP.getInt("Item Percent", 70); //기본 70
 
@@ -1815,8 +1834,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
             {
                 if(!mItemState.getItemState_SizeUp())
                 {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
 
                     // Size-up triples the ball radius, and mBallRadius keeps the base value to
                     // restore.
@@ -1830,8 +1848,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
             {
                 if(mItemState.getItemState_SizeUp())
                 {
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
 
                     mBall.setRadius(mBallRadius);
 
@@ -1849,8 +1866,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
                     for(ItemDraw itemDraw : mItemDraw)
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
 
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -1889,8 +1905,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
                     for(ItemDraw itemDraw : mItemDraw)
                         itemDraw.setSpeedXY(0f, mBallRadius / 3);
 
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -1905,8 +1920,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -1920,8 +1934,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -1931,8 +1944,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
             {
                 if(!mItemState.getItemState_ArrowFire())
                 {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
@@ -1941,8 +1953,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
             {
                 if(mItemState.getItemState_ArrowFire())
                 {
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
 
                     mItemState.setItemState_ArrowFire(false);
                 }
@@ -2695,7 +2706,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
         mSound = null;
     }
 
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
