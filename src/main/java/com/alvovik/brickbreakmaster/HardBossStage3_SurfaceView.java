@@ -142,6 +142,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
      * Volatile because it is cleared outside the loop thread that reads it.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
     private boolean mFirstRunSwitch,mFreeRevivalSwitch,mHomeSwitch,mSkill2_Switch,
             mGameStopSwitch,mSkill2_BossCollisionSwitch,mSkillState,
             mSkill1_Equip,mSkill2_Equip,mSkill3_Equip, mSkill3_Switch,mMusic,mSoundEffect,mBackPressed,mDeathOrGameOverSwitch,mDialogState;
@@ -483,6 +484,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
 
     /** 액티비티 종료 */
     public void activityEnd(){
+        mEditor.putInt("Coin", mCoin).commit();
         // This ends the whole process, not just the activity. Anything not yet written to
         // preferences is lost.
         System.gc();
@@ -843,8 +845,11 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                         // Each frame, from canvas lock to post, runs while holding the activity's
                         // monitor.
                         synchronized (HardBossStage3_SurfaceView.this) {
-                            // This is the loop's only exit; gameStop clears mIsRunnable, and the
-                            // next pass ends the thread.
+                            if (Thread.currentThread() != mGameThread) {
+                                break;
+                            }
+                            // Besides the check above, this is the loop's only exit; gameStop
+                            // clears mIsRunnable, and the next pass ends the thread.
                             if (!mIsRunnable) {
                                 break;
                             } else if (mIsRunnable && mHomeSwitch == true) {
@@ -931,6 +936,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
 
             // Set before start so the loop's first check does not exit at once.
             mIsRunnable = true;
+            mGameThread = mThread;
             mThread.start();
 
             mTask = new TimerTask() {
@@ -940,7 +946,12 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                     // -1, and the third tick ends skill 3.
                     if (mSkill3_Switch == true) {
                         if (mMP <= 0) {
-                            mSkillUse.setAlpha(0.5f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(0.5f);
+                                }
+                            });
                             mSkill3_Switch = false;
                             for (int i = 0; i < mSkill3.length; i++) {
                                 mSkill3[i].setSwitch(false);
@@ -958,7 +969,12 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                             if (mSkill3_Switch == false)
                                 mMP = mMP + mMP_Plus;
                             if (mMP >= mMP_Bar.getMax() && mSkill3_Switch == false) {
-                                mSkillUse.setAlpha(1.0f);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1.0f);
+                                    }
+                                });
                             }
                         }
                     }
@@ -1958,6 +1974,16 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
 
         /* ---------- game stage 3 checkItemCollision() - End ---------- */
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Turns each effect on when its timer is at least 1 and off when it is below 1. The
          * ItemState flags make each switch happen once, so alpha, radius and pad changes are not
@@ -1967,8 +1993,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
             // ShowItem_Meteor ----------
             if(mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) { // set state
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
 
                     // While Meteor is active the item chance is fixed at 300. On cancel it is
                     // reloaded from preferences, or 70 when the key is absent.
@@ -1979,8 +2004,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
             }
             else{ // cancel state
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
@@ -1991,8 +2015,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
             // ShowItem_SizeUp ----------
             if(mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) { // set state
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
@@ -2000,8 +2023,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
             }
             else{ // cancel state
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2013,8 +2035,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                 if (!mItemState.getItemState_Magnet()) { // set state
                     // Applied to every slot, visible or not.
                     for (ItemDraw draw : mItemDraw) draw.setSpeedXY(mBallRadius, mBallRadius);
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2039,8 +2060,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                     // Items fall straight down again at a third of the ball radius per frame, for
                     // every slot.
                     for (ItemDraw draw : mItemDraw) draw.setSpeedXY(0, mBallRadius / 3);
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2052,8 +2072,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                     // example, a half width of 40 gives 240 px instead of 80 px.
                     mPad.setLeftRight((mPad.getX() - mPadHalfWidth * 3), (mPad.getX() + mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             }
@@ -2064,8 +2083,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                     mPad.setLeftRight((mPad.getX() - mPadHalfWidth), (mPad.getX() + mPadHalfWidth), 4);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
@@ -2074,15 +2092,13 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
             if(mItemTimer_ArrowFire >= 1) {
                 // ArrowFire only toggles its indicator here.
                 if (!mItemState.getItemState_ArrowFire()) { // set state
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }
             else{ // cancel state
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
