@@ -76,6 +76,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
      * volatile so that writes from one thread are seen by the others.
      */
     private volatile boolean mIsRunnable;
+    private volatile Thread mGameThread;
 
 	//스크린 설정용 변수
     //화면 길이, 높이
@@ -666,6 +667,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
      */
     public void activityEnd() {
 
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
 
@@ -1117,6 +1119,10 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
                         // holding the activity's monitor, so any code that synchronizes on the
                         // activity waits up to a full frame.
                         synchronized (EasyStage1_4_SurfaceView.this) {
+                            if (Thread.currentThread() != mGameThread) {
+                                return;
+                            }
+
                             //만일 스레드가 계속돌고있다면, 그리고 변수 mHome Switch 가 true 라면
                             if (mIsRunnable && mHomeSwitch) {
                                 //그렇다면 이제 쓸모없으니 mHome Switch를 false로 바꾼다.
@@ -1162,7 +1168,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
                             }
 
                             //스테이지 넘버를 보여주는 동안에는 아래 게임 처리를 하지 않는다.
-                            if (mStageNumberShowSwitch) {
+                            if (mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
 
@@ -1336,6 +1342,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 
             // The flag is set before the thread starts, so the first loop pass does not exit. The
             // loop exits whenever mIsRunnable is false, whatever mHomeSwitch holds.
+            mGameThread = thread;
             mIsRunnable = true;
             thread.start();
 
