@@ -418,6 +418,7 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
      * through SharedPreferences and the Intent.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -715,7 +716,7 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
 
                             // stageNumberShow has already posted this canvas. The rest of the
                             // frame must not draw on it or unlock it a second time.
-                            if (mStageNumberShowSwitch) {
+                            if (mStageNumberShowSwitch || mCanvas == null) {
                                 continue;
                             }
 
@@ -891,7 +892,12 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
                     // Skill 3 runs until MP is used up at 3 per second, so a full bar of 60 lasts
                     // 20 s.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -912,7 +918,12 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
                             mMP += mMP_Plus;
                         }
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            mSkillUse.setAlpha(1f);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1f);
+                                }
+                            });
                         }
                     }
 
@@ -1109,7 +1120,7 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
                     if (mMusic) {
                         mBGM.start();
                     }
-                    lockCanvas();
+                    mCanvas = lockCanvas();
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -1889,6 +1900,16 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         //아이템이 갖고있는 타이머가 1초이상 남아있을시 해당 아이템이 그전에 사용중이였는지 체크
         //1초이거나 이하일때는 해당아이템이 그전에 사용중이였는지 체크하고 끄는 작업실행
         public void itemState_ShowAndApply() {
@@ -1898,16 +1919,14 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
             // value.
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1f);
-                    mItemText_Meteor.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0f);
-                    mItemText_Meteor.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1915,8 +1934,7 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1f);
-                    mItemText_SizeUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
                     // Size-up triples the ball radius. Ending it restores the radius built in
                     // readyObject.
                     mBall.setRadius(mBallRadius * 3);
@@ -1925,8 +1943,7 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0f);
-                    mItemText_SizeUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1941,8 +1958,7 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
                         // When the magnet starts, all items are set to move one radius per frame.
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1f);
-                    mItemText_Magnet.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -1980,8 +1996,7 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
                         // frame.
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0f);
-                    mItemText_Magnet.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1995,8 +2010,7 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
 
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1f);
-                    mItemText_LengthUp.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2009,22 +2023,19 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0f);
-                    mItemText_LengthUp.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1f);
-                    mItemText_ArrowFire.setAlpha(1f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0f);
-                    mItemText_ArrowFire.setAlpha(0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
@@ -2494,9 +2505,14 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
             // The objects are built once the surface size is known. The loop builds them itself if
             // it gets there first.
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (NormalStage1_1_TextureView.this) {
+                    readyObject(width, height);
+                }
+            }
         }
 
         @Override
@@ -2504,13 +2520,15 @@ public class NormalStage1_1_TextureView extends AppCompatActivity implements met
             // A size change rebuilds every object, which brings all blocks back.
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (NormalStage1_1_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             // Returning true lets the TextureView release the SurfaceTexture itself.
-            synchronized (this) {
+            synchronized (NormalStage1_1_TextureView.this) {
                 return true;
             }
         }
