@@ -154,6 +154,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
     private Paint mPaint;
     private boolean mReadyObjectCheck = false;
     private int mMP, mMP_Plus;
+    private volatile Thread mGameThread;
 
 
     @Override
@@ -427,6 +428,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
      * Navigation starts the next activity first, then ends this process with System.exit.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -488,7 +490,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
         public void gameStart() {
             mGameStopSwitch = false;
 
-            Thread mGameThread = new Thread(new Runnable() {
+            mGameThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -502,6 +504,9 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
 
                         // Every per-frame read and write happens under the activity lock.
                         synchronized (HardBossStage3_TextureView.this) {
+                            if (Thread.currentThread() != mGameThread) {
+                                return;
+                            }
                             // Each frame first decides whether the loop may go on. When
                             // mIsRunnable is false the thread ends whatever mHomeSwitch says, and
                             // only a fresh gameStart brings play back. When the loop is running
@@ -516,7 +521,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                             // If the surface callback has not built the objects yet, they are
                             // built here using the screen sizes from preferences.
                             // onSurfaceTextureAvailable rebuilds them with the real surface size
-                            // regardless of this flag.
+                            // when that differs.
                             if (!mReadyObjectCheck) {
                                 readyObject1(mScreenWidth, mScreenHeight);
                             }
@@ -623,7 +628,12 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                     // after MP reaches 0 or below. At 60 MP and 3 per second, skill 3 lasts about
                     // 20 s.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -646,7 +656,12 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                             }
 
                             if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                mSkillUse.setAlpha(1.0f);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1.0f);
+                                    }
+                                });
                             }
                         }
                     }
@@ -1768,6 +1783,16 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect switches on or off only when its timer crosses zero, tracked by the
          * ItemState flags. Entry and exit steps therefore run once per activation.
@@ -1775,8 +1800,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
 
                     // Meteor widens the item roll range to 300. Power-ups get rarer, and 200 of
                     // every 300 rolls drop nothing; the stored value comes back when meteor ends.
@@ -1787,8 +1811,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);
 
@@ -1799,8 +1822,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
 
                     // The ball's radius triples, while mBallRadius stays the base unit everywhere
                     // else.
@@ -1811,8 +1833,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
 
                     mBall.setRadius(mBallRadius);
 
@@ -1827,8 +1848,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                         id.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    mItemImage_Magnet.setAlpha(1.0f);
-                    mItemText_Magnet.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -1865,8 +1885,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                         id.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    mItemImage_Magnet.setAlpha(0.0f);
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -1880,8 +1899,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    mItemImage_LengthUp.setAlpha(1.0f);
-                    mItemText_LengthUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -1894,8 +1912,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    mItemImage_LengthUp.setAlpha(0.0f);
-                    mItemText_LengthUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -1903,15 +1920,13 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1.0f);
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0.0f);
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
 
                     mItemState.setItemState_ArrowFire(false);
                 }
@@ -2440,10 +2455,15 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int w, int h) {
+            boolean sizeChanged = w != mScreenWidth || h != mScreenHeight;
             mScreenWidth = w;
             mScreenHeight = h;
 
-            readyObject1(w, h);
+            synchronized (HardBossStage3_TextureView.this) {
+                if (!mReadyObjectCheck || sizeChanged) {
+                    readyObject1(w, h);
+                }
+            }
         }
 
         @Override
