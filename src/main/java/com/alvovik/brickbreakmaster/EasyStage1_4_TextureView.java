@@ -591,7 +591,12 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
                     // Skill 3 ends when MP runs out. Its four objects are switched off and sent
                     // back to their start slots, and the button is dimmed.
                     if (mSkill3_Switch && mMP <= 0) {
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for (int z = 0; z < mSkill3.length; z++) {
                             mSkill3[z].setSwitch(false);
@@ -614,7 +619,12 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
                                 mMP = mMP + mMP_Plus;
                             }
                             if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                mSkillUse.setAlpha(1.0f);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mSkillUse.setAlpha(1.0f);
+                                    }
+                                });
                             }
                         }
                     }
@@ -1594,6 +1604,16 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Applies power-ups when their timers change state. mItemState records what is applied, so
          * each effect turns on once when its timer becomes positive and turns off once when it
@@ -1602,8 +1622,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(1);
-                    mItemText_Meteor.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
                     // Meteor raises mItemPercent to 300, lowering the chance of each drop. The
                     // stored value comes back when meteor ends.
                     mItemPercent = 300;
@@ -1613,8 +1632,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    mItemImage_Meteor.setAlpha(0);
-                    mItemText_Meteor.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
                     mItemPercent = mSP.getInt("Item Percent", 70);
 
                     mBall.setItemState_Meteor(false);
@@ -1623,8 +1641,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1);
-                    mItemText_SizeUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
                     // Size-up triples the ball radius. mBallRadius keeps the original so it can be
                     // restored.
                     mBall.setRadius(mBallRadius * 3);
@@ -1634,8 +1651,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(0);
-                    mItemText_SizeUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
                     mBall.setRadius(mBallRadius);
 
                     mBall.setItemState_SizeUp(false);
@@ -1647,8 +1663,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw item : mItemDraw) {
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    mItemImage_Magnet.setAlpha(1);
-                    mItemText_Magnet.setAlpha(1);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -1682,8 +1697,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
                         // per frame.
                         item.setSpeedXY(0, mBallRadius / 3);
                     }
-                    mItemImage_Magnet.setAlpha(0);
-                    mItemText_Magnet.setAlpha(0);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -1693,8 +1707,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
                     // Length-up makes the pad three times as wide.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1);
-                    mItemText_LengthUp.setAlpha(1);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -1706,23 +1719,20 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
                     // moves the pad there.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0);
-                    mItemText_LengthUp.setAlpha(0);
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
 
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(1);
-                    mItemText_ArrowFire.setAlpha(1);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    mItemImage_ArrowFire.setAlpha(0);
-                    mItemText_ArrowFire.setAlpha(0);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
 
                     mItemState.setItemState_ArrowFire(false);
                 }
@@ -2184,9 +2194,14 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
          */
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (EasyStage1_4_TextureView.this) {
+                    readyObject(width, height);
+                }
+            }
         }
 
         /**
@@ -2594,10 +2609,10 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
     }
 
     /**
-     * Rebuilds the sound pool every 10 s. mSound is null between the release and the new instance,
-     * which is why code on other threads checks it for null.
+     * Rebuilds the sound pool every 10 s. It holds the frame loop's lock, so the loop never sees
+     * mSound null or released between the two steps.
      */
-    public void soundReset() {
+    public synchronized void soundReset() {
         mSound.release();
         mSound = null;
         mSound = new Sound(this);
@@ -2607,6 +2622,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
      * Ends the activity and the process, so callers start the next activity before calling this.
      */
     public void activityEnd() {
+        mEditor.putInt("Coin", mCoin).commit();
         System.gc();//리소스 회수 요청
         System.runFinalization();
         finish();
