@@ -415,6 +415,7 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
      * whole process.
      */
     public void activityEnd(){
+        SP_Editor.putInt("Coin", mCoin).commit();
         System.gc();
         System.runFinalization();
         finish();
@@ -703,22 +704,29 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            boolean sizeChanged = width != mScreenWidth || height != mScreenHeight;
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            if (!mReadyObjectCheck || sizeChanged) {
+                synchronized (NormalStage1_2_TextureView.this) {
+                    readyObject(width, height);
+                }
+            }
         }
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
             mScreenWidth = width;
             mScreenHeight = height;
-            readyObject(width, height);
+            synchronized (NormalStage1_2_TextureView.this) {
+                readyObject(width, height);
+            }
         }
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             /* 동기화 시킨 부분 */
-            synchronized (this) {
+            synchronized (NormalStage1_2_TextureView.this) {
                 return true;
             }
         }
@@ -762,7 +770,7 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
                                 if (mCanvas != null) {
                                     mCanvas.drawColor(Color.BLACK);
                                     if (mStageNumberShowSwitch) stageNumberShow();
-                                    if (!mStageNumberShowSwitch) {
+                                    if (!mStageNumberShowSwitch && mCanvas != null) {
                                         // Entrance effect: one more block appears per frame, so
                                         // all 50 are shown after 50 frames, about 0.8 s at the
                                         // 16 ms pace, with a sound on every third block. Only
@@ -904,7 +912,12 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
                     // switches off on the first tick that finds MP at 0 or below. From a full bar
                     // of 60, it lasts about 20 seconds.
                     if(mSkill3_Switch && mMP <= 0){
-                        mSkillUse.setAlpha(0.5f);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mSkillUse.setAlpha(0.5f);
+                            }
+                        });
                         mSkill3_Switch = false;
                         for(int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false); // 스킬 3 종료
@@ -918,7 +931,12 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
                     if(mSkillState && mMP < mMP_Bar.getMax()){
                         if(mBlockCount == BLOCK_COUNT) {
                             if(!mSkill3_Switch) mMP = mMP + mMP_Plus;
-                            if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) mSkillUse.setAlpha(1.0f);
+                            if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mSkillUse.setAlpha(1.0f);
+                                }
+                            });
                         }
                     }
                     runOnUiThread(new Runnable() {
@@ -1100,7 +1118,7 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
                     // The calling loop carries on in this same frame into the play branch, which
                     // draws and then calls unlockCanvasAndPost. The canvas was already posted
                     // above, so the surface is locked again for that second post.
-                    lockCanvas();
+                    mCanvas = lockCanvas();
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -1770,6 +1788,16 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
             }
         }
 
+        private void setItemViewAlpha(final View image, final View text, final float alpha) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    image.setAlpha(alpha);
+                    text.setAlpha(alpha);
+                }
+            });
+        }
+
         /**
          * Each effect is applied once, on the frame its timer turns positive, and reverted once,
          * on the frame it reaches 0. The ItemState flags keep the work from repeating every frame.
@@ -1777,8 +1805,7 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
         public void itemState_ShowAndApply(){
             if(mItemTimer_Meteor >= 1){
                 if(!mItemState.getItemState_Meteor()){
-                    mItemImage_Meteor.setAlpha(1.0f);
-                    mItemText_Meteor.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
                     // Meteor raises mItemPercent to 300, making drops rarer. On expiry the value
                     // is reloaded from prefs, not from a saved copy.
                     mItemPercent = 300;
@@ -1787,8 +1814,7 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
                 }
             }else{
                 if (mItemState.getItemState_Meteor() == true) {
-                    mItemImage_Meteor.setAlpha(0.0f);
-                    mItemText_Meteor.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
                     mItemPercent = SP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1797,8 +1823,7 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
 
             if(mItemTimer_SizeUp >= 1){
                 if(!mItemState.getItemState_SizeUp()) {
-                    mItemImage_SizeUp.setAlpha(1.0f);
-                    mItemText_SizeUp.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
                     // mBallRadius keeps the base size, and the ball returns to it when size up
                     // ends.
                     mBall.setRadius(mBallRadius * 3);
@@ -1807,8 +1832,7 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
                 }
             }else{
                 if(mItemState.getItemState_SizeUp() == true) {
-                    mItemImage_SizeUp.setAlpha(0.0f);
-                    mItemText_SizeUp.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1821,8 +1845,7 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
                     // on each axis and snaps an axis to the pad once the item is within 3 radii.
                     // When magnet ends, every item falls straight down at r/3.
                     for(ItemDraw item : mItemDraw) item.setSpeedXY(mBallRadius, mBallRadius); // 아이템들 상하좌우 자석 속도 적용
-                    mItemImage_Magnet.setAlpha(1.0f); // UI 켜기
-                    mItemText_Magnet.setAlpha(1.0f); // UI 켜기
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f); // UI 켜기
                     mItemState.setItemState_Magnet(true); // 아이템 발동 스위치 켬
                 }
                 for(ItemDraw item : mItemDraw){
@@ -1839,8 +1862,7 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
             }else{
                 if (mItemState.getItemState_Magnet() == true) {
                     for(ItemDraw item : mItemDraw) item.setSpeedXY(0, mBallRadius / 3); // 아이템들 속도 원래대로
-                    mItemImage_Magnet.setAlpha(0.0f); // 페이드 아웃
-                    mItemText_Magnet.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f); // 페이드 아웃
                     mItemState.setItemState_Magnet(false); // 아이템 발동 끔
                 }
             }
@@ -1852,8 +1874,7 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
                     // which drops any up/down offset.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    mItemImage_LengthUp.setAlpha(1.0f); // UI 켜기
-                    mItemText_LengthUp.setAlpha(1.0f); // UI 켜기
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f); // UI 켜기
                     mItemState.setItemState_LengthUp(true);
                 }
             }else{
@@ -1861,22 +1882,19 @@ public class NormalStage1_2_TextureView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
                     mPadBasicTop = mPadBasicTopBackup; // 원래 패드 높이로 복구
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    mItemImage_LengthUp.setAlpha(0.0f); // 페이드 아웃
-                    mItemText_LengthUp.setAlpha(0.0f); // 페이드 아웃
+                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f); // 페이드 아웃
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if(mItemTimer_ArrowFire >= 1){
                 if(!mItemState.getItemState_ArrowFire()){
-                    mItemImage_ArrowFire.setAlpha(1.0f); // UI 켜기
-                    mItemText_ArrowFire.setAlpha(1.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f); // UI 켜기
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else{
                 if(mItemState.getItemState_ArrowFire()){
-                    mItemImage_ArrowFire.setAlpha(0.0f); // 페이드 아웃
-                    mItemText_ArrowFire.setAlpha(0.0f);
+                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f); // 페이드 아웃
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
