@@ -1,8 +1,11 @@
 package com.alvovik.brickbreakmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.media.MediaPlayer;
 import android.view.SurfaceView;
 import android.view.View;
 
@@ -90,6 +93,24 @@ public class EasyStage1_WorldTest {
             StageHost.play(100);
             statusBar("NO_STATUS_BAR");
             Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+    }
+
+    @Test
+    public void musicTurnedOffInTheSettingsStaysOffOnTheMap() throws Exception {
+        StageHost.giveMediaInfo();
+        StageHost.storeScreenSize(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("Data", Context.MODE_PRIVATE).edit()
+                .putBoolean("Music", false).commit();
+        ActivityController<EasyStage1_World> controller = Robolectric.buildActivity(EasyStage1_World.class).setup();
+        EasyStage1_World world = controller.get();
+        StageHost.giveSurface((SurfaceView) StageHost.field(world, "mWorldView"));
+        try {
+            StageHost.play(2000);   // past the loop's one-second start, where the map's music begins
+            assertFalse(((MediaPlayer) StageHost.field(world, "mBGM")).isPlaying());
+        } finally {
+            controller.pause();
+            StageHost.play(100);
         }
     }
 }

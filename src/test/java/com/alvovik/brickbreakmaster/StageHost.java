@@ -113,9 +113,12 @@ final class StageHost {
         protected void unlockCanvasAndPost(Canvas canvas) {}
     }
 
+    /** A holder like a device's: one canvas, locked and posted in turn; a post without a lock throws. */
     static class CanvasHolder implements SurfaceHolder {
         final List<Callback> callbacks = new ArrayList<>();
         volatile boolean mAvailable;
+        private final Canvas mCanvas = screenCanvas();
+        private boolean mLocked;
 
         @Override public void addCallback(Callback callback) { callbacks.add(callback); }
         @Override public void removeCallback(Callback callback) { callbacks.remove(callback); }
@@ -125,9 +128,17 @@ final class StageHost {
         @Override public void setSizeFromLayout() {}
         @Override public void setFormat(int format) {}
         @Override public void setKeepScreenOn(boolean screenOn) {}
-        @Override public Canvas lockCanvas() { return mAvailable ? screenCanvas() : null; }
+        @Override public synchronized Canvas lockCanvas() {
+            if (!mAvailable || mLocked) return null;
+            mLocked = true;
+            ((ShadowLegacyCanvas) Shadow.extract(mCanvas)).resetCanvasHistory(); // drawn afresh each frame
+            return mCanvas;
+        }
         @Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
-        @Override public void unlockCanvasAndPost(Canvas canvas) {}
+        @Override public synchronized void unlockCanvasAndPost(Canvas canvas) {
+            if (canvas != mCanvas || !mLocked) throw new IllegalStateException("Surface was not locked");
+            mLocked = false;
+        }
         @Override public Rect getSurfaceFrame() { return new Rect(0, 0, WIDTH, HEIGHT); }
         @Override public Surface getSurface() { return null; }
     }

@@ -3,8 +3,10 @@ package com.alvovik.brickbreakmaster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,11 +25,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Playing a stage through its own loop: Normal 1-2 (issue 14's new stage), cleared, lost and revived, and a skill fired. */
+/**
+ * Playing stages through their own loops: Normal 1-2 cleared, lost and revived, a skill fired and
+ * paused in its start delay; a first-run tutorial after a pause; a ball at the wall.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StageHost.CanvasSurfaceView.class, StageHost.CanvasTextureView.class, StageHost.MainThreadTraversals.class})
 public class StagePlayTest {
@@ -36,9 +43,12 @@ public class StagePlayTest {
     private final SharedPreferences data =
             RuntimeEnvironment.getApplication().getSharedPreferences("Data", Context.MODE_PRIVATE);
 
+    private ActivityController<? extends Activity> other;
+
     @After
     public void stopLoop() {
         if (controller != null) controller.pause();
+        if (other != null) other.pause();
     }
 
     /** Starts the stage and lets its title and block entrance run until all 50 blocks are in. */
@@ -136,5 +146,48 @@ public class StagePlayTest {
         // the 15 columns rise into the blocks; each goes off when it hits one or leaves the top
         StageHost.playUntil(() -> Arrays.stream(skill).noneMatch(Skill1::getSwitch), 30000);
         assertTrue(broken.call() >= 10);
+    }
+
+    @Test
+    public void pauseAndResumeDuringTheStartDelayLeaveOneLoop() throws Exception {
+        controller = StageHost.start(NormalStage1_2_TextureView.class);
+        controller.pause().resume(); // the first loop still sleeps its one second
+        StageHost.play(2500);
+        int loops = 0;
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (!thread.getKey().getName().startsWith("Thread-")) continue; // not a Timer's thread
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(NormalStage1_2_TextureView.class.getName() + "$")) {
+                    loops++;
+                    break;
+                }
+            }
+        }
+        assertEquals(1, loops);
+    }
+
+    @Test
+    public void tutorialConfirmedAfterAPauseLetsTheFightGoOn() throws Exception {
+        data.edit().putBoolean("Easy Boss 1 First Run", true).commit();
+        other = StageHost.start(EasyBossStage1_SurfaceView.class);
+        StageHost.playUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 15000);
+        other.pause().resume(); // resume leaves the loop to the open tutorial
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        StageHost.idle();
+        Ball ball = (Ball) StageHost.field(other.get(), "mBall");
+        float y = ball.getY();
+        StageHost.playUntil(() -> ball.getY() != y, 10000); // past the fade and the boss's HP fill
+        assertNotEquals(y, ball.getY(), 0f);
+    }
+
+    @Test
+    public void ballAtTheRightWallFindsNoBlockOfTheNextRow() throws Exception {
+        other = StageHost.start(HardStage3_2_SurfaceView.class);
+        Object view = StageHost.field(other.get(), "mGameView");
+        Method getBlock = view.getClass().getDeclaredMethod("getBlock", float.class, float.class);
+        getBlock.setAccessible(true);
+        synchronized (other.get()) {
+            assertNull(getBlock.invoke(view, (float) StageHost.WIDTH, 10f)); // top row, at the wall
+        }
     }
 }
