@@ -23,7 +23,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** A boss fight (issue 13's two new boss stages): the ball hurts the boss, the angry phase runs, the kill stores the flags. */
+/** A boss fight (Easy boss 3, Hard boss 1): the ball hurts the boss, the angry phase runs, the kill stores the flags. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(shadows = {StageHost.CanvasSurfaceView.class, StageHost.CanvasTextureView.class, StageHost.MainThreadTraversals.class})
 public class BossFightTest {

@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 10, EasyStage1_World: the direction buttons move the pad between the six world icons. */
+/** EasyStage1_World: the direction buttons move the pad between the six world icons, and the music keeps its setting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StageHost.CanvasSurfaceView.class, StageHost.CanvasTextureView.class, StageHost.MainThreadTraversals.class})
 public class EasyStage1_WorldTest {

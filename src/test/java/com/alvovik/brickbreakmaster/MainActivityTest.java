@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1, Start: MainActivity's intro, menu, coin count, exit dialog and rewarded-ad coins. */
+/** Start: MainActivity's intro, menu, coin count, exit dialog and rewarded-ad coins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StageHost.CanvasSurfaceView.class, StageHost.CanvasTextureView.class, StageHost.MainThreadTraversals.class})
 public class MainActivityTest {

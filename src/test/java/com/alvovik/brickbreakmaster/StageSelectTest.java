@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-/** Job 2, Choose a stage: StageSelect -> difficulty select -> world select -> stage; locks; "Mode". */
+/** Choose a stage: StageSelect -> difficulty select -> world select -> stage; locks; "Mode". */
 @RunWith(RobolectricTestRunner.class)
 public class StageSelectTest {
 
