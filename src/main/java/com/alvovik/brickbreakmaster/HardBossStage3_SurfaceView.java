@@ -1506,10 +1506,10 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
             }
         }
         public void checkBossCollision_Ball() {
-            int _MagixNumber = 3;
+            int framesBack = 3;
             if (!mItemState.getItemState_Meteor()) {
                 // 메테오 아이템이 아닐 때 : 보스의 각 면과 충돌하면 공을 튕겨낸다.
-                if (mBallTop - mBall.getSpeedY() * _MagixNumber > mBossBottom && mBallRight > mBossLeft && mBallLeft < mBossRight && mBallTop < mBossBottom && mBallBottom > mBossBottom) {
+                if (mBallTop - mBall.getSpeedY() * framesBack > mBossBottom && mBallRight > mBossLeft && mBallLeft < mBossRight && mBallTop < mBossBottom && mBallBottom > mBossBottom) {
                     mBall.setSpeedY(-mBall.getSpeedY());
                     if (!mItemState.getItemState_SizeUp()) {
                         boom1(mBall.getX(), mBallTop, 5, mBallDamage, true);
@@ -1517,7 +1517,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                         boom1(mBall.getX(), mBallTop, 5, mSizeUpDamage, true);
                     }
                 }
-                if (mBallBottom - mBall.getSpeedY() * _MagixNumber < mBossTop && mBallRight > mBossLeft && mBallLeft < mBossRight && mBallTop < mBossTop && mBallBottom > mBossTop) {
+                if (mBallBottom - mBall.getSpeedY() * framesBack < mBossTop && mBallRight > mBossLeft && mBallLeft < mBossRight && mBallTop < mBossTop && mBallBottom > mBossTop) {
                     mBall.setSpeedY(-mBall.getSpeedY());
                     if (!mItemState.getItemState_SizeUp()) {
                         boom1(mBall.getX(), mBallBottom, 5, mBallDamage, true);
@@ -1525,7 +1525,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                         boom1(mBall.getX(), mBallBottom, 5, mSizeUpDamage, true);
                     }
                 }
-                if (mBallRight - mBall.getSpeedX() * _MagixNumber < mBossLeft && mBallRight > mBossLeft && mBallLeft < mBossLeft && mBallTop < mBossBottom && mBallBottom > mBossTop) {
+                if (mBallRight - mBall.getSpeedX() * framesBack < mBossLeft && mBallRight > mBossLeft && mBallLeft < mBossLeft && mBallTop < mBossBottom && mBallBottom > mBossTop) {
                     mBall.setSpeedX(-mBall.getSpeedX());
                     if (!mItemState.getItemState_SizeUp()) {
                         boom1(mBallRight, mBall.getY(), 5, mBallDamage, true);
@@ -1533,7 +1533,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                         boom1(mBallRight, mBall.getY(), 5, mSizeUpDamage, true);
                     }
                 }
-                if (mBallLeft - mBall.getSpeedX() * _MagixNumber > mBossRight && mBallRight > mBossRight && mBallLeft < mBossRight && mBallTop < mBossBottom && mBallBottom > mBossTop) {
+                if (mBallLeft - mBall.getSpeedX() * framesBack > mBossRight && mBallRight > mBossRight && mBallLeft < mBossRight && mBallTop < mBossBottom && mBallBottom > mBossTop) {
                     mBall.setSpeedX(-mBall.getSpeedX());
                     if (!mItemState.getItemState_SizeUp()) {
                         boom1(mBallLeft, mBall.getY(), 5, mBallDamage, true);
