@@ -1203,12 +1203,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                     // Skill 3 ends when MP runs out: the button is dimmed and every Skill3 is
                     // switched off and reset to its own index.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUseButton.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyBossStage1_SurfaceView.this, 0.5f, mSkillUseButton);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1227,12 +1222,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                             mMP = mMP + mMP_Plus;
                         if (mMP >= mMP_Bar.getMax()) {
                             if (!mSkill3_Switch)
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUseButton.setAlpha(1.0f);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(EasyBossStage1_SurfaceView.this, 1.0f, mSkillUseButton);
                         }
                     }
 
@@ -2603,16 +2593,6 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each effect is set up or torn down only on a transition. The ItemState flag stops the
          * setup from repeating every frame while a timer stays at or above 1, or the teardown
@@ -2621,7 +2601,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
+                    ViewAlpha.setOnUiThread(EasyBossStage1_SurfaceView.this, 1, mItemImage_Meteor, mItemText_Meteor);
 
                     // While Meteor is active the item percent is 300. On expiry it is reloaded
                     // from "Item Percent" in the preferences, defaulting to 70.
@@ -2631,7 +2611,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
+                    ViewAlpha.setOnUiThread(EasyBossStage1_SurfaceView.this, 0, mItemImage_Meteor, mItemText_Meteor);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
@@ -2641,7 +2621,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
+                    ViewAlpha.setOnUiThread(EasyBossStage1_SurfaceView.this, 1, mItemImage_SizeUp, mItemText_SizeUp);
 
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
@@ -2649,7 +2629,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
+                    ViewAlpha.setOnUiThread(EasyBossStage1_SurfaceView.this, 0, mItemImage_SizeUp, mItemText_SizeUp);
 
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
@@ -2666,7 +2646,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                         el.setSpeedXY(mBallRadius,mBallRadius);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
+                    ViewAlpha.setOnUiThread(EasyBossStage1_SurfaceView.this, 1, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2706,7 +2686,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                         el.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
+                    ViewAlpha.setOnUiThread(EasyBossStage1_SurfaceView.this, 0, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2718,7 +2698,7 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
+                    ViewAlpha.setOnUiThread(EasyBossStage1_SurfaceView.this, 1, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2729,19 +2709,19 @@ public class EasyBossStage1_SurfaceView extends AppCompatActivity implements met
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
+                    ViewAlpha.setOnUiThread(EasyBossStage1_SurfaceView.this, 0, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
+                    ViewAlpha.setOnUiThread(EasyBossStage1_SurfaceView.this, 1, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
+                    ViewAlpha.setOnUiThread(EasyBossStage1_SurfaceView.this, 0, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -1111,12 +1111,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
                 @Override
                 public void run() {
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUseButton.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyBossStage2_TextureView.this, 0.5f, mSkillUseButton);
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -1135,12 +1130,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
                         }
 
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUseButton.setAlpha(1f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(EasyBossStage2_TextureView.this, 1f, mSkillUseButton);
                         }
                     }
 
@@ -2271,15 +2261,6 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
                 }
             }
         }
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
         /**
          * Called repeatedly. A timer of 1 or more means the effect is active. Each branch acts
          * only when the stored flag differs, so effects are switched on or off once per transition
@@ -2288,7 +2269,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
         public void itemState_ShowAndApply(){
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
+                    ViewAlpha.setOnUiThread(EasyBossStage2_TextureView.this, 1, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor overrides the item percent with 300. When it ends, the saved "Item
                     // Percent" is restored, or 70 if none is stored.
                     mItemPercent = 300;
@@ -2298,7 +2279,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
             }
             else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
+                    ViewAlpha.setOnUiThread(EasyBossStage2_TextureView.this, 0, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent",70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2306,7 +2287,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
             }
             if (mItemTimer_SizeUp >= 1){
                 if (!mItemState.getItemState_SizeUp()){
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
+                    ViewAlpha.setOnUiThread(EasyBossStage2_TextureView.this, 1, mItemImage_SizeUp, mItemText_SizeUp);
                     // SizeUp triples the ball radius, and it returns to mBallRadius when the timer
                     // runs out.
                     mBall.setRadius(mBallRadius * 3);
@@ -2316,7 +2297,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
             }
             else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
+                    ViewAlpha.setOnUiThread(EasyBossStage2_TextureView.this, 0, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2329,7 +2310,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
                     for (ItemDraw mDrawItem : mItemDraw) {
                         mDrawItem.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
+                    ViewAlpha.setOnUiThread(EasyBossStage2_TextureView.this, 1, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2366,7 +2347,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
                         // radius. For example, r = 12 gives a speed of 4.
                         mDrawItem.setSpeedXY(0, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
+                    ViewAlpha.setOnUiThread(EasyBossStage2_TextureView.this, 0, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2376,7 +2357,7 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
                     // For example, 60 gives x − 180 … x + 180.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
+                    ViewAlpha.setOnUiThread(EasyBossStage2_TextureView.this, 1, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             }
@@ -2387,20 +2368,20 @@ public class EasyBossStage2_TextureView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
+                    ViewAlpha.setOnUiThread(EasyBossStage2_TextureView.this, 0, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1){
                 if (!mItemState.getItemState_ArrowFire()){
                     // ArrowFire only toggles its icon and its flag here.
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
+                    ViewAlpha.setOnUiThread(EasyBossStage2_TextureView.this, 1, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }
             else {
                 if (mItemState.getItemState_ArrowFire()){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
+                    ViewAlpha.setOnUiThread(EasyBossStage2_TextureView.this, 0, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -765,12 +765,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                         // When MP runs out, skill 3 ends, the button is dimmed and each Skill3 is
                         // reset to its index position.
                         if (mMP <= 0) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUseButton.setAlpha(0.5f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(EasyBossStage3_SurfaceView.this, 0.5f, mSkillUseButton);
                             mSkill3_Switch = false;
                             for(int i = 0; i < mSkill3.length; i++) {
                                 mSkill3[i].setSwitch(false);
@@ -794,12 +789,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                         }
                         if(mMP >= mMP_Bar.getMax()) {
                             if(!mSkill3_Switch) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUseButton.setAlpha(1.0f);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(EasyBossStage3_SurfaceView.this, 1.0f, mSkillUseButton);
                             }
                         }
                     }
@@ -2120,16 +2110,6 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         //아이템상태 결정 및 적용
         public void itemState_ShowAndApply() {
             //각 아이템의 시간이 채워졌다면 해당 아이템의 효과 적용
@@ -2139,7 +2119,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                 //해당 아이템의 지속시간이 시작하지 않았다면
                 if (!mItemState.getItemState_Meteor()) {
                     //화면에 해당 아이템 챠밋 등록과 아이템 이름 등록
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyBossStage3_SurfaceView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
                     //해당 아이템의 특징과 적용 사전 처리
                     mItemPercent = 300;
                     // Meteor raises mItemPercent to 300. When Meteor ends it is not restored from
@@ -2154,7 +2134,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                 //아이템의 지속시간이 개시된 상태였다면
                 if (mItemState.getItemState_Meteor()) {
                     //아이템 챠밋과 아이템의 이름의 화면등록 해제
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyBossStage3_SurfaceView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
                     //해당 아이템의 효과 해제
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
@@ -2168,7 +2148,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                 //해당 아이템의 지속시간이 시작하지 않았다면
                 if (!mItemState.getItemState_SizeUp()) {
                     //화면에 해당 아이템 챠밋 등록과 아이템 이름 등록
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyBossStage3_SurfaceView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     // The radius is always set from the unchanged base mBallRadius. This lets the
                     // end branch restore it exactly, and starting twice never compounds the size.
                     //해당 아이템의 특징과 적용 사전처리
@@ -2183,7 +2163,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                 //아이템의 지속시간이 개시된 상태였다면
                 if (mItemState.getItemState_SizeUp()) {
                     //아이템 챠밋과 아이템의 이름의 화면등록 해제
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyBossStage3_SurfaceView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     //해당 아이템의 효과 해제
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
@@ -2203,7 +2183,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
                     //화면에 해당 아이템 챠밋 등록과 아이템 이름 등록
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyBossStage3_SurfaceView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     //해당 아이템의 작동 개시
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2245,7 +2225,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                         item.setSpeedXY(0, mBallRadius / 3);
                     }
                     //아이템 챠밋과 아이템의 이름의 화면등록 해제
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyBossStage3_SurfaceView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                     //해당 아이템의 작동 종료
                     mItemState.setItemState_Magnet(false);
                 }
@@ -2261,7 +2241,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
                     //화면에 해당 아이템 챠밋 등록과 아이템 이름 등록
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyBossStage3_SurfaceView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     //해당 아이템의 작동 개시
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2276,7 +2256,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
                     //아이템 챠밋과 아이템의 이름의 화면등록 해제
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyBossStage3_SurfaceView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     //해당 아이템의 작동 종료
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2287,7 +2267,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                 //해당 아이템의 지속시간이 시작하지 않았다면
                 if (!mItemState.getItemState_ArrowFire()) {
                     //화면에 해당 아이템 챠밋 등록과 아이템 이름 등록
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyBossStage3_SurfaceView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     //해당 아이템의 작동 개시
                     mItemState.setItemState_ArrowFire(true);
                 }
@@ -2297,7 +2277,7 @@ public class EasyBossStage3_SurfaceView extends AppCompatActivity implements met
                 //아이템의 지속시간이 개시된 상태였다면
                 if (mItemState.getItemState_ArrowFire()) {
                     //아이템 챠밋과 아이템의 이름의 화면등록 해제
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyBossStage3_SurfaceView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     //해당 아이템의 작동 종료
                     mItemState.setItemState_ArrowFire(false);
                 }

@@ -1247,12 +1247,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                 @Override
                 public void run() {
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUseButton.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyStage1_1_SurfaceView.this, 0.5f, mSkillUseButton);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1271,12 +1266,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                         }
                         if ((mMP >= mMP_Bar.getMax())) {
                             if (!mSkill3_Switch) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUseButton.setAlpha(1f);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(EasyStage1_1_SurfaceView.this, 1f, mSkillUseButton);
                             }
                         }
                     }
@@ -2145,16 +2135,6 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each item follows the same pattern. A timer of 1 or more means the item is active. The
          * ItemState flag makes the "on" branch run only on the first frame and the "off" branch
@@ -2167,7 +2147,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                 //처음만 실행되도록
                 if (mItemState.getItemState_Meteor() == false) {
 
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_1_SurfaceView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
 
                     // Meteor forces the item percent to 300. Ending it reloads "Item Percent" from
                     // preferences, defaulting to 70.
@@ -2180,7 +2160,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                 } //처음만 실행되도록 if문
 
             } else if (mItemState.getItemState_Meteor()) {
-                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                ViewAlpha.setOnUiThread(EasyStage1_1_SurfaceView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
 
                 mItemPercent = mSP.getInt("Item Percent", 70);
 
@@ -2194,7 +2174,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
             if (mItemTimer_SizeUp >= 1) {
                 //처음만 실행되도록
                 if (mItemState.getItemState_SizeUp() == false) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_1_SurfaceView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     // The radius is reset to mBallRadius on expiry, not to whatever it was before.
                     mBall.setRadius(mBallRadius * 3);
@@ -2206,7 +2186,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                 } //처음만 실행되도록 if문
 
             } else if (mItemState.getItemState_SizeUp()) {
-                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                ViewAlpha.setOnUiThread(EasyStage1_1_SurfaceView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                 mBall.setRadius(mBallRadius);
 
@@ -2226,7 +2206,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_1_SurfaceView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(true);
 
@@ -2265,7 +2245,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                     itemDraw.setSpeedXY(0, mBallRadius / 3);
                 }
 
-                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                ViewAlpha.setOnUiThread(EasyStage1_1_SurfaceView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
 
                 mItemState.setItemState_Magnet(false);
 
@@ -2281,7 +2261,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
 
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_1_SurfaceView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(true);
 
@@ -2294,7 +2274,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
 
-                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                ViewAlpha.setOnUiThread(EasyStage1_1_SurfaceView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
 
                 mItemState.setItemState_LengthUp(false);
 
@@ -2303,7 +2283,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
             //애로우파이어
             if (mItemTimer_ArrowFire >= 1) {
                 if (mItemState.getItemState_ArrowFire() == false) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_1_SurfaceView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(true);
 
@@ -2311,7 +2291,7 @@ public class EasyStage1_1_SurfaceView extends AppCompatActivity
 
             } else if (mItemState.getItemState_ArrowFire()) {
 
-                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                ViewAlpha.setOnUiThread(EasyStage1_1_SurfaceView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                 mItemState.setItemState_ArrowFire(false);
 

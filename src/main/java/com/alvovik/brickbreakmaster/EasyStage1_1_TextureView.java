@@ -996,12 +996,7 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
                 @Override
                 public void run() {
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUseButton.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyStage1_1_TextureView.this, 0.5f, mSkillUseButton);
 
                         mSkill3_Switch = false;
 
@@ -1019,12 +1014,7 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
                             mMP += mMP_Plus;
 
                         if (mMP >= mMP_Bar.getMax() && mSkill3_Switch == false)
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUseButton.setAlpha(1.0f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(EasyStage1_1_TextureView.this, 1.0f, mSkillUseButton);
                     }
 
                     runOnUiThread(new Runnable() {
@@ -2172,16 +2162,6 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Applies each effect only when its timer turns positive and undoes it only when the timer
          * returns to 0. ItemState remembers the current state, so nothing is reapplied every
@@ -2190,7 +2170,7 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (mItemState.getItemState_Meteor() == false) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
+                    ViewAlpha.setOnUiThread(EasyStage1_1_TextureView.this, 1, mItemImage_Meteor, mItemText_Meteor);
 
                     // Meteor widens the drop roll to 300, making drops rarer. The value is
                     // restored from preferences, not from the earlier field.
@@ -2199,7 +2179,7 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
                     mItemState.setItemState_Meteor(true);
                 }
             } else if (mItemState.getItemState_Meteor()) {
-                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
+                ViewAlpha.setOnUiThread(EasyStage1_1_TextureView.this, 0, mItemImage_Meteor, mItemText_Meteor);
 
                 mItemPercent = mSP.getInt("Item Percent", 70);
                 mBall.setItemState_Meteor(false);
@@ -2208,14 +2188,14 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
 
             if (mItemTimer_SizeUp >= 1) {
                 if (mItemState.getItemState_SizeUp() == false) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
+                    ViewAlpha.setOnUiThread(EasyStage1_1_TextureView.this, 1, mItemImage_SizeUp, mItemText_SizeUp);
 
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else if (mItemState.getItemState_SizeUp()) {
-                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
+                ViewAlpha.setOnUiThread(EasyStage1_1_TextureView.this, 0, mItemImage_SizeUp, mItemText_SizeUp);
 
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
@@ -2227,7 +2207,7 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw draw : mItemDraw)
                         draw.setSpeedXY(mBallRadius, mBallRadius);
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
+                    ViewAlpha.setOnUiThread(EasyStage1_1_TextureView.this, 1, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2260,7 +2240,7 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
                 for (ItemDraw draw : mItemDraw)
                     draw.setSpeedXY(0, mBallRadius / 3);
 
-                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
+                ViewAlpha.setOnUiThread(EasyStage1_1_TextureView.this, 0, mItemImage_Magnet, mItemText_Magnet);
                 mItemState.setItemState_Magnet(false);
             }
 
@@ -2269,7 +2249,7 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
+                    ViewAlpha.setOnUiThread(EasyStage1_1_TextureView.this, 1, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2282,19 +2262,19 @@ public class EasyStage1_1_TextureView extends AppCompatActivity implements metho
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
 
-                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
+                ViewAlpha.setOnUiThread(EasyStage1_1_TextureView.this, 0, mItemImage_LengthUp, mItemText_LengthUp);
 
                 mItemState.setItemState_LengthUp(false);
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (mItemState.getItemState_ArrowFire() == false) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
+                    ViewAlpha.setOnUiThread(EasyStage1_1_TextureView.this, 1, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else if (mItemState.getItemState_ArrowFire()) {
-                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
+                ViewAlpha.setOnUiThread(EasyStage1_1_TextureView.this, 0, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                 mItemState.setItemState_ArrowFire(false);
             }

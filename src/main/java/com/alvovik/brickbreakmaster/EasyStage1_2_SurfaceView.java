@@ -1135,12 +1135,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
                     // Skill3 object is reset by its index.
                     if (mSkill3_Switch && mMP <= 0){
 
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUseButton.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyStage1_2_SurfaceView.this, 0.5f, mSkillUseButton);
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++){
@@ -1168,12 +1163,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
 
                                 if (mMP >= mMP_Bar.getMax()){
                                     if (!mSkill3_Switch)
-                                        runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                mSkillUseButton.setAlpha(1f);
-                                            }
-                                        });
+                                        ViewAlpha.setOnUiThread(EasyStage1_2_SurfaceView.this, 1f, mSkillUseButton);
                                 }
                             }
                         }
@@ -2195,16 +2185,6 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Called every frame. An item counts as active while its timer is 1 or more. The flags in
          * mItemState make each on and off effect run once per change, not every frame.
@@ -2212,7 +2192,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if(mItemTimer_Meteor >= 1) {
                 if(!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises the item percent to 300. Turning it off reloads "Item Percent"
                     // from preferences, or 70 if that was never stored.
                     mItemPercent = 300;
@@ -2222,7 +2202,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if(mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
 
@@ -2232,7 +2212,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
 
             if(mItemTimer_SizeUp >= 1) {
                 if(!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     // The size is always set from mBallRadius, not the current radius, so repeated
                     // changes never compound: radius 10 becomes 30, then back to 10.
                     mBall.setRadius(mBallRadius*3);
@@ -2242,7 +2222,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if(mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
 
@@ -2258,7 +2238,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2298,7 +2278,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
                     for(ItemDraw item : mItemDraw)
                         item.setSpeedXY(0f, mBallRadius / 3f);
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -2313,7 +2293,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
 
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2326,7 +2306,7 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2335,13 +2315,13 @@ public class EasyStage1_2_SurfaceView extends AppCompatActivity implements metho
 
             if(mItemTimer_ArrowFire >= 1) {
                 if(!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if(mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(false);
                 }

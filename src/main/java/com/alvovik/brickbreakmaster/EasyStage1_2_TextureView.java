@@ -1134,12 +1134,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
                     // Skill3 ends once the drain has emptied MP. From a full 60 it lasts 20
                     // seconds at 3 per second.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUseButton.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyStage1_2_TextureView.this, 0.5f, mSkillUseButton);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1158,12 +1153,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
                         }
                         if (mMP >= mMP_Bar.getMax()) {
                             if (!mSkill3_Switch) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUseButton.setAlpha(1.0f);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(EasyStage1_2_TextureView.this, 1.0f, mSkillUseButton);
                             }
                         }
                     }
@@ -2169,16 +2159,6 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
 
         } //end checkItemCollision
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Applies or reverts each power-up only on the frame its timer turns positive or reaches
          * zero. mItemState records which power-ups are active so none is applied twice.
@@ -2186,7 +2166,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_TextureView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor switches drops to the 1-in-300 table, and the stored rate returns
                     // when it ends.
                     mItemPercent = 300;
@@ -2195,7 +2175,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_TextureView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2204,7 +2184,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_TextureView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     // SizeUp triples the drawn radius, while mBallRadius stays the base size.
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
@@ -2212,7 +2192,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_TextureView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2224,7 +2204,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw item : mItemDraw) {
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_TextureView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Magnet steers each item toward the pad centre at one radius per frame on each
@@ -2256,7 +2236,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
                         // frame.
                         item.setSpeedXY(0, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_TextureView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2268,7 +2248,7 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
                             (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_TextureView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2279,19 +2259,19 @@ public class EasyStage1_2_TextureView extends AppCompatActivity implements metho
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_TextureView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_TextureView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_2_TextureView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -1143,12 +1143,7 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
                         // check comes before the drain, so MP can go negative and the skill stops
                         // one tick later: MP 2 becomes -1, and the next tick switches it off.
                         if (mMP <= 0) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(0.5f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(EasyStage1_3_SurfaceView.this, 0.5f, mSkillUse);
                             mSkill3_Switch = false;
                             for (int i = 0; i < mSkill3.length; i++) {
                                 mSkill3[i].setSwitch(false);
@@ -1170,12 +1165,7 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
                             }
                             if (mMP >= mMP_Bar.getMax()) {
                                 if (!mSkill3_Switch) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mSkillUse.setAlpha(1f);
-                                        }
-                                    });
+                                    ViewAlpha.setOnUiThread(EasyStage1_3_SurfaceView.this, 1f, mSkillUse);
                                 }
                             }
                         }
@@ -2115,29 +2105,19 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         public void itemState_ShowAndApply() { // 아이템 적용 시 UI 표시 & 적용
             // Each item is applied once when its timer becomes 1 or more, and reverted once when
             // it drops below 1. The mItemState flag stops both from repeating every frame.
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) { // 처음 한번만 적용
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_3_SurfaceView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = 300; // 무조건 아이템이 드랍되도록 설정
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_3_SurfaceView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2145,7 +2125,7 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_3_SurfaceView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     // The radius is set from the base mBallRadius both ways, not scaled from the
                     // current value.
                     mBall.setRadius(mBallRadius * 3);
@@ -2154,7 +2134,7 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_3_SurfaceView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2165,7 +2145,7 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw draw : mItemDraw) {
                         draw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_3_SurfaceView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 for (ItemDraw draw : mItemDraw) {
@@ -2197,7 +2177,7 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
                         // ball radius.
                         draw.setSpeedXY(0, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_3_SurfaceView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2207,7 +2187,7 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3,
                             mPad.getX() + mPadHalfWidth * 3, 12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_3_SurfaceView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2216,18 +2196,18 @@ public class EasyStage1_3_SurfaceView extends AppCompatActivity implements metho
                     // The basic top and bottom come back from their backups taken elsewhere.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_3_SurfaceView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_3_SurfaceView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_3_SurfaceView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -1357,12 +1357,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
                     if (mSkill3_Switch && mMP <= 0) {
 
                         //버튼을 50%의 alpha값으로 돌려놓고,
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5F);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyStage1_4_SurfaceView.this, 0.5F, mSkillUse);
 
                         //스킬3 스위치를 꺼주고,
                         mSkill3_Switch = false;
@@ -1393,12 +1388,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
                             //만일 mSkill3를 사용하고 있지 않다면,
                             if (!mSkill3_Switch) {
                                 //버튼을 클릭할 수 있도록 보여준다.
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(EasyStage1_4_SurfaceView.this, 1, mSkillUse);
                             }
                         }
                     }
@@ -2403,23 +2393,13 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
         }
 
 
-		private void setItemViewAlpha(final View image, final View text, final float alpha) {
-			runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
-					image.setAlpha(alpha);
-					text.setAlpha(alpha);
-				}
-			});
-		}
-
 		//아이템
 		public void itemState_ShowAndApply() {
 			// Each item reacts only when its timer and its state flag disagree, so effects apply
 			// once at start and once at end.
 			if (mItemTimer_Meteor >= 1) {
 				if (mItemState.getItemState_Meteor() == false) {
-					setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+					ViewAlpha.setOnUiThread(EasyStage1_4_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
 
 					mItemPercent = 300;
 
@@ -2428,7 +2408,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 				}
 			} else {
 				if (mItemState.getItemState_Meteor() == true) {
-					setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+					ViewAlpha.setOnUiThread(EasyStage1_4_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
 
 					// The drop rate goes back to the saved setting, 70 if none is saved.
 					mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2440,7 +2420,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 
 			if (mItemTimer_SizeUp >= 1) {
 				if (mItemState.getItemState_SizeUp() == false) {
-					setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+					ViewAlpha.setOnUiThread(EasyStage1_4_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
 
 					// mBallRadius must stay the base radius, since the end of SizeUp restores it.
 					mBall.setRadius(mBallRadius * 3);
@@ -2450,7 +2430,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 				}
 			} else {
 				if (mItemState.getItemState_SizeUp() == true) {
-					setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+					ViewAlpha.setOnUiThread(EasyStage1_4_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
 
 					mBall.setRadius(mBallRadius);
 
@@ -2468,7 +2448,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 						draw.setSpeedXY(mBallRadius, mBallRadius);
 					}
 
-					setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+					ViewAlpha.setOnUiThread(EasyStage1_4_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
 
 					mItemState.setItemState_Magnet(true);
 				}
@@ -2507,7 +2487,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 						// When the magnet ends, items fall straight down at a third of the radius.
 						draw.setSpeedXY(0, mBallRadius/3);
 					}
-					setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+					ViewAlpha.setOnUiThread(EasyStage1_4_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
 
 					mItemState.setItemState_Magnet(false);
 				}
@@ -2519,7 +2499,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 					mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
 					mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-					setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+					ViewAlpha.setOnUiThread(EasyStage1_4_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
 
 					mItemState.setItemState_LengthUp(true);
 				}
@@ -2528,7 +2508,7 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 					mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
 					mPadBasicTop = mPadBasicTopBackup; mPadBasicBottom = mPadBasicBottomBackup;
 
-					setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+					ViewAlpha.setOnUiThread(EasyStage1_4_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
 
 					mItemState.setItemState_LengthUp(false);
 				}
@@ -2536,13 +2516,13 @@ public class EasyStage1_4_SurfaceView extends AppCompatActivity implements metho
 
 			if (mItemTimer_ArrowFire >= 1) {
 				if (mItemState.getItemState_ArrowFire() == false) {
-					setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+					ViewAlpha.setOnUiThread(EasyStage1_4_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
 					mItemState.setItemState_ArrowFire(true);
 				}
 			} else {
 				if (mItemState.getItemState_ArrowFire() == true) {
-					setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+					ViewAlpha.setOnUiThread(EasyStage1_4_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
 					mItemState.setItemState_ArrowFire(false);
 				}

@@ -591,12 +591,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
                     // Skill 3 ends when MP runs out. Its four objects are switched off and sent
                     // back to their start slots, and the button is dimmed.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyStage1_4_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int z = 0; z < mSkill3.length; z++) {
                             mSkill3[z].setSwitch(false);
@@ -619,12 +614,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
                                 mMP = mMP + mMP_Plus;
                             }
                             if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1.0f);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(EasyStage1_4_TextureView.this, 1.0f, mSkillUse);
                             }
                         }
                     }
@@ -1604,16 +1594,6 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Applies power-ups when their timers change state. mItemState records what is applied, so
          * each effect turns on once when its timer becomes positive and turns off once when it
@@ -1622,7 +1602,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
+                    ViewAlpha.setOnUiThread(EasyStage1_4_TextureView.this, 1, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises mItemPercent to 300, lowering the chance of each drop. The
                     // stored value comes back when meteor ends.
                     mItemPercent = 300;
@@ -1632,7 +1612,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
+                    ViewAlpha.setOnUiThread(EasyStage1_4_TextureView.this, 0, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
 
                     mBall.setItemState_Meteor(false);
@@ -1641,7 +1621,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
+                    ViewAlpha.setOnUiThread(EasyStage1_4_TextureView.this, 1, mItemImage_SizeUp, mItemText_SizeUp);
                     // Size-up triples the ball radius. mBallRadius keeps the original so it can be
                     // restored.
                     mBall.setRadius(mBallRadius * 3);
@@ -1651,7 +1631,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
+                    ViewAlpha.setOnUiThread(EasyStage1_4_TextureView.this, 0, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
 
                     mBall.setItemState_SizeUp(false);
@@ -1663,7 +1643,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw item : mItemDraw) {
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
+                    ViewAlpha.setOnUiThread(EasyStage1_4_TextureView.this, 1, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -1697,7 +1677,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
                         // per frame.
                         item.setSpeedXY(0, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
+                    ViewAlpha.setOnUiThread(EasyStage1_4_TextureView.this, 0, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -1707,7 +1687,7 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
                     // Length-up makes the pad three times as wide.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
+                    ViewAlpha.setOnUiThread(EasyStage1_4_TextureView.this, 1, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -1719,20 +1699,20 @@ public class EasyStage1_4_TextureView extends AppCompatActivity implements metho
                     // moves the pad there.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
+                    ViewAlpha.setOnUiThread(EasyStage1_4_TextureView.this, 0, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
+                    ViewAlpha.setOnUiThread(EasyStage1_4_TextureView.this, 1, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
+                    ViewAlpha.setOnUiThread(EasyStage1_4_TextureView.this, 0, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(false);
                 }

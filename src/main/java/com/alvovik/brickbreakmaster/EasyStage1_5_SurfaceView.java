@@ -1014,12 +1014,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
                     // Skill 3 drains 3 MP per second. When MP reaches 0 it switches off, the skill
                     // button is dimmed, and each Skill3 object is reset by its index.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyStage1_5_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -1041,12 +1036,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
                         }
 
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1.0f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(EasyStage1_5_SurfaceView.this, 1.0f, mSkillUse);
                         }
                     }
 
@@ -2069,16 +2059,6 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         public void itemState_ShowAndApply() {
             // Shows or hides each item's indicator and applies or reverts its effect according to its timer.
             // for Meteor item.
@@ -2088,7 +2068,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
                 // positive. The else-if reverts it once, when the timer reaches 0.
                 if (!mItemState.getItemState_Meteor()) {
 
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage1_5_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
@@ -2098,7 +2078,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
             } else if (mItemState.getItemState_Meteor()) {
 
 
-                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                ViewAlpha.setOnUiThread(EasyStage1_5_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                 // The rate returns to the saved preference, or 70 if none is stored, rather than
                 // to a fixed value.
                 mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2111,7 +2091,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
 
                 if (!mItemState.getItemState_SizeUp()) {
 
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage1_5_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     // Reverting sets the radius back to mBallRadius, not the current radius
                     // divided by 3, so repeated pickups cannot drift it.
                     mBall.setRadius(mBallRadius * 3);
@@ -2123,7 +2103,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
             } else if (mItemState.getItemState_SizeUp()) {
 
 
-                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                ViewAlpha.setOnUiThread(EasyStage1_5_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
                 mItemState.setItemState_SizeUp(false);
@@ -2138,7 +2118,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw v : mItemDraw)
                         v.setSpeedXY(mBallRadius, mBallRadius);
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage1_5_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
 
                 }
@@ -2174,7 +2154,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
                 // When the magnet ends, items fall straight down at a third of the ball radius.
                 for (ItemDraw item_draw : mItemDraw)
                     item_draw.setSpeedXY(0f, mBallRadius / 3);
-                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                ViewAlpha.setOnUiThread(EasyStage1_5_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                 mItemState.setItemState_Magnet(false);
 
             }
@@ -2187,7 +2167,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
                     // 40 at x 200 gives 80 to 320.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage1_5_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
 
                 }
@@ -2198,7 +2178,7 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
                 // Restores the base top and bottom saved before the item.
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
-                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                ViewAlpha.setOnUiThread(EasyStage1_5_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                 mItemState.setItemState_LengthUp(false);
 
             }
@@ -2207,14 +2187,14 @@ public class EasyStage1_5_SurfaceView extends AppCompatActivity implements metho
 
                 if (!mItemState.getItemState_ArrowFire()) {
 
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage1_5_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
 
                 }
 
             } else if (mItemState.getItemState_ArrowFire()) {
 
-                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                ViewAlpha.setOnUiThread(EasyStage1_5_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                 mItemState.setItemState_ArrowFire(false);
 
             }

@@ -1110,12 +1110,7 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                         // Skill 3 ends once MP is used up. The four objects go back to their start
                         // spots and stop.
                         if (mMP <= 0) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(0.5f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(EasyStage1_5_TextureView.this, 0.5f, mSkillUse);
                             mSkill3_Switch = false;
                             for (int i = 0; i < mSkill3.length; i++) {
                                 mSkill3[i].setSwitch(false);
@@ -1139,12 +1134,7 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                             }
                             if (mMP >= mMP_Bar.getMax()) {
                                 if (!mSkill3_Switch) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mSkillUse.setAlpha(1.0f);
-                                        }
-                                    });
+                                    ViewAlpha.setOnUiThread(EasyStage1_5_TextureView.this, 1.0f, mSkillUse);
                                 }
                             }
                         }
@@ -2161,22 +2151,13 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                 }
             }
         }
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
         public void itemState_ShowAndApply() {
             // 유성. (무적 모드.)
             if (mItemTimer_Meteor >= 1) {
                 // Each effect switches only on a change of state, with ItemState holding the
                 // current one, so setup and teardown run once per activation.
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_5_TextureView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor widens the drop roll to 300. It is restored from the saved setting,
                     // not from the value before.
                     mItemPercent = 300;
@@ -2185,7 +2166,7 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_5_TextureView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2194,7 +2175,7 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
             // 공 크기 UP.
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_5_TextureView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     // Size-up triples the base mBallRadius and always restores to the base, so
                     // stacking pickups only extends the time.
                     mBall.setRadius(mBallRadius * 3);
@@ -2203,7 +2184,7 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_5_TextureView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2215,7 +2196,7 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw itemLoop : mItemDraw) {
                         itemLoop.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_5_TextureView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 // The magnet steers every falling item toward the pad at r per frame on each axis.
@@ -2246,7 +2227,7 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw itemLoop : mItemDraw) {
                         itemLoop.setSpeedXY(0, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_5_TextureView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2257,7 +2238,7 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                     // becomes 1296 px on a 1080 px screen, wider than the screen.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_5_TextureView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2266,19 +2247,19 @@ public class EasyStage1_5_TextureView extends AppCompatActivity implements metho
                     // lets touch move it vertically.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
                     mPadBasicTop = mPadBasicTopBackup; mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_5_TextureView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             // Arrow Fire
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_5_TextureView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage1_5_TextureView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -1175,12 +1175,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                     // the skill is switched off and every Skill3 object is reset to its slot
                     // index.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyStage2_1_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1198,12 +1193,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                             mMP += mMP_Plus;
                         }
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(EasyStage2_1_SurfaceView.this, 1f, mSkillUse);
                         }
                     }
                     runOnUiThread(new Runnable() {
@@ -2196,16 +2186,6 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each item acts once on a state change. While its timer is >= 1 the item is applied once;
          * when the timer reaches 0 it is undone once. The ItemState flags stop repeats every
@@ -2214,7 +2194,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply(){
             if (mItemTimer_Meteor >= 1){
                 if(!mItemState.getItemState_Meteor()){
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage2_1_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor sets the percent to 300. On expiry it is reloaded from the "Item
                     // Percent" preference, default 70.
                     mItemPercent = 300;
@@ -2222,7 +2202,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                     mItemState.setItemState_Meteor(true);
                 }
             }else if(mItemState.getItemState_Meteor()){
-                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                ViewAlpha.setOnUiThread(EasyStage2_1_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                 mItemPercent = mSP.getInt("Item Percent", 70);
                 mBall.setItemState_Meteor(false);
                 mItemState.setItemState_Meteor(false);
@@ -2230,7 +2210,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
 
             if (mItemTimer_SizeUp >= 1){
                 if(!mItemState.getItemState_SizeUp()){
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage2_1_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     // Scaled from the base radius, not the current one, so the size never
                     // compounds. Restoring sets the base radius back.
                     mBall.setRadius(mBallRadius *3);
@@ -2238,7 +2218,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                     mItemState.setItemState_SizeUp(true);
                 }
             }else if(mItemState.getItemState_SizeUp()){
-                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                ViewAlpha.setOnUiThread(EasyStage2_1_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
                 mItemState.setItemState_SizeUp(false);
@@ -2249,7 +2229,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw item : mItemDraw) {
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage2_1_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2287,7 +2267,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                 for (ItemDraw item : mItemDraw){
                     item.setSpeedXY(0, mBallRadius / 3);
                 }
-                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                ViewAlpha.setOnUiThread(EasyStage2_1_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                 mItemState.setItemState_Magnet(false);
             }
 
@@ -2297,7 +2277,7 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                     // spans x-150 to x+150.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage2_1_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             }else if(mItemState.getItemState_LengthUp()){
@@ -2305,16 +2285,16 @@ public class EasyStage2_1_SurfaceView extends AppCompatActivity implements metho
                 // Restores the basic top and bottom from their backups.
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
-                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                ViewAlpha.setOnUiThread(EasyStage2_1_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                 mItemState.setItemState_LengthUp(false);
             }
             if (mItemTimer_ArrowFire >= 1){
                 if(!mItemState.getItemState_ArrowFire()){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage2_1_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else if(mItemState.getItemState_ArrowFire()){
-                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                ViewAlpha.setOnUiThread(EasyStage2_1_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                 mItemState.setItemState_ArrowFire(false);
             }
         }

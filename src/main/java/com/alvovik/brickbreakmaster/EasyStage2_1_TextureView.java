@@ -1155,12 +1155,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                 @Override
                 public void run() {
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyStage2_1_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1177,12 +1172,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                             mMP = mMP + mMP_Plus;
                         }
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(EasyStage2_1_TextureView.this, 1, mSkillUse);
                         }
                     }
 
@@ -2185,16 +2175,6 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
 
         /**
          * Runs every frame. Each item applies its effect only when its timer and its ItemState
@@ -2204,7 +2184,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
 
             if(mItemTimer_Meteor >=1){
                 if(mItemState.getItemState_Meteor() == false){
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_1_TextureView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises the item percent to 300; when it ends, the value is reread
                     // from preferences with 70 as the default.
                     mItemPercent  = 300;
@@ -2213,7 +2193,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                 }
             }else{
                 if(mItemState.getItemState_Meteor() == true){
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_1_TextureView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent  = mSP.getInt("Item Percent",70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2222,7 +2202,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
 
             if(mItemTimer_SizeUp>=1){
                 if(mItemState.getItemState_SizeUp() == false){
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_1_TextureView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     // Always scaled from the base radius rather than the current one, so repeated
                     // starts never compound the size.
                     mBall.setRadius(mBallRadius*3.0f);
@@ -2231,7 +2211,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                 }
             }else{
                 if(mItemState.getItemState_SizeUp() == true) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_1_TextureView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2244,7 +2224,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                     // both axes; the loop below then sets the sign of each axis towards the pad.
                     for (ItemDraw iten : mItemDraw)
                         iten.setSpeedXY(mBallRadius, mBallRadius);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_1_TextureView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2280,7 +2260,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                     // 3.
                     for (ItemDraw iten : mItemDraw)
                         iten.setSpeedXY(0, mBallRadius / 3.0f);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_1_TextureView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2291,7 +2271,7 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                     // and the pad at x = 200, the pad spans 50 to 350.
                     mPad.setLeftRight(mPad.getX()-(mPadHalfWidth*3.0f),mPad.getX()+(mPadHalfWidth*3.0f),12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_1_TextureView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             }else{
@@ -2299,19 +2279,19 @@ public class EasyStage2_1_TextureView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX()-mPadHalfWidth,mPad.getX()+mPadHalfWidth,4.0f);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_1_TextureView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if(mItemTimer_ArrowFire>=1){
                 if(mItemState.getItemState_ArrowFire() == false){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_1_TextureView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else{
                 if(mItemState.getItemState_ArrowFire() == true){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_1_TextureView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

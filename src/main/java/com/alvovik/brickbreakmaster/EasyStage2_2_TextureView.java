@@ -765,12 +765,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
                 public void run() {
                     // Skill 3 ends when MP is used up.
                     if (mSkill3_Switch && mMP <= 0){
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyStage2_2_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -797,12 +792,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
 
                                 // The skill button returns to full alpha as soon as the bar fills.
                                 if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mSkillUse.setAlpha(1f);
-                                        }
-                                    });
+                                    ViewAlpha.setOnUiThread(EasyStage2_2_TextureView.this, 1f, mSkillUse);
                                 }
                             }
                         }
@@ -1968,16 +1958,6 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each effect is applied once when its timer becomes positive and undone once when it
          * reaches 0. The mItemState flags record what is applied, so a new pickup while active
@@ -1988,7 +1968,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
             if (mItemTimer_Meteor >= 1) {
                 // Meteor is applied only once per activation.
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_2_TextureView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
                     //기존 적용중이었던 아이템, 중복 적용 배제
                     mItemPercent = 300;
                     // A higher roll bound lowers the drop rate while meteor is active. Leaving
@@ -1998,7 +1978,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_2_TextureView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2008,7 +1988,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
             // Size-up is applied only once per activation.
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_2_TextureView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     // Triples the ball radius. The pickup code also lifts the ball three radii at
                     // the same moment.
                     mBall.setRadius(mBallRadius * 3);
@@ -2017,7 +1997,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_2_TextureView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2031,7 +2011,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw e : mItemDraw) {
                         e.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_2_TextureView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Every frame each shown item is steered toward the pad at one radius per frame on
@@ -2069,7 +2049,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw e : mItemDraw) {
                         e.setSpeedXY(0f, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_2_TextureView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2084,7 +2064,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3)
                             , mPad.getX() + (mPadHalfWidth * 3), n);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_2_TextureView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2096,7 +2076,7 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
                     // the values recorded in readyObject.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_2_TextureView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
@@ -2104,12 +2084,12 @@ public class EasyStage2_2_TextureView extends AppCompatActivity implements metho
             // Arrow fire is applied only once per activation.
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_2_TextureView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_2_TextureView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -2061,16 +2061,6 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each effect is applied only when it switches between active and inactive, tracked by
          * mItemState. The Magnet pull is the only work done every frame.
@@ -2078,7 +2068,7 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_3_TextureView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
                     // Fewer drops during Meteor, because the first roll spans 300 values instead
                     // of the stored percent.
                     mItemPercent = 300; // 메테오 효과 중에는 아이템이 나오는 확률을 낮춤.
@@ -2087,7 +2077,7 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_3_TextureView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70); // 아이템 확률을 다시 원래 확률로 돌려놓음.
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false); // 아이템의 상태를 설정 할 때는 한 번만 하면 되지 매번은 하지 않아도 된다.
@@ -2096,7 +2086,7 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_3_TextureView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     // Size Up triples the ball's radius. The base radius stays in mBallRadius for
                     // the reset.
                     mBall.setRadius(mBallRadius * 3);
@@ -2105,7 +2095,7 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_3_TextureView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false); // 아이템의 상태를 설정 할 때는 한 번만 하면 되지 매번은 하지 않아도 된다.
@@ -2120,7 +2110,7 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw item : mItemDraw) {
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_3_TextureView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true); // 아이템의 상태를 설정 할 때는 한 번만 하면 되지 매번은 하지 않아도 된다.
                 }
                 for (ItemDraw item : mItemDraw) {
@@ -2153,7 +2143,7 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw item : mItemDraw) {
                         item.setSpeedXY(0, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_3_TextureView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false); // 아이템의 상태를 설정 할 때는 한 번만 하면 되지 매번은 하지 않아도 된다.
                 }
             }
@@ -2165,7 +2155,7 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
                     // the 4 below go with the long and the normal width.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_3_TextureView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true); // 아이템의 상태를 설정 할 때는 한 번만 하면 되지 매번은 하지 않아도 된다.
                 }
             } else {
@@ -2175,19 +2165,19 @@ public class EasyStage2_3_TextureView extends AppCompatActivity implements metho
                     // height set with the up and down buttons.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_3_TextureView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false); // 아이템의 상태를 설정 할 때는 한 번만 하면 되지 매번은 하지 않아도 된다.
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_3_TextureView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true); // 아이템의 상태를 설정 할 때는 한 번만 하면 되지 매번은 하지 않아도 된다.
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage2_3_TextureView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                    mItemState.setItemState_ArrowFire(false); // 아이템의 상태를 설정 할 때는 한 번만 하면 되지 매번은 하지 않아도 된다.
                 }
             }

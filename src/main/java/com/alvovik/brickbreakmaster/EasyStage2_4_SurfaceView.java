@@ -962,12 +962,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                 public void run() {
                     // 스킬 3 유지 시간 끝나면 다시 회색 버튼으로 전환
                     if (mSkill3_Switch && mMP <= 0){
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyStage2_4_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++){
                             mSkill3[i].setSwitch(false);
@@ -986,12 +981,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                         if (!mSkill3_Switch)
                             mMP += mMP_Plus;
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch)
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(EasyStage2_4_SurfaceView.this, 1f, mSkillUse);
                     }
 
                     runOnUiThread(new Runnable() {
@@ -2025,16 +2015,6 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
 
         /**
          * Each effect is applied once, on the frame its timer and its state flag disagree. Calling
@@ -2043,7 +2023,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage2_4_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     // While the meteor is active, the drop chance is 300. Afterwards it returns to
                     // the stored "Item Percent", or 70 if none is stored.
                     mItemPercent = 300;
@@ -2051,7 +2031,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                     mItemState.setItemState_Meteor(true);
                 }
             } else if (mItemState.getItemState_Meteor()) {
-                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                ViewAlpha.setOnUiThread(EasyStage2_4_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                 mItemPercent = mSP.getInt("Item Percent", 70);
                 mBall.setItemState_Meteor(false);
                 mItemState.setItemState_Meteor(false);
@@ -2059,7 +2039,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage2_4_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     // Scaled from the base radius rather than the current one, so the size cannot
                     // compound; radius 10 becomes 30 and returns to 10.
                     mBall.setRadius(mBallRadius * 3);
@@ -2067,7 +2047,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                     mItemState.setItemState_SizeUp(true);
                 }
             } else if (mItemState.getItemState_SizeUp()) {
-                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                ViewAlpha.setOnUiThread(EasyStage2_4_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
                 mItemState.setItemState_SizeUp(false);
@@ -2080,7 +2060,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw item : mItemDraw) {
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage2_4_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2120,7 +2100,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                 for (ItemDraw item : mItemDraw) {
                     item.setSpeedXY(0, mBallRadius / 3f);
                 }
-                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                ViewAlpha.setOnUiThread(EasyStage2_4_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                 mItemState.setItemState_Magnet(false);
             }
 
@@ -2130,7 +2110,7 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth*3f,
                             mPad.getX() + mPadHalfWidth*3f, 12.0F);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage2_4_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else if (mItemState.getItemState_LengthUp()) {
@@ -2139,17 +2119,17 @@ public class EasyStage2_4_SurfaceView extends AppCompatActivity implements metho
                 // Base top and bottom come back from the backups taken before the length item.
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
-                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                ViewAlpha.setOnUiThread(EasyStage2_4_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                 mItemState.setItemState_LengthUp(false);
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage2_4_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else if (mItemState.getItemState_ArrowFire()) {
-                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                ViewAlpha.setOnUiThread(EasyStage2_4_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                 mItemState.setItemState_ArrowFire(false);
             }
         }

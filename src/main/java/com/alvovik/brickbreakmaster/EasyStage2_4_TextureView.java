@@ -1172,14 +1172,7 @@ public class EasyStage2_4_TextureView extends
                     // reaches 0 or below.
                     if(mSkill3_Switch && mMP <= 0) {
 
-                        runOnUiThread(new Runnable() {
-
-                            @Override
-                            public void run() {
-
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyStage2_4_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
 
                         for(int i = 0; i < mSkill3.length; i++) {
@@ -1204,14 +1197,7 @@ public class EasyStage2_4_TextureView extends
 
                         if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
 
-                            runOnUiThread(new Runnable() {
-
-                                @Override
-                                public void run() {
-
-                                    mSkillUse.setAlpha(1);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(EasyStage2_4_TextureView.this, 1, mSkillUse);
                         }
                     }
 
@@ -2624,19 +2610,6 @@ public class EasyStage2_4_TextureView extends
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-
-            runOnUiThread(new Runnable() {
-
-                @Override
-                public void run() {
-
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * This is called every frame. Each effect switches only when its timer and its flag in
          * mItemState disagree, so size, speed and pad changes run once at the start and once at
@@ -2648,7 +2621,7 @@ public class EasyStage2_4_TextureView extends
 
                 if(!mItemState.getItemState_Meteor()) {
 
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
+                    ViewAlpha.setOnUiThread(EasyStage2_4_TextureView.this, 1, mItemImage_Meteor, mItemText_Meteor);
 
                     // Meteor lets the ball pass through blocks and makes drops rarer. The
                     // preference value comes back when it ends.
@@ -2663,7 +2636,7 @@ public class EasyStage2_4_TextureView extends
 
                 if(mItemState.getItemState_Meteor()) {
 
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
+                    ViewAlpha.setOnUiThread(EasyStage2_4_TextureView.this, 0, mItemImage_Meteor, mItemText_Meteor);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);
 
@@ -2677,7 +2650,7 @@ public class EasyStage2_4_TextureView extends
 
                 if(!mItemState.getItemState_SizeUp()) {
 
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
+                    ViewAlpha.setOnUiThread(EasyStage2_4_TextureView.this, 1, mItemImage_SizeUp, mItemText_SizeUp);
 
                     mBall.setRadius(mBallRadius * 3);
 
@@ -2690,7 +2663,7 @@ public class EasyStage2_4_TextureView extends
 
                 if(mItemState.getItemState_SizeUp()) {
 
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
+                    ViewAlpha.setOnUiThread(EasyStage2_4_TextureView.this, 0, mItemImage_SizeUp, mItemText_SizeUp);
 
                     mBall.setRadius(mBallRadius);
 
@@ -2709,7 +2682,7 @@ public class EasyStage2_4_TextureView extends
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
+                    ViewAlpha.setOnUiThread(EasyStage2_4_TextureView.this, 1, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2770,7 +2743,7 @@ public class EasyStage2_4_TextureView extends
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
+                    ViewAlpha.setOnUiThread(EasyStage2_4_TextureView.this, 0, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -2785,7 +2758,7 @@ public class EasyStage2_4_TextureView extends
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
+                    ViewAlpha.setOnUiThread(EasyStage2_4_TextureView.this, 1, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2800,7 +2773,7 @@ public class EasyStage2_4_TextureView extends
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
+                    ViewAlpha.setOnUiThread(EasyStage2_4_TextureView.this, 0, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2810,7 +2783,7 @@ public class EasyStage2_4_TextureView extends
 
                 if(!mItemState.getItemState_ArrowFire()) {
 
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
+                    ViewAlpha.setOnUiThread(EasyStage2_4_TextureView.this, 1, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
@@ -2819,7 +2792,7 @@ public class EasyStage2_4_TextureView extends
 
                 if(mItemState.getItemState_ArrowFire()) {
 
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
+                    ViewAlpha.setOnUiThread(EasyStage2_4_TextureView.this, 0, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(false);
                 }

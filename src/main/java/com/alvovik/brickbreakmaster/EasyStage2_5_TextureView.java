@@ -790,12 +790,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
                     // this check, so a full bar of 60 empties in 20 ticks and the skill ends on
                     // the tick after MP reaches 0.
                     if(mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyStage2_5_TextureView.this, .5f, mSkillUse);
                         mSkill3_Switch = false;
                         for(int i = 0;i < mSkill3.length;i++) {
                             mSkill3[i].setSwitch(false);
@@ -809,12 +804,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
                     // 2.
                     if(mSkillState && mMP < mMP_Bar.getMax() && mBlockCount == BLOCK_COUNT) {
                         if(!mSkill3_Switch) mMP += mMP_Plus;
-                        if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(1f);
-                            }
-                        });
+                        if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) ViewAlpha.setOnUiThread(EasyStage2_5_TextureView.this, 1f, mSkillUse);
                     }
 
                     // The counters shown are the values from before this tick's countdown.
@@ -1750,22 +1740,12 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         public void itemState_ShowAndApply() {
             // Each effect switches only when its timer changes between 0 and nonzero, tracked by
             // mItemState, so the setup below runs once per activation.
             if(mItemTimer_Meteor >= 1) {
                 if(!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
+                    ViewAlpha.setOnUiThread(EasyStage2_5_TextureView.this, 1, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor lowers the chance of each specific drop from 1 in 70 (default) to 1
                     // in 300. The preference value returns when it ends.
                     mItemPercent = 300;
@@ -1774,7 +1754,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if(mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
+                    ViewAlpha.setOnUiThread(EasyStage2_5_TextureView.this, 0, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1783,7 +1763,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
 
             if(mItemTimer_SizeUp >= 1) {
                 if(!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
+                    ViewAlpha.setOnUiThread(EasyStage2_5_TextureView.this, 1, mItemImage_SizeUp, mItemText_SizeUp);
 
                     // The radius triples while SizeUp lasts. mBallRadius stays the base value for
                     // every other size and speed.
@@ -1793,7 +1773,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if(mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
+                    ViewAlpha.setOnUiThread(EasyStage2_5_TextureView.this, 0, mItemImage_SizeUp, mItemText_SizeUp);
 
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
@@ -1807,7 +1787,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
                     // steers them toward the pad and snaps an axis to the pad once within 3r.
                     for(ItemDraw item : mItemDraw) item.setSpeedXY(mBallRadius, mBallRadius);
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
+                    ViewAlpha.setOnUiThread(EasyStage2_5_TextureView.this, 1, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -1837,7 +1817,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
                     // When magnet ends, every item falls straight down at r/3.
                     for(ItemDraw item : mItemDraw) item.setSpeedXY(0, mBallRadius / 3);
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
+                    ViewAlpha.setOnUiThread(EasyStage2_5_TextureView.this, 0, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1847,7 +1827,7 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
+                    ViewAlpha.setOnUiThread(EasyStage2_5_TextureView.this, 1, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -1858,19 +1838,19 @@ public class EasyStage2_5_TextureView extends AppCompatActivity implements metho
                     // moves made before.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
+                    ViewAlpha.setOnUiThread(EasyStage2_5_TextureView.this, 0, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if(mItemTimer_ArrowFire >= 1) {
                 if(!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
+                    ViewAlpha.setOnUiThread(EasyStage2_5_TextureView.this, 1, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if(mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
+                    ViewAlpha.setOnUiThread(EasyStage2_5_TextureView.this, 0, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -909,12 +909,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                     // Skill 3 ends when MP is no longer positive, and its objects are switched off
                     // and put back in their slots.
                     if (mSkill3_Switch && !(mMP > 0)) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5F);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyStage3_1_SurfaceView.this, 0.5F, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -936,12 +931,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                             mMP += mMP_Plus;
                         }
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(EasyStage3_1_SurfaceView.this, 1, mSkillUse);
                         }
                     }
 
@@ -1944,16 +1934,6 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each item is edge-triggered. While its timer is at least 1 and its state flag is false,
          * the effect is applied once. When the timer drops below 1 and the flag is still true, the
@@ -1963,7 +1943,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
             //========Item Meteor==========
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_1_SurfaceView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
 
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
@@ -1971,7 +1951,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                 }
 
             } else if (mItemState.getItemState_Meteor()) {
-                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                ViewAlpha.setOnUiThread(EasyStage3_1_SurfaceView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
 
                 // The rate returns to the stored setting, or 70 if none is saved.
                 mItemPercent = mSP.getInt("Item Percent", 70);
@@ -1984,7 +1964,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
             //========Item SizeUp==========
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_1_SurfaceView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     // The radius is restored from mBallRadius rather than divided back, so it
                     // cannot drift.
@@ -1994,7 +1974,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                 }
 
             } else if (mItemState.getItemState_SizeUp()) {
-                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                ViewAlpha.setOnUiThread(EasyStage3_1_SurfaceView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
@@ -2009,7 +1989,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                         iD.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_1_SurfaceView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2054,7 +2034,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                     iD.setSpeedXY(0, mBallRadius / 3f);
                 }
 
-                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                ViewAlpha.setOnUiThread(EasyStage3_1_SurfaceView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                 mItemState.setItemState_Magnet(false);
             }//====//====//====//
 
@@ -2067,7 +2047,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom); // LengthUp 고유의 사각판정입니다.
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_1_SurfaceView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
 
@@ -2078,7 +2058,7 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
 
-                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                ViewAlpha.setOnUiThread(EasyStage3_1_SurfaceView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
                 mItemState.setItemState_LengthUp(false);
             }//=====//=====//=====//=====End of LengthUP//=====//=====//=====//=====//
 
@@ -2086,12 +2066,12 @@ public class EasyStage3_1_SurfaceView extends AppCompatActivity implements metho
             //=================Item Arrow Fire===========
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_1_SurfaceView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
 
             } else if (mItemState.getItemState_ArrowFire()) {
-                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                ViewAlpha.setOnUiThread(EasyStage3_1_SurfaceView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                 mItemState.setItemState_ArrowFire(false);
             }//======//======//======//======//======//
         }

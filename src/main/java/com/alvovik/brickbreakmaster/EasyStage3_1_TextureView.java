@@ -1034,12 +1034,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
                     // the next tick ends the skill.
                     if (mSkill3_Switch && mMP <= 0) {
 
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyStage3_1_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -1060,12 +1055,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
                             mMP = mMP + mMP_Plus;
 
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(EasyStage3_1_TextureView.this, 1f, mSkillUse);
                         }
                     }
 
@@ -2328,16 +2318,6 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Effects are applied and removed on state changes only. The ItemState flags stop them
          * from being reapplied every frame.
@@ -2346,7 +2326,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
 
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage3_1_TextureView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises the roll range to 300, which makes drops rarer. The stored
                     // rate is restored when it ends.
                     mItemPercent = 300;
@@ -2355,7 +2335,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_1_TextureView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2363,7 +2343,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage3_1_TextureView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     // The radius is set from mBallRadius, so stacking size-up never grows the ball
                     // past three times.
                     mBall.setRadius(mBallRadius * 3);
@@ -2372,7 +2352,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_1_TextureView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2383,7 +2363,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw temp : mItemDraw) {
                         temp.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage3_1_TextureView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Under magnet, items head for the pad at one radius per frame on each axis and
@@ -2418,7 +2398,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw temp : mItemDraw) {
                         temp.setSpeedXY(0, mBallRadius / 3f);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_1_TextureView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2431,7 +2411,7 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
 
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage3_1_TextureView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2444,18 +2424,18 @@ public class EasyStage3_1_TextureView extends AppCompatActivity implements metho
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_1_TextureView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage3_1_TextureView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_1_TextureView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

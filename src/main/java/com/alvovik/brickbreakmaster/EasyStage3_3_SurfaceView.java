@@ -989,12 +989,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
 
                     //스킬어택이 다 됬으면 스킬 OFF
                     if (mSkill3_Switch && mMP<=0){
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(EasyStage3_3_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch=false;
                         for (int i=0;i<mSkill3.length;i++) {
                             mSkill3[i].setSwitch(false);
@@ -1016,12 +1011,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
                             mMP = mMP + mMP_Plus;
                         }
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1.0f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(EasyStage3_3_SurfaceView.this, 1.0f, mSkillUse);
                         }
                     }
 
@@ -1991,16 +1981,6 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each item acts only when its timer (1 or more means active) disagrees with the stored
          * state. Calling this every frame applies or undoes each effect once.
@@ -2008,7 +1988,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage3_3_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     // Item 먹으면 해당 아이템이 나올 확률 바꾸기
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
@@ -2016,7 +1996,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_3_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     // Item 먹으면 해당 아이템이 나올 확률 바꾸기
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
@@ -2025,7 +2005,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage3_3_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     // 공 사이즈를 기본 반지름의 3배로 키움
                     mBall.setRadius(mBallRadius * 3f);
                     mBall.setItemState_SizeUp(true);
@@ -2033,7 +2013,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_3_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2045,7 +2025,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw drawCheck : mItemDraw) {
                         drawCheck.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage3_3_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 for (ItemDraw itemDrawCheck : mItemDraw) {
@@ -2084,7 +2064,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw drawCheck : mItemDraw) {
                         drawCheck.setSpeedXY(0, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_3_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2094,7 +2074,7 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
                     // where the restore below passes 4.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 3 * 4);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage3_3_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2103,18 +2083,18 @@ public class EasyStage3_3_SurfaceView extends AppCompatActivity implements metho
                     // 위 아래 원래 패드 길이로 되돌림
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_3_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage3_3_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_3_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

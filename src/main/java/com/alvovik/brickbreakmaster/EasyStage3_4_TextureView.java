@@ -1011,12 +1011,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                         if (mMP <= 0) {
                             // mSkillUse is non-null here: mSkill3_Switch is only set from the
                             // skill button, which exists only when a skill is equipped.
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(0.5f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(EasyStage3_4_TextureView.this, 0.5f, mSkillUse);
                             mSkill3_Switch = false;
 
                             for (int i = 0; i < mSkill3.length; i++) {
@@ -1037,12 +1032,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                             }
 
                             if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(EasyStage3_4_TextureView.this, 1, mSkillUse);
                             }
                         }
                     }
@@ -2166,16 +2156,6 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Applies each item effect on the frame its timer turns positive and undoes it on the
          * frame the timer reaches 0. The mItemState flags make each switch happen once rather than
@@ -2185,7 +2165,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
             if (mItemTimer_Meteor >= 1) {
                 //아이템 발동 확인하는 기능
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage3_4_TextureView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
 
                     // Meteor makes drops rarer; see setItemPercent. The saved "Item Percent" comes
                     // back when it ends.
@@ -2196,7 +2176,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_4_TextureView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);
 
@@ -2208,7 +2188,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
             if (mItemTimer_SizeUp >= 1) {
                 //아이템 발동 확인하는 기능
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage3_4_TextureView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     mBall.setRadius(mBallRadius * 3);
 
@@ -2217,7 +2197,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_4_TextureView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     mBall.setRadius(mBallRadius);
 
@@ -2236,7 +2216,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage3_4_TextureView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2287,7 +2267,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_4_TextureView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -2303,7 +2283,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                             mPad.getX() + (mPadHalfWidth * 3), 12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage3_4_TextureView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2314,7 +2294,7 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_4_TextureView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2323,13 +2303,13 @@ public class EasyStage3_4_TextureView extends AppCompatActivity
             if (mItemTimer_ArrowFire >= 1) {
                 //아이템 발동 확인하는 기능
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(EasyStage3_4_TextureView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_4_TextureView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(false);
                 }

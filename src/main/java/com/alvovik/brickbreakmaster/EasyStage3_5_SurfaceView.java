@@ -1222,12 +1222,7 @@ public class EasyStage3_5_SurfaceView extends AppCompatActivity implements metho
                     // For example, 2 becomes −1, and the skill ends on the next tick.
                     if (mSkill3_Switch) {
                         if (mMP <= 0) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(0.5f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(EasyStage3_5_SurfaceView.this, 0.5f, mSkillUse);
                             mSkill3_Switch = false;
 
                             // Each skill 3 object is switched off and repositioned with its index.
@@ -1249,12 +1244,7 @@ public class EasyStage3_5_SurfaceView extends AppCompatActivity implements metho
                         }
 
                         if (mMP >= mMP_Bar.getMax()) {
-                            if (!mSkill3_Switch) runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1.0f);
-                                }
-                            });
+                            if (!mSkill3_Switch) ViewAlpha.setOnUiThread(EasyStage3_5_SurfaceView.this, 1.0f, mSkillUse);
                         }
                     }
 //-------------------------------------------------------------------------------------------------- MP management end
@@ -2292,16 +2282,6 @@ public class EasyStage3_5_SurfaceView extends AppCompatActivity implements metho
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each item compares its timer with the flag in mItemState, so its on and off effects run
          * once per change and not every frame. A timer of 1 or more counts as active.
@@ -2309,7 +2289,7 @@ public class EasyStage3_5_SurfaceView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!(mItemState.getItemState_Meteor())) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_5_SurfaceView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor sets mItemPercent to 300. Ending it reloads "Item Percent" from
                     // preferences, with 70 as the default.
                     mItemPercent = 300;
@@ -2318,7 +2298,7 @@ public class EasyStage3_5_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_5_SurfaceView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2326,14 +2306,14 @@ public class EasyStage3_5_SurfaceView extends AppCompatActivity implements metho
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!(mItemState.getItemState_SizeUp())) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_5_SurfaceView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_5_SurfaceView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2346,7 +2326,7 @@ public class EasyStage3_5_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_5_SurfaceView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 for (ItemDraw itemDraw : mItemDraw) {
@@ -2382,7 +2362,7 @@ public class EasyStage3_5_SurfaceView extends AppCompatActivity implements metho
                         // 3.
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_5_SurfaceView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2392,7 +2372,7 @@ public class EasyStage3_5_SurfaceView extends AppCompatActivity implements metho
                     // place of 100.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_5_SurfaceView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2401,18 +2381,18 @@ public class EasyStage3_5_SurfaceView extends AppCompatActivity implements metho
                     // When LengthUp ends, the basic top and bottom go back to the backup values.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_5_SurfaceView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!(mItemState.getItemState_ArrowFire())) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_5_SurfaceView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(EasyStage3_5_SurfaceView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

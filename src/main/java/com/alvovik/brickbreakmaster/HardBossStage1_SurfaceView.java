@@ -1029,12 +1029,7 @@ public class HardBossStage1_SurfaceView
                     // MP drains 3 per second while skill three is on. At zero or below, the skill
                     // turns off, the button dims and each Skill3 is reset by its index.
                     if(mSkill3_Switch && mMP <= 0){
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.50f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HardBossStage1_SurfaceView.this, 0.50f, mSkillUse);
                         mSkill3_Switch = false;
                         for(int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1052,12 +1047,7 @@ public class HardBossStage1_SurfaceView
                             mMP += mMP_Plus;
                         }
                         if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch){
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1.0f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(HardBossStage1_SurfaceView.this, 1.0f, mSkillUse);
                         }
                     }
                     // TextViews may only be changed on the main thread, so the texts are posted
@@ -2337,16 +2327,6 @@ public class HardBossStage1_SurfaceView
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each item acts only on its on/off transition: a timer of 1 or more means active, and the
          * ItemState flag makes the setup and the reset run once each.
@@ -2354,7 +2334,7 @@ public class HardBossStage1_SurfaceView
         public void itemState_ShowAndApply() {
             if(mItemTimer_Meteor >= 1) {
                 if(!mItemState.getItemState_Meteor()){
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(HardBossStage1_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
 
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
@@ -2362,7 +2342,7 @@ public class HardBossStage1_SurfaceView
                 }
             }else{
                 if(mItemState.getItemState_Meteor()){
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(HardBossStage1_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
 
                     // Restoring from preferences returns the player's saved item percent, or 70
                     // when none is stored.
@@ -2374,7 +2354,7 @@ public class HardBossStage1_SurfaceView
 
             if(mItemTimer_SizeUp >= 1){
                 if(!mItemState.getItemState_SizeUp()){
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(HardBossStage1_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     // The ball radius is always set from mBallRadius, never from the current
                     // radius, so it triples once and resets exactly.
@@ -2384,7 +2364,7 @@ public class HardBossStage1_SurfaceView
                 }
             }else{
                 if(mItemState.getItemState_SizeUp()){
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(HardBossStage1_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
@@ -2398,7 +2378,7 @@ public class HardBossStage1_SurfaceView
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(HardBossStage1_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 for(ItemDraw itemDraw : mItemDraw) {
@@ -2433,7 +2413,7 @@ public class HardBossStage1_SurfaceView
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(HardBossStage1_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2443,7 +2423,7 @@ public class HardBossStage1_SurfaceView
                     // The lengthened pad spans six half-widths, three times its normal width.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(HardBossStage1_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             }else{
@@ -2453,19 +2433,19 @@ public class HardBossStage1_SurfaceView
                     // lengthening ends.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(HardBossStage1_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if(mItemTimer_ArrowFire >= 1){
                 if(!mItemState.getItemState_ArrowFire()){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(HardBossStage1_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else{
                 if(mItemState.getItemState_ArrowFire()){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(HardBossStage1_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

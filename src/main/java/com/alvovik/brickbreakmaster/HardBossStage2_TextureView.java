@@ -2672,23 +2672,13 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         public void itemState_ShowAndApply() {
             // Each effect is switched only when its timer crosses between 0 and 1 or more, using
             // the mItemState flag. Calling this every frame does not re-apply an effect or reset
             // the pad.
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) { // 이펙트, 아이템 적용
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(HardBossStage2_TextureView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     // While meteor is active the drop bound becomes 300, which lowers drop
                     // chances. On release it is read back from preferences, with 70 as the
                     // default.
@@ -2698,7 +2688,7 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) { // 이펙트, 아이템 해제
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(HardBossStage2_TextureView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2706,14 +2696,14 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {// 이펙트, 아이템 적용
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(HardBossStage2_TextureView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {// 이펙트, 아이템 해제
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(HardBossStage2_TextureView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2726,7 +2716,7 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
                     for (ItemDraw ii : mItemDraw) {
                         ii.setSpeedXY((mBallRadius), (mBallRadius));
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(HardBossStage2_TextureView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2757,7 +2747,7 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
                         // Items fall straight down again at a third of a ball radius per step.
                         ii.setSpeedXY(0, (mBallRadius / 3));// 기본은 y축만 떨어지게
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(HardBossStage2_TextureView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2768,7 +2758,7 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
                     // top and bottom are reset to the basic values.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(HardBossStage2_TextureView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2778,19 +2768,19 @@ public class HardBossStage2_TextureView extends AppCompatActivity implements met
                     // was laid out.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(HardBossStage2_TextureView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {// 이펙트, 아이템 적용
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(HardBossStage2_TextureView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {// 이펙트, 아이템 해제
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(HardBossStage2_TextureView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -946,12 +946,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                     // -1, and the third tick ends skill 3.
                     if (mSkill3_Switch == true) {
                         if (mMP <= 0) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(0.5f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(HardBossStage3_SurfaceView.this, 0.5f, mSkillUse);
                             mSkill3_Switch = false;
                             for (int i = 0; i < mSkill3.length; i++) {
                                 mSkill3[i].setSwitch(false);
@@ -969,12 +964,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                             if (mSkill3_Switch == false)
                                 mMP = mMP + mMP_Plus;
                             if (mMP >= mMP_Bar.getMax() && mSkill3_Switch == false) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1.0f);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(HardBossStage3_SurfaceView.this, 1.0f, mSkillUse);
                             }
                         }
                     }
@@ -1974,16 +1964,6 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
 
         /* ---------- game stage 3 checkItemCollision() - End ---------- */
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Turns each effect on when its timer is at least 1 and off when it is below 1. The
          * ItemState flags make each switch happen once, so alpha, radius and pad changes are not
@@ -1993,7 +1973,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
             // ShowItem_Meteor ----------
             if(mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) { // set state
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
 
                     // While Meteor is active the item chance is fixed at 300. On cancel it is
                     // reloaded from preferences, or 70 when the key is absent.
@@ -2004,7 +1984,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
             }
             else{ // cancel state
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
@@ -2015,7 +1995,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
             // ShowItem_SizeUp ----------
             if(mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) { // set state
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
@@ -2023,7 +2003,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
             }
             else{ // cancel state
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2035,7 +2015,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                 if (!mItemState.getItemState_Magnet()) { // set state
                     // Applied to every slot, visible or not.
                     for (ItemDraw draw : mItemDraw) draw.setSpeedXY(mBallRadius, mBallRadius);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2060,7 +2040,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                     // Items fall straight down again at a third of the ball radius per frame, for
                     // every slot.
                     for (ItemDraw draw : mItemDraw) draw.setSpeedXY(0, mBallRadius / 3);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2072,7 +2052,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                     // example, a half width of 40 gives 240 px instead of 80 px.
                     mPad.setLeftRight((mPad.getX() - mPadHalfWidth * 3), (mPad.getX() + mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             }
@@ -2083,7 +2063,7 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
                     mPad.setLeftRight((mPad.getX() - mPadHalfWidth), (mPad.getX() + mPadHalfWidth), 4);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
@@ -2092,13 +2072,13 @@ public class HardBossStage3_SurfaceView extends AppCompatActivity implements met
             if(mItemTimer_ArrowFire >= 1) {
                 // ArrowFire only toggles its indicator here.
                 if (!mItemState.getItemState_ArrowFire()) { // set state
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }
             else{ // cancel state
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -628,12 +628,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                     // after MP reaches 0 or below. At 60 MP and 3 per second, skill 3 lasts about
                     // 20 s.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HardBossStage3_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -656,12 +651,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                             }
 
                             if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1.0f);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(HardBossStage3_TextureView.this, 1.0f, mSkillUse);
                             }
                         }
                     }
@@ -1783,16 +1773,6 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each effect switches on or off only when its timer crosses zero, tracked by the
          * ItemState flags. Entry and exit steps therefore run once per activation.
@@ -1800,7 +1780,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_TextureView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
 
                     // Meteor widens the item roll range to 300. Power-ups get rarer, and 200 of
                     // every 300 rolls drop nothing; the stored value comes back when meteor ends.
@@ -1811,7 +1791,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_TextureView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);
 
@@ -1822,7 +1802,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_TextureView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     // The ball's radius triples, while mBallRadius stays the base unit everywhere
                     // else.
@@ -1833,7 +1813,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_TextureView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     mBall.setRadius(mBallRadius);
 
@@ -1848,7 +1828,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                         id.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_TextureView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -1885,7 +1865,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                         id.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_TextureView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -1899,7 +1879,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_TextureView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -1912,7 +1892,7 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_TextureView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -1920,13 +1900,13 @@ public class HardBossStage3_TextureView extends AppCompatActivity implements met
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_TextureView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(HardBossStage3_TextureView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(false);
                 }

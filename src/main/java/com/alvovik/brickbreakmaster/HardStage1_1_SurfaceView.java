@@ -951,12 +951,7 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
                     // Skill3 object is then reset to its indexed position.
                     if(mSkill3_Switch) {
                         if(mMP <= 0) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(0.5f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(HardStage1_1_SurfaceView.this, 0.5f, mSkillUse);
 
                             mSkill3_Switch = false;
 
@@ -980,12 +975,7 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
                             }
 
                             if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1f);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(HardStage1_1_SurfaceView.this, 1f, mSkillUse);
                             }
                         }
                     }
@@ -2475,28 +2465,18 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         public void itemState_ShowAndApply(){
             // 운석 아이템 상태적용
             if(mItemTimer_Meteor >= 1){
                 if(!mItemState.getItemState_Meteor()){
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(HardStage1_1_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
                 }
             }else{
                 if(mItemState.getItemState_Meteor()){
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(HardStage1_1_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     // The drop rate goes back to the stored "Item Percent", or 70 if none is
                     // saved, rather than to its value before the 300 override.
                     mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2508,14 +2488,14 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
             // 크기증가 아이템 상태적용
             if(mItemTimer_SizeUp >= 1){
                 if(!mItemState.getItemState_SizeUp()){
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(HardStage1_1_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius*3f);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             }else{
                 if(mItemState.getItemState_SizeUp()){
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(HardStage1_1_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2530,7 +2510,7 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
                     for(ItemDraw id : mItemDraw){
                         id.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(HardStage1_1_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 for(ItemDraw id : mItemDraw){
@@ -2568,7 +2548,7 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
                     for(ItemDraw id : mItemDraw){
                         id.setSpeedXY(0f, mBallRadius/3f);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(HardStage1_1_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2580,7 +2560,7 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
                     // x-150 to x+150, 300 wide instead of 100.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth*3f, mPad.getX() + mPadHalfWidth*3f, 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(HardStage1_1_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             }else{
@@ -2590,7 +2570,7 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
                     // left as they are.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(HardStage1_1_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
@@ -2598,12 +2578,12 @@ public class HardStage1_1_SurfaceView extends AppCompatActivity implements metho
             // 패드작살 아이템 상태적용
             if(mItemTimer_ArrowFire >= 1){
                 if(!mItemState.getItemState_ArrowFire()){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(HardStage1_1_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else{
                 if(mItemState.getItemState_ArrowFire()){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(HardStage1_1_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

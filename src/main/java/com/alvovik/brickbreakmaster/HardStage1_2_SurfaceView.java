@@ -1249,12 +1249,7 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
                     // MP at or below zero ends skill 3, dims the skill button and puts every skill
                     // 3 object back to its index position.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HardStage1_2_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1276,12 +1271,7 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
                             }
                             if (mMP >= mMP_Bar.getMax()) {
                                 if (!mSkill3_Switch) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mSkillUse.setAlpha(1.0f);
-                                        }
-                                    });
+                                    ViewAlpha.setOnUiThread(HardStage1_2_SurfaceView.this, 1.0f, mSkillUse);
                                 }
                             }
                         }
@@ -2670,16 +2660,6 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /* 아이템 활용 */
         public void itemState_ShowAndApply() {
 
@@ -2690,7 +2670,7 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
                 // 아이템이 활용중일 때
                 if (!mItemState.getItemState_Meteor()) {
                     // 처음에 아이템을 먹었을 때 실행
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(HardStage1_2_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
@@ -2698,7 +2678,7 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
             } else {
                 // 아이템 타이머가 종료일 때
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(HardStage1_2_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises the item percent to 300 while active; on expiry it is reloaded
                     // from preferences, falling back to 70 if no value is stored.
                     mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2710,14 +2690,14 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(HardStage1_2_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(HardStage1_2_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2732,7 +2712,7 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
                         c.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(HardStage1_2_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2778,7 +2758,7 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
                         c.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(HardStage1_2_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2789,7 +2769,7 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
                     // centre, e.g. centre 300 and half width 50 gives 150 to 450.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(HardStage1_2_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2799,19 +2779,19 @@ public class HardStage1_2_SurfaceView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4f);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(HardStage1_2_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(HardStage1_2_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(HardStage1_2_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -1189,12 +1189,7 @@ public class HardStage1_3_SurfaceView extends AppCompatActivity implements metho
                 public void run() {
                     //stop skill 3 when MP runs out:
                     if(mSkill3_Switch && mMP <= 0){
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HardStage1_3_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for(int i=0; i< mSkill3.length; i++){
                             mSkill3[i].setSwitch(false);
@@ -1211,12 +1206,7 @@ public class HardStage1_3_SurfaceView extends AppCompatActivity implements metho
                             mMP = mMP + mMP_Plus;
                         }
                         if((mMP >= mMP_Bar.getMax()) && !mSkill3_Switch){
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1.f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(HardStage1_3_SurfaceView.this, 1.f, mSkillUse);
                         }
                     }
                     runOnUiThread(new Runnable() {
@@ -2645,16 +2635,6 @@ public class HardStage1_3_SurfaceView extends AppCompatActivity implements metho
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each item runs edge-triggered: the effect is applied once when its timer becomes
          * positive and undone once when it drops to zero. The flags in mItemState keep this from
@@ -2663,14 +2643,14 @@ public class HardStage1_3_SurfaceView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply(){
             if(mItemTimer_Meteor>=1){
                 if(!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_3_SurfaceView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = 300;//확률을 올려준다.
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
                 }
             }else{
                 if(mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_3_SurfaceView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
                     // The drop chance goes back to the saved "Item Percent" setting (70 if unset),
                     // not to the value it had before Meteor started.
                     mItemPercent = mSP.getInt("Item Percent", 70);//확률 원위치
@@ -2680,7 +2660,7 @@ public class HardStage1_3_SurfaceView extends AppCompatActivity implements metho
             }
             if(mItemTimer_SizeUp>=1){
                 if(!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_3_SurfaceView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     // The radius is always scaled from mBallRadius, never from the current radius,
                     // so repeated pickups cannot stack.
                     mBall.setRadius(mBallRadius*3);
@@ -2689,7 +2669,7 @@ public class HardStage1_3_SurfaceView extends AppCompatActivity implements metho
                 }
             }else{
                 if(mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_3_SurfaceView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2702,7 +2682,7 @@ public class HardStage1_3_SurfaceView extends AppCompatActivity implements metho
                     for(ItemDraw id:mItemDraw){
                         id.setSpeedXY(mBallRadius,mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_3_SurfaceView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Every frame, each drawn item moves toward the pad by mBallRadius on each axis.
@@ -2741,7 +2721,7 @@ public class HardStage1_3_SurfaceView extends AppCompatActivity implements metho
                         // ball radius.
                         ids.setSpeedXY(0, mBallRadius/3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_3_SurfaceView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2751,7 +2731,7 @@ public class HardStage1_3_SurfaceView extends AppCompatActivity implements metho
                     // pad becomes three times its normal width.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop,mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_3_SurfaceView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             }else{
@@ -2762,18 +2742,18 @@ public class HardStage1_3_SurfaceView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_3_SurfaceView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if(mItemTimer_ArrowFire>=1){
                 if(!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_3_SurfaceView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else{
                 if(mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_3_SurfaceView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -1197,12 +1197,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
                     // every Skill3 back at its index position.
                     if (mSkill3_Switch && mMP <= 0) {
 
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HardStage1_3_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -1234,12 +1229,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
                                 // skillUse 에 스킬 MP 가 다 찼을 때 눈으로 확인할 수 있도록 수정합니다.
                                 if (!mSkill3_Switch) {
 
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mSkillUse.setAlpha(1f);
-                                        }
-                                    });
+                                    ViewAlpha.setOnUiThread(HardStage1_3_TextureView.this, 1f, mSkillUse);
                                 }
                             }
                         }
@@ -2742,22 +2732,12 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         // 아이템 확인 및 적용
         public void itemState_ShowAndApply() {
             // 운석
             if (mItemTimer_Meteor >= 1) {
                 if (mItemState.getItemState_Meteor() == false) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
+                    ViewAlpha.setOnUiThread(HardStage1_3_TextureView.this, 1, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
@@ -2765,7 +2745,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
             }
             else{
                 if (mItemState.getItemState_Meteor() == true) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
+                    ViewAlpha.setOnUiThread(HardStage1_3_TextureView.this, 0, mItemImage_Meteor, mItemText_Meteor);
                     // The item percent is 300 while the meteor is active. Afterwards it is
                     // reloaded from preferences, with 70 as the default.
                     mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2777,7 +2757,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
             // 공확장
             if (mItemTimer_SizeUp >= 1) {
                 if (mItemState.getItemState_SizeUp() == false) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
+                    ViewAlpha.setOnUiThread(HardStage1_3_TextureView.this, 1, mItemImage_SizeUp, mItemText_SizeUp);
                     // The radius is tripled from the base radius, not from the current one, and
                     // reverts to the base value; for example, 10 becomes 30, then 10 again.
                     mBall.setRadius(mBallRadius * 3);
@@ -2787,7 +2767,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
             }
             else{
                 if (mItemState.getItemState_SizeUp() == true) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
+                    ViewAlpha.setOnUiThread(HardStage1_3_TextureView.this, 0, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2801,7 +2781,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw temp : mItemDraw) {
                         temp.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
+                    ViewAlpha.setOnUiThread(HardStage1_3_TextureView.this, 1, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 // 자석: 떨어지는 아이템을 패드 쪽으로 끌어당김
@@ -2839,7 +2819,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw temp : mItemDraw) {
                         temp.setSpeedXY(0, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
+                    ViewAlpha.setOnUiThread(HardStage1_3_TextureView.this, 0, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2853,7 +2833,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
                             mPad.getX() + (mPadHalfWidth * 3),
                             12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
+                    ViewAlpha.setOnUiThread(HardStage1_3_TextureView.this, 1, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             }
@@ -2865,7 +2845,7 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
                     // Restores the base top and bottom that the extended pad may have used.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
+                    ViewAlpha.setOnUiThread(HardStage1_3_TextureView.this, 0, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
@@ -2873,13 +2853,13 @@ public class HardStage1_3_TextureView extends AppCompatActivity implements metho
             // 화살
             if (mItemTimer_ArrowFire >= 1) {
                 if (mItemState.getItemState_ArrowFire() == false) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
+                    ViewAlpha.setOnUiThread(HardStage1_3_TextureView.this, 1, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }
             else{
                 if (mItemState.getItemState_ArrowFire() == true) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
+                    ViewAlpha.setOnUiThread(HardStage1_3_TextureView.this, 0, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -1162,12 +1162,7 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
                     // Skill 3 drains 3 MP per tick. MP is tested before the subtraction, so it can
                     // go below 0. For example, 2 becomes -1, and the skill stops on the next tick.
                     if(mMP <= 0){
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HardStage1_5_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for(int i = 0; i < mSkill3.length; i++){
                             mSkill3[i].setSwitch(false);
@@ -1186,12 +1181,7 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
 
                     // Full alpha marks the skill button as ready.
                     if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(1f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HardStage1_5_SurfaceView.this, 1f, mSkillUse);
                     }
                 }
 
@@ -2604,16 +2594,6 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
 
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         public void itemState_ShowAndApply() {
 
 
@@ -2622,13 +2602,13 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
                 // Each item applies its effect only on the frame its state flag changes. The flag
                 // keeps the effect from being reapplied every frame while the timer runs.
                 if (!mItemState.getItemState_Meteor()) { // 보여지고 적용될 수 있게 한다.
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_5_SurfaceView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
                 }
             } else if (mItemState.getItemState_Meteor()) { // 적용되지 않고 보이지 않게 한다.
-                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                ViewAlpha.setOnUiThread(HardStage1_5_SurfaceView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
                 // Leaving meteor mode restores the saved percent, or 70 if none is saved, in place
                 // of the 300 used while meteor mode is active.
                 mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2640,13 +2620,13 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
             // 사이즈 업
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) { // 보여지고 적용될 수 있게 한다.
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_5_SurfaceView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else if (mItemState.getItemState_SizeUp()) { // 적용되지 않고 보이지 않게 한다.
-                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                ViewAlpha.setOnUiThread(HardStage1_5_SurfaceView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
                 mItemState.setItemState_SizeUp(false);
@@ -2659,7 +2639,7 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw d : mItemDraw) {
                         d.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_5_SurfaceView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2705,7 +2685,7 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
                 for (ItemDraw d : mItemDraw) {
                     d.setSpeedXY(0, mBallRadius / 3);
                 }
-                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                ViewAlpha.setOnUiThread(HardStage1_5_SurfaceView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                 mItemState.setItemState_Magnet(false);
             }
 
@@ -2716,7 +2696,7 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
                     // The pad becomes three times its normal width, centred on its current x.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_5_SurfaceView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else if (mItemState.getItemState_LengthUp()) { // 적용되지 않고 보이지 않게 한다.
@@ -2725,7 +2705,7 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
                 // width.
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
-                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                ViewAlpha.setOnUiThread(HardStage1_5_SurfaceView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
                 mItemState.setItemState_LengthUp(false);
             }
 
@@ -2733,11 +2713,11 @@ public class HardStage1_5_SurfaceView extends AppCompatActivity implements metho
             // 화살발사
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) { // 보여지고 적용될 수 있게 한다.
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_5_SurfaceView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else if (mItemState.getItemState_ArrowFire()) { // 적용되지 않고 보이지 않게 한다.
-                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                ViewAlpha.setOnUiThread(HardStage1_5_SurfaceView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                 mItemState.setItemState_ArrowFire(false);
             }
 

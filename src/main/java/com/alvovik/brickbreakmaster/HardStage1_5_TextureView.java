@@ -1032,12 +1032,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                     // Skill 3 drains 3 MP per second. When MP reaches 0 or below, the skill ends
                     // and every Skill3 object is turned off and reset by its index.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HardStage1_5_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1055,12 +1050,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                         if(!mSkill3_Switch)
                             mMP += mMP_Plus;
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(HardStage1_5_TextureView.this, 1f, mSkillUse);
 
                         }
                     }
@@ -2549,23 +2539,13 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         //GameView - 게임의 화면 전체, TextureView 사용용
         //아이템효과 발동 조건 체크
         public void itemState_ShowAndApply() {
             //메테오
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_5_TextureView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
 
                     // Raised to 300 while the meteor effect lasts. On revert it is reloaded from
                     // the saved "Item Percent" value, or 70 if none is saved.
@@ -2576,7 +2556,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_5_TextureView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);
 
@@ -2588,7 +2568,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
             //공 사이즈 증가
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_5_TextureView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     // Three times the base radius, for example 10 becomes 30. The revert uses
                     // mBallRadius, so that field must keep the unscaled value.
@@ -2598,7 +2578,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_5_TextureView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
@@ -2615,7 +2595,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_5_TextureView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2659,7 +2639,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_5_TextureView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2673,7 +2653,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
 
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_5_TextureView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2685,7 +2665,7 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_5_TextureView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
@@ -2693,12 +2673,12 @@ public class HardStage1_5_TextureView extends AppCompatActivity implements metho
             //화살 발사
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_5_TextureView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage1_5_TextureView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -781,14 +781,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
                     // it takes 20 ticks to reach 0, and the skill turns off on the 21st.
                     if(mSkill3_Switch && mMP <= 0)
                     {
-                        runOnUiThread(new Runnable()
-                        {
-                            @Override
-                            public void run()
-                            {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HardStage2_1_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for(int i = 0; i < mSkill3.length; i++)
                         {
@@ -800,7 +793,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
                     if(mSkill3_Switch) {mMP = mMP-3;}
                     // The add is not clamped: with mMP_Plus 2 and a max of 30, MP goes from 29 to
                     // 31. The button becomes fully opaque once MP reaches the max.
-                    if(mSkillState && mMP < mMP_Bar.getMax() && mBlockCount == 4) {if(!mSkill3_Switch) {mMP = mMP+mMP_Plus;} if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {runOnUiThread(new Runnable() {@Override public void run() {mSkillUse.setAlpha(1.0f);}});}}
+                    if(mSkillState && mMP < mMP_Bar.getMax() && mBlockCount == 4) {if(!mSkill3_Switch) {mMP = mMP+mMP_Plus;} if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {ViewAlpha.setOnUiThread(HardStage2_1_TextureView.this, 1.0f, mSkillUse);}}
 
                     // The labels show the value from before this tick's decrement.
                     runOnUiThread(new Runnable()
@@ -1744,19 +1737,6 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha)
-        {
-            runOnUiThread(new Runnable()
-            {
-                @Override
-                public void run()
-                {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each effect is applied once when its timer becomes positive and undone once when it
          * reaches zero. mItemState records which effects are on, so repeated frames change
@@ -1768,7 +1748,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
             {
                 if(!mItemState.getItemState_Meteor())
                 {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
+                    ViewAlpha.setOnUiThread(HardStage2_1_TextureView.this, 1, mItemImage_Meteor, mItemText_Meteor);
                     // Raising mItemPercent to 300 lowers drop chances while the meteor lasts (see
                     // setItemPercent). Its end restores the stored preference.
                     mItemPercent = 300;
@@ -1778,7 +1758,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
             }
             else if(mItemState.getItemState_Meteor())
             {
-                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
+                ViewAlpha.setOnUiThread(HardStage2_1_TextureView.this, 0, mItemImage_Meteor, mItemText_Meteor);
                 mItemPercent = mSP.getInt("Item Percent",70);
                 mBall.setItemState_Meteor(false);
                 mItemState.setItemState_Meteor(false);
@@ -1788,7 +1768,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
             {
                 if(!mItemState.getItemState_SizeUp())
                 {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
+                    ViewAlpha.setOnUiThread(HardStage2_1_TextureView.this, 1, mItemImage_SizeUp, mItemText_SizeUp);
                     // Triples the ball's radius. mBallRadius keeps the base size, so the restore
                     // below can use it.
                     mBall.setRadius(mBallRadius*3);
@@ -1798,7 +1778,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
             }
             else if(mItemState.getItemState_SizeUp())
             {
-                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
+                ViewAlpha.setOnUiThread(HardStage2_1_TextureView.this, 0, mItemImage_SizeUp, mItemText_SizeUp);
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
                 mItemState.setItemState_SizeUp(false);
@@ -1813,7 +1793,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
                     // snaps it onto the pad's axis once it is within 3 radii. Items 9 and 10 keep
                     // falling at r/3.
                     for(ItemDraw id : mItemDraw) {id.setSpeedXY(mBallRadius,mBallRadius);}
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
+                    ViewAlpha.setOnUiThread(HardStage2_1_TextureView.this, 1, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 for(ItemDraw id : mItemDraw)
@@ -1838,7 +1818,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
             {
                 // When the magnet ends, every item goes back to falling straight at r/3.
                 for(ItemDraw id : mItemDraw) {id.setSpeedXY(0,mBallRadius/3);}
-                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
+                ViewAlpha.setOnUiThread(HardStage2_1_TextureView.this, 0, mItemImage_Magnet, mItemText_Magnet);
                 mItemState.setItemState_Magnet(false);
             }
 
@@ -1851,7 +1831,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
                     // the base row is restored from the backup taken in readyObject.
                     mPad.setLeftRight(mPad.getX()-mPadHalfWidth*3,mPad.getX()+mPadHalfWidth*3,12);
                     mPad.setTopBottom(mPadBasicTop,mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
+                    ViewAlpha.setOnUiThread(HardStage2_1_TextureView.this, 1, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             }
@@ -1859,7 +1839,7 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
             {
                 mPad.setLeftRight(mPad.getX()-mPadHalfWidth,mPad.getX()+mPadHalfWidth,4);
                 mPadBasicTop = mPadBasicTopBackup; mPadBasicBottom = mPadBasicBottomBackup;
-                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
+                ViewAlpha.setOnUiThread(HardStage2_1_TextureView.this, 0, mItemImage_LengthUp, mItemText_LengthUp);
                 mItemState.setItemState_LengthUp(false);
             }
 
@@ -1867,13 +1847,13 @@ public class HardStage2_1_TextureView extends AppCompatActivity implements metho
             {
                 if(!mItemState.getItemState_ArrowFire())
                 {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
+                    ViewAlpha.setOnUiThread(HardStage2_1_TextureView.this, 1, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }
             else if(mItemState.getItemState_ArrowFire())
             {
-                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
+                ViewAlpha.setOnUiThread(HardStage2_1_TextureView.this, 0, mItemImage_ArrowFire, mItemText_ArrowFire);
                 mItemState.setItemState_ArrowFire(false);
             }
         }

@@ -947,12 +947,7 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                     // Skill 3 ends once MP drops to 0 or below. Each Skill3 object is switched off
                     // and put back at the position for its index.
                     if(mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HardStage2_3_SurfaceView.this, .5f, mSkillUse);
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -974,12 +969,7 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                             mMP += mMP_Plus;
                         }
                         if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(HardStage2_3_SurfaceView.this, 1, mSkillUse);
                         }
                     }
 
@@ -2009,16 +1999,6 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each item effect is applied once on the first frame its timer is 1 or more and undone
          * once when the timer drops below 1. The mItemState flags keep both steps from repeating
@@ -2027,7 +2007,7 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage2_3_SurfaceView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises the item percent to 300. When it ends, the stored "Item
                     // Percent" is read back, with 70 if none is saved.
                     mItemPercent = 300;
@@ -2035,20 +2015,20 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                     mItemState.setItemState_Meteor(true);
                 }
             } else if (mItemState.getItemState_Meteor()) {
-                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                ViewAlpha.setOnUiThread(HardStage2_3_SurfaceView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
                 mItemPercent = mSP.getInt("Item Percent", 70);
                 mBall.setItemState_Meteor(false);
                 mItemState.setItemState_Meteor(false);
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage2_3_SurfaceView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else if (mItemState.getItemState_SizeUp()) {
-                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                ViewAlpha.setOnUiThread(HardStage2_3_SurfaceView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
                 mItemState.setItemState_SizeUp(false);
@@ -2060,7 +2040,7 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage2_3_SurfaceView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2098,7 +2078,7 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                 for (ItemDraw itemDraw : mItemDraw) {
                     itemDraw.setSpeedXY(0, mBallRadius / 3);
                 }
-                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                ViewAlpha.setOnUiThread(HardStage2_3_SurfaceView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                 mItemState.setItemState_Magnet(false);
             }
 
@@ -2108,7 +2088,7 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                     // a half-width of 50 gives a pad 300 wide instead of 100.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage2_3_SurfaceView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2118,19 +2098,19 @@ public class HardStage2_3_SurfaceView extends AppCompatActivity implements metho
                     // LengthUp ends.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage2_3_SurfaceView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage2_3_SurfaceView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage2_3_SurfaceView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -773,12 +773,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 				public void run() {
 					if (mSkill3_Switch) {
 						if (mMP <= 0) {
-							runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-									mSkillUse.setAlpha(0.5f);
-								}
-							});
+							ViewAlpha.setOnUiThread(HardStage2_3_TextureView.this, 0.5f, mSkillUse);
 							mSkill3_Switch = false;
 							for (int i = 0; i < mSkill3.length; i++) {
 								mSkill3[i].setSwitch(false);
@@ -799,12 +794,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 
 								if (mMP >= mMP_Bar.getMax()) {
 									if (!mSkill3_Switch) {
-										runOnUiThread(new Runnable() {
-											@Override
-											public void run() {
-												mSkillUse.setAlpha(1.f);
-											}
-										});
+										ViewAlpha.setOnUiThread(HardStage2_3_TextureView.this, 1.f, mSkillUse);
 									}
 								}
 							}
@@ -1874,16 +1864,6 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Stage activity whose inner GameView keeps per-frame item timers, pad geometry and skill state in
          * these fields.
@@ -1902,7 +1882,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 
                 if (!mItemState.getItemState_Meteor()) {
 
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(HardStage2_3_TextureView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
 
                     // Raised while Meteor lasts; on expiry it goes back to the saved "Item
                     // Percent" setting, or 70 if none is stored.
@@ -1915,7 +1895,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 
             } else if (mItemState.getItemState_Meteor()) {
 
-                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                ViewAlpha.setOnUiThread(HardStage2_3_TextureView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
 
                 mItemPercent = mSP.getInt("Item Percent", 70);
 
@@ -1927,7 +1907,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 
                 if (!mItemState.getItemState_SizeUp()) {
 
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(HardStage2_3_TextureView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     // Triples the radius, so 10 becomes 30. Expiry resets it to mBallRadius, not
                     // to any size set in between.
@@ -1939,7 +1919,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
                 }
             } else if (mItemState.getItemState_SizeUp()) {
 
-                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                ViewAlpha.setOnUiThread(HardStage2_3_TextureView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                 mBall.setRadius(mBallRadius);
 
@@ -1955,7 +1935,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 
                         draw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(HardStage2_3_TextureView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2008,7 +1988,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 
                     draw.setSpeedXY(0, mBallRadius / 3);
                 }
-                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                ViewAlpha.setOnUiThread(HardStage2_3_TextureView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
 
                 mItemState.setItemState_Magnet(false);
             }
@@ -2021,7 +2001,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(HardStage2_3_TextureView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2034,7 +2014,7 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
 
-                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                ViewAlpha.setOnUiThread(HardStage2_3_TextureView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
 
                 mItemState.setItemState_LengthUp(false);
             }
@@ -2042,13 +2022,13 @@ public class HardStage2_3_TextureView extends AppCompatActivity implements metho
 
                 if (!mItemState.getItemState_ArrowFire()) {
 
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(HardStage2_3_TextureView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else if (mItemState.getItemState_ArrowFire()) {
 
-                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                ViewAlpha.setOnUiThread(HardStage2_3_TextureView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                 mItemState.setItemState_ArrowFire(false);
             }

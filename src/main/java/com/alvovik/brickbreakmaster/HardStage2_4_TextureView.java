@@ -1075,12 +1075,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                     // and each Skill3 is reset by its index. MP can go negative first: for
                     // example, 2 becomes -1 on one tick and is caught on the next.
                     if (mSkill3_Switch&&mMP<=0){
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HardStage2_4_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch =false;
                         for (int i = 0; i <mSkill3.length ; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1094,12 +1089,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                     if(mSkillState&&mMP<mMP_Bar.getMax()&&mBlockCount==mBlocks.length){
                         if (!mSkill3_Switch)mMP=mMP+mMP_Plus;
                         if(mMP>=mMP_Bar.getMax()){
-                            if (!mSkill3_Switch)runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1f);
-                                }
-                            });
+                            if (!mSkill3_Switch)ViewAlpha.setOnUiThread(HardStage2_4_TextureView.this, 1f, mSkillUse);
                         }
 
                     }
@@ -2210,16 +2200,6 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
     
         //-------------------------------------------------------
         
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         //texture view
         //show and apply item effects
         public void itemState_ShowAndApply(){
@@ -2231,7 +2211,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                 // is the exception: its pull runs every frame while its timer is positive.
                 if(!mItemState.getItemState_Meteor()){//meteor item on
                     
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
+                    ViewAlpha.setOnUiThread(HardStage2_4_TextureView.this, 1, mItemImage_Meteor, mItemText_Meteor);
                     
                     // While meteor is active the pick-up percent is forced to 300. Turning it off
                     // restores the saved "Item Percent", or 70 if none is stored.
@@ -2243,7 +2223,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                 }
             }else if(mItemState.getItemState_Meteor()){//meteor item off
                 
-                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
+                ViewAlpha.setOnUiThread(HardStage2_4_TextureView.this, 0, mItemImage_Meteor, mItemText_Meteor);
                 
                 mItemPercent = mSP.getInt("Item Percent", 70);
                 
@@ -2256,7 +2236,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
             if(mItemTimer_SizeUp >= 1){
                 if(!mItemState.getItemState_SizeUp()){//item on
                     
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
+                    ViewAlpha.setOnUiThread(HardStage2_4_TextureView.this, 1, mItemImage_SizeUp, mItemText_SizeUp);
     
                     // Size up triples the ball radius, for example 10 to 30. Turning it off
                     // restores the base radius.
@@ -2268,7 +2248,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                 }
             }else if(mItemState.getItemState_SizeUp()){//item off
                 
-                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
+                ViewAlpha.setOnUiThread(HardStage2_4_TextureView.this, 0, mItemImage_SizeUp, mItemText_SizeUp);
                 
                 mBall.setRadius(mBallRadius);
         
@@ -2288,7 +2268,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
         
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
+                    ViewAlpha.setOnUiThread(HardStage2_4_TextureView.this, 1, mItemImage_Magnet, mItemText_Magnet);
                     
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2333,7 +2313,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                     item.setSpeedXY(0, mBallRadius / 3);
                 }
     
-                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
+                ViewAlpha.setOnUiThread(HardStage2_4_TextureView.this, 0, mItemImage_Magnet, mItemText_Magnet);
                 
                 mItemState.setItemState_Magnet(false);
             }//magnet item <-
@@ -2348,7 +2328,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                     
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
                     
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
+                    ViewAlpha.setOnUiThread(HardStage2_4_TextureView.this, 1, mItemImage_LengthUp, mItemText_LengthUp);
     
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2360,7 +2340,7 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
     
-                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
+                ViewAlpha.setOnUiThread(HardStage2_4_TextureView.this, 0, mItemImage_LengthUp, mItemText_LengthUp);
                 
                 mItemState.setItemState_LengthUp(false);
             }//length up item <-
@@ -2369,13 +2349,13 @@ public class HardStage2_4_TextureView extends AppCompatActivity implements metho
             if(mItemTimer_ArrowFire >= 1){//on
                 if(!mItemState.getItemState_ArrowFire()){
     
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);//alpha from 0 to 1
+                    ViewAlpha.setOnUiThread(HardStage2_4_TextureView.this, 1, mItemImage_ArrowFire, mItemText_ArrowFire);//alpha from 0 to 1
                     
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else if(mItemState.getItemState_ArrowFire()){//off
     
-                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
+                ViewAlpha.setOnUiThread(HardStage2_4_TextureView.this, 0, mItemImage_ArrowFire, mItemText_ArrowFire);
     
     
                 mItemState.setItemState_ArrowFire(false);

@@ -774,12 +774,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                     // This check comes before the drain. With MP at 2, a tick drains it to -1, and
                     // the next tick turns skill 3 off and repositions each Skill3 by its index.
                     if(mSkill3_Switch&&mMP<=0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HardStage2_5_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch=false;
                         for(int i=0;i<mSkill3.length;i++) {
                             mSkill3[i].setSwitch(mSkill3_Switch);
@@ -791,12 +786,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                     // is under the bar's max, blocks are ready and skill 3 is off.
                     if(mSkillState&&mMP<mMP_Bar.getMax()&&mBlockCount==20) {
                         if(!mSkill3_Switch)mMP=mMP+mMP_Plus;
-                        if(mMP>=mMP_Bar.getMax()&&!mSkill3_Switch)runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(1f);
-                            }
-                        });
+                        if(mMP>=mMP_Bar.getMax()&&!mSkill3_Switch)ViewAlpha.setOnUiThread(HardStage2_5_SurfaceView.this, 1f, mSkillUse);
                     }
 
                     // The labels show the values from before this tick's countdown.
@@ -1985,16 +1975,6 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each item is active while its timer is at least 1. The flag in mItemState makes the show
          * and apply steps run once when an item starts and the hide and undo steps run once when
@@ -2003,7 +1983,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if(mItemTimer_Meteor >= 1) {
                 if(!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
+                    ViewAlpha.setOnUiThread(HardStage2_5_SurfaceView.this, 1, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises the item percent to 300. When it ends, the value is read back
                     // from the "Item Percent" preference, which is 70 if it was never saved.
                     mItemPercent = 300;
@@ -2012,7 +1992,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if(mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
+                    ViewAlpha.setOnUiThread(HardStage2_5_SurfaceView.this, 0, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2021,7 +2001,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
 
             if(mItemTimer_SizeUp >= 1) {
                 if(!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
+                    ViewAlpha.setOnUiThread(HardStage2_5_SurfaceView.this, 1, mItemImage_SizeUp, mItemText_SizeUp);
                     // The radius is always set from the base mBallRadius, never from the current
                     // radius, so repeated starts cannot stack. For example, 10 becomes 30 and then
                     // returns to 10.
@@ -2031,7 +2011,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if(mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
+                    ViewAlpha.setOnUiThread(HardStage2_5_SurfaceView.this, 0, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2043,7 +2023,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                     // Every one of the 50 slots must hold an object, because these loops do not
                     // skip nulls.
                     for(ItemDraw item : mItemDraw) item.setSpeedXY(mBallRadius, mBallRadius);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
+                    ViewAlpha.setOnUiThread(HardStage2_5_SurfaceView.this, 1, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 for(ItemDraw item : mItemDraw) {
@@ -2081,7 +2061,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                     // When the magnet ends, all items are reset to the plain falling speed,
                     // including items that are not drawn.
                     for(ItemDraw item : mItemDraw) item.setSpeedXY(0, mBallRadius /3);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
+                    ViewAlpha.setOnUiThread(HardStage2_5_SurfaceView.this, 0, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2092,7 +2072,7 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                     // side. With half width 40, the pad spans 240 instead of 80.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
+                    ViewAlpha.setOnUiThread(HardStage2_5_SurfaceView.this, 1, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2102,19 +2082,19 @@ public class HardStage2_5_SurfaceView extends AppCompatActivity implements metho
                     // item ends.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
+                    ViewAlpha.setOnUiThread(HardStage2_5_SurfaceView.this, 0, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if(mItemTimer_ArrowFire >= 1) {
                 if(!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
+                    ViewAlpha.setOnUiThread(HardStage2_5_SurfaceView.this, 1, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if(mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
+                    ViewAlpha.setOnUiThread(HardStage2_5_SurfaceView.this, 0, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

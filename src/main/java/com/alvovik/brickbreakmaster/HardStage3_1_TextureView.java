@@ -512,12 +512,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                     // their starting places.
                     if (mSkill3_Switch == true) {
                         if (mMP <= 0) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(0.5f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(HardStage3_1_TextureView.this, 0.5f, mSkillUse);
                             mSkill3_Switch = false;
 
                             for (int i = 0; i < mSkill3.length; i++) {
@@ -538,12 +533,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                         } else {
                             if (mSkill3_Switch == false) mMP += mMP_Plus;
                             if ((mMP >= mMP_Bar.getMax()) && (mSkill3_Switch == false))
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1.f);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(HardStage3_1_TextureView.this, 1.f, mSkillUse);
                         }
                     }
 
@@ -1564,16 +1554,6 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
             }
         }//checkItemCollision
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each effect switches on or off only at the edge where its timer crosses zero, tracked by
          * mItemState. Its setup therefore runs once per activation and not every frame.
@@ -1581,7 +1561,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (mItemState.getItemState_Meteor() == false) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.f);
+                    ViewAlpha.setOnUiThread(HardStage3_1_TextureView.this, 1.f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises mItemPercent to 300, which lowers the drop rates (see
                     // setItemPercent). The stored value is restored when the effect ends.
                     mItemPercent = 300;
@@ -1590,7 +1570,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor() == true) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.f);
+                    ViewAlpha.setOnUiThread(HardStage3_1_TextureView.this, 0.f, mItemImage_Meteor, mItemText_Meteor);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);//복구
                     mBall.setItemState_Meteor(false);
@@ -1600,7 +1580,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
 
             if (mItemTimer_SizeUp >= 1) {
                 if (mItemState.getItemState_SizeUp() == false) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage3_1_TextureView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     // SizeUp draws the ball at three times mBallRadius. mBallRadius itself stays
                     // the base size that every other measure uses.
@@ -1610,7 +1590,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp() == true) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.f);
+                    ViewAlpha.setOnUiThread(HardStage3_1_TextureView.this, 0.f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
@@ -1626,7 +1606,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw i : mItemDraw) {
                         i.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage3_1_TextureView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 for (ItemDraw i : mItemDraw) {
@@ -1662,7 +1642,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw i : mItemDraw) {
                         i.setSpeedXY(0.f, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage3_1_TextureView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1674,7 +1654,7 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                     // wide, wider than the screen.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3.f), mPad.getX() + (mPadHalfWidth * 3.f), 12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage3_1_TextureView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -1685,19 +1665,19 @@ public class HardStage3_1_TextureView extends AppCompatActivity implements metho
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage3_1_TextureView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (mItemState.getItemState_ArrowFire() == false) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage3_1_TextureView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire() == true) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage3_1_TextureView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -1050,12 +1050,7 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
                     // When skill 3 is running and MP has run out, the extra balls stop and return
                     // to their start slots.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HardStage3_2_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1076,12 +1071,7 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
                             }
 
                             if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1f);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(HardStage3_2_SurfaceView.this, 1f, mSkillUse);
                             }
                         }
                     }
@@ -2224,23 +2214,13 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         public void itemState_ShowAndApply() {
             // Each effect is applied once on the change from off to on and undone once on the
             // change back. mItemState records which side each effect is on, so the work is not
             // repeated every frame.
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
+                    ViewAlpha.setOnUiThread(HardStage3_2_SurfaceView.this, 1, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises the roll range to 300, so drops are rarer. On expiry the saved
                     // percentage is read again.
                     mItemPercent = 300;
@@ -2249,7 +2229,7 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
+                    ViewAlpha.setOnUiThread(HardStage3_2_SurfaceView.this, 0, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2259,14 +2239,14 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
+                    ViewAlpha.setOnUiThread(HardStage3_2_SurfaceView.this, 1, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
+                    ViewAlpha.setOnUiThread(HardStage3_2_SurfaceView.this, 0, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2279,7 +2259,7 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
+                    ViewAlpha.setOnUiThread(HardStage3_2_SurfaceView.this, 1, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 for (ItemDraw itemDraw : mItemDraw) {
@@ -2318,7 +2298,7 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(0, mBallRadius/3f);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
+                    ViewAlpha.setOnUiThread(HardStage3_2_SurfaceView.this, 0, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2331,7 +2311,7 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12f);
 
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
+                    ViewAlpha.setOnUiThread(HardStage3_2_SurfaceView.this, 1, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2343,19 +2323,19 @@ public class HardStage3_2_SurfaceView extends AppCompatActivity implements metho
                     mPadBasicTop = mPadBasicTopBackup; // 패드 상하 위치 복원
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
+                    ViewAlpha.setOnUiThread(HardStage3_2_SurfaceView.this, 0, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
+                    ViewAlpha.setOnUiThread(HardStage3_2_SurfaceView.this, 1, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
+                    ViewAlpha.setOnUiThread(HardStage3_2_SurfaceView.this, 0, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -926,12 +926,7 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
                     // comes before the drain. With a maximum of 60 and a drain of 3, it lasts
                     // about 20 ticks.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HardStage3_2_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -950,12 +945,7 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
                                 mMP = mMP + mMP_Plus;
                             }
                             if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(HardStage3_2_TextureView.this, 1, mSkillUse);
                             }
                         }
                     }
@@ -1980,16 +1970,6 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
             }
         } //checkItemCollision
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each effect switches on once when its timer rises above zero and off once when the timer
          * returns to zero. The mItemState flags record which of these edges was applied last.
@@ -1997,7 +1977,7 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(HardStage3_2_TextureView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor lowers drops by widening the roll to 300. Leaving meteor reloads the
                     // saved percent.
                     mItemPercent = 300;
@@ -2006,7 +1986,7 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(HardStage3_2_TextureView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2014,14 +1994,14 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(HardStage3_2_TextureView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(HardStage3_2_TextureView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2032,7 +2012,7 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(HardStage3_2_TextureView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Magnet pulls every live item toward the pad at one radius per frame on each axis
@@ -2070,7 +2050,7 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
                         // Items go back to the normal fall of r/3 per frame.
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(HardStage3_2_TextureView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2079,7 +2059,7 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
                     // Length-up triples the pad width.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(HardStage3_2_TextureView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2089,18 +2069,18 @@ public class HardStage3_2_TextureView extends AppCompatActivity implements metho
                     // undoing any up/down movement.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(HardStage3_2_TextureView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(HardStage3_2_TextureView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(HardStage3_2_TextureView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -971,12 +971,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
                         // that is about 20 seconds. The orbs are then turned off and put back at
                         // their start slots.
                         if (mMP <= 0) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(0.5f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(HardStage3_3_SurfaceView.this, 0.5f, mSkillUse);
                             mSkill3_Switch = false;
 
                             for (int i = 0; i < mSkill3.length; i++) {
@@ -1001,12 +996,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
 
                             if (mMP >= mMP_Bar.getMax()) {
                                 if (!mSkill3_Switch) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mSkillUse.setAlpha(1.0f);
-                                        }
-                                    });
+                                    ViewAlpha.setOnUiThread(HardStage3_3_SurfaceView.this, 1.0f, mSkillUse);
                                 }
                             }
                         }
@@ -2096,16 +2086,6 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each item has a start edge (timer at or above 1, state still off) and an end edge (timer
          * 0, state still on). Effects are therefore set up and torn down once, not every frame.
@@ -2114,7 +2094,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
             //아이템 1 : 운석 충돌
             if (mItemTimer_Meteor >= 1) { //운석 아이템 시작시
                 if (!mItemState.getItemState_Meteor()) { //운석 이펙트 설정
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(HardStage3_3_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
 
                     // Meteor mode raises the roll range to 300, which lowers drop chances; see
                     // setItemPercent. The stored value is restored at the end.
@@ -2124,7 +2104,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
                 }
             } else { //운석 아이템 끝났을 시
                 if (mItemState.getItemState_Meteor()) { //true 일 때만 실행
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(HardStage3_3_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
 
                     mBall.setItemState_Meteor(false);
@@ -2135,7 +2115,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
             //아이템 2 : 공 사이즈 업
             if (mItemTimer_SizeUp >= 1) { //사이즈 업 아이템 시작시
                 if (!mItemState.getItemState_SizeUp()) { //사이즈 업 이펙트 설정
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(HardStage3_3_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     // Size-up triples the ball radius. mBallRadius itself never changes, so all
                     // other sizes stay tied to the base radius.
@@ -2145,7 +2125,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
                 }
             } else { //사이즈 업 아이템 끝났을 시
                 if (mItemState.getItemState_SizeUp()) { //true 일 때만 실행
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(HardStage3_3_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     mBall.setRadius(mBallRadius);
 
@@ -2161,7 +2141,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(HardStage3_3_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2201,7 +2181,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
                         item.setSpeedXY(0, mBallRadius / 3);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(HardStage3_3_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -2215,7 +2195,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(HardStage3_3_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2228,7 +2208,7 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(HardStage3_3_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2237,13 +2217,13 @@ public class HardStage3_3_SurfaceView extends AppCompatActivity implements metho
             //아이템 5 : 화살 발사 업
             if (mItemTimer_ArrowFire >= 1) { //화살 발사 아이템 시작시
                 if (!mItemState.getItemState_ArrowFire()) { //화살 발사 이펙트 설정
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(HardStage3_3_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else { //화살 발사 아이템 끝났을 시
                 if (mItemState.getItemState_ArrowFire()) { //true 일 때만 실행
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(HardStage3_3_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(false);
                 }

@@ -600,12 +600,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                     // through setXY(i) and the button dims. MP drops by 3 each second below, so a
                     // full 60-point bar lasts about 20 s.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HardStage3_3_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -628,12 +623,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                         // The button only lights at full MP, the same condition skillUse checks
                         // before firing.
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(HardStage3_3_TextureView.this, 1, mSkillUse);
                         }
                     }
                     runOnUiThread(new Runnable() {
@@ -1734,16 +1724,6 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each item is switched on or off only when its timer crosses between above 0 and 0. This
          * keeps one-time changes such as radius, pad width and drop rate from being reapplied
@@ -1752,7 +1732,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
+                    ViewAlpha.setOnUiThread(HardStage3_3_TextureView.this, 1, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor lowers the drop rate: the item chance per hit falls from 1/70 to
                     // 1/300 by default. The stored rate is read back when it ends.
                     mItemPercent = 300;
@@ -1761,7 +1741,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
+                    ViewAlpha.setOnUiThread(HardStage3_3_TextureView.this, 0, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1769,7 +1749,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
+                    ViewAlpha.setOnUiThread(HardStage3_3_TextureView.this, 1, mItemImage_SizeUp, mItemText_SizeUp);
                     // mBallRadius stays the base radius, so the end branch can restore it.
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
@@ -1777,7 +1757,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
+                    ViewAlpha.setOnUiThread(HardStage3_3_TextureView.this, 0, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1788,7 +1768,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
+                    ViewAlpha.setOnUiThread(HardStage3_3_TextureView.this, 1, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Each frame the other items move r toward the pad on each axis and snap onto the
@@ -1826,7 +1806,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                         // again.
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
+                    ViewAlpha.setOnUiThread(HardStage3_3_TextureView.this, 0, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1836,7 +1816,7 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                     // 216 becomes 648, or 1296 px in total.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
+                    ViewAlpha.setOnUiThread(HardStage3_3_TextureView.this, 1, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -1846,18 +1826,18 @@ public class HardStage3_3_TextureView extends AppCompatActivity implements metho
                     // back to the saved start values.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
+                    ViewAlpha.setOnUiThread(HardStage3_3_TextureView.this, 0, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
+                    ViewAlpha.setOnUiThread(HardStage3_3_TextureView.this, 1, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
+                    ViewAlpha.setOnUiThread(HardStage3_3_TextureView.this, 0, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -752,12 +752,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
                     // their start slots.
                     if(mSkill3_Switch) {
                         if(mMP <= 0) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(0.5f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(HardStage3_4_SurfaceView.this, 0.5f, mSkillUse);
                             mSkill3_Switch = false;
                             for(int a = 0; a < mSkill3.length; a++) {
                                 mSkill3[a].setSwitch(false);
@@ -776,12 +771,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
                         if(mMP < mMP_Bar.getMax()) {
                             if(mBlockCount == BLOCK_COUNT) {
                                 if(!mSkill3_Switch) mMP += mMP_Plus;
-                                if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1.0f);
-                                    }
-                                });
+                                if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) ViewAlpha.setOnUiThread(HardStage3_4_SurfaceView.this, 1.0f, mSkillUse);
                             }
                         }
                     }
@@ -1724,16 +1714,6 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Turns each power-up on or off when its timer moves between 0 and a positive value. The
          * ItemState flags make each change happen once rather than every frame.
@@ -1741,7 +1721,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
         public void itemState_ShowAndApply() {
             if(mItemTimer_Meteor >= 1) {
                 if(!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage3_4_SurfaceView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises the roll bound to 300 (see setItemPercent) and makes the ball
                     // pass through blocks. Ending it restores the stored percent.
                     mItemPercent = 300;
@@ -1751,7 +1731,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
             }
             else {
                 if(mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage3_4_SurfaceView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1760,7 +1740,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
 
             if(mItemTimer_SizeUp >= 1) {
                 if(!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage3_4_SurfaceView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     // The radius is tripled from the base radius and later set back to it exactly.
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
@@ -1769,7 +1749,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
             }
             else {
                 if(mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage3_4_SurfaceView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1782,7 +1762,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
             if(mItemTimer_Magnet >= 1) {
                 if(!mItemState.getItemState_Magnet()) {
                     for(ItemDraw tempItemDraw : mItemDraw) tempItemDraw.setSpeedXY(mBallRadius, mBallRadius);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage3_4_SurfaceView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -1812,7 +1792,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
                 if(mItemState.getItemState_Magnet()) {
                     // Leaving Magnet returns all items to a straight fall at radius/3.
                     for(ItemDraw tempItemDraw : mItemDraw) tempItemDraw.setSpeedXY(0, mBallRadius / 3);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage3_4_SurfaceView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1825,7 +1805,7 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
                     // buttons.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage3_4_SurfaceView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             }
@@ -1834,20 +1814,20 @@ public class HardStage3_4_SurfaceView extends AppCompatActivity implements metho
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage3_4_SurfaceView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if(mItemTimer_ArrowFire >= 1) {
                 if(!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(HardStage3_4_SurfaceView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }
             else {
                 if(mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(HardStage3_4_SurfaceView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

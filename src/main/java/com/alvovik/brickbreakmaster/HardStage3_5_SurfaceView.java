@@ -1052,12 +1052,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
                         // Skill 3 ends once MP has drained to zero or below. This check runs
                         // before the drain, so a skill started at 60 MP reaches 0 on the 20th tick
                         // and ends on the 21st.
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HardStage3_5_SurfaceView.this, 0.5f, mSkillUse);
 
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -1078,12 +1073,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
                             // The button is dimmed on use and returns to full opacity here once
                             // the bar is full again.
                             if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch)
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1f);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(HardStage3_5_SurfaceView.this, 1f, mSkillUse);
                         }
                     }
 
@@ -2180,16 +2170,6 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         //☆ itemState_ShowAndApply ☆
         public void itemState_ShowAndApply() {
             // Effects switch only on edges. Each block compares its timer with the matching
@@ -2197,7 +2177,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
             // lasts.
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(HardStage3_5_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     // The drop bound is 300 while the meteor ball is active and returns to the
                     // preference value afterwards.
                     mItemPercent = 300;
@@ -2206,7 +2186,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(HardStage3_5_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2219,7 +2199,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
                     // used for all scaling.
                     mBall.setRadius(mBallRadius * 3);
 
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(HardStage3_5_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
@@ -2227,7 +2207,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
                 if (mItemState.getItemState_SizeUp()) {
                     mBall.setRadius(mBallRadius);
 
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(HardStage3_5_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
                 }
@@ -2236,7 +2216,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
             if (mItemTimer_Magnet >= 1) {
                 if (!mItemState.getItemState_Magnet()) {
                     for (ItemDraw item : mItemDraw) item.setSpeedXY(mBallRadius, mBallRadius);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(HardStage3_5_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2274,7 +2254,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
             } else {
                 if (mItemState.getItemState_Magnet()) {
                     for (ItemDraw item : mItemDraw) item.setSpeedXY(0, mBallRadius / 3);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(HardStage3_5_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2287,7 +2267,7 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
 
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(HardStage3_5_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2299,19 +2279,19 @@ public class HardStage3_5_SurfaceView extends AppCompatActivity implements metho
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(HardStage3_5_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(HardStage3_5_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(HardStage3_5_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

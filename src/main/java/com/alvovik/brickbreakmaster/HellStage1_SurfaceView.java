@@ -943,12 +943,7 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
                 @Override
                 public void run() {
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha((float) 0.5);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HellStage1_SurfaceView.this, (float) 0.5, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -968,12 +963,7 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
 
                         if (mMP >= mMP_Bar.getMax())
                             if (!mSkill3_Switch)
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(HellStage1_SurfaceView.this, 1, mSkillUse);
                     }
 
                     runOnUiThread(new Runnable() {
@@ -1911,16 +1901,6 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Edge-triggered: an effect is applied on the first frame its timer is positive and undone
          * on the first frame it reaches 0. The ItemState flags remember which are on.
@@ -1928,7 +1908,7 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
+                    ViewAlpha.setOnUiThread(HellStage1_SurfaceView.this, 1, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises the roll bound to 300, which thins out drops; the saved value
                     // is restored when it ends.
                     mItemPercent = 300;
@@ -1937,7 +1917,7 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
+                    ViewAlpha.setOnUiThread(HellStage1_SurfaceView.this, 0, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1946,14 +1926,14 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
+                    ViewAlpha.setOnUiThread(HellStage1_SurfaceView.this, 1, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
+                    ViewAlpha.setOnUiThread(HellStage1_SurfaceView.this, 0, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1965,7 +1945,7 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
                     for (ItemDraw itemDrawIndex : mItemDraw) {
                         itemDrawIndex.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
+                    ViewAlpha.setOnUiThread(HellStage1_SurfaceView.this, 1, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Under Magnet, items steer toward the pad at one radius per frame on each axis
@@ -1993,7 +1973,7 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
                     for (ItemDraw itemDrawIndex : mItemDraw) {
                         itemDrawIndex.setSpeedXY(0, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
+                    ViewAlpha.setOnUiThread(HellStage1_SurfaceView.this, 0, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2004,7 +1984,7 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
                     // saved basic height.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
+                    ViewAlpha.setOnUiThread(HellStage1_SurfaceView.this, 1, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2012,19 +1992,19 @@ public class HellStage1_SurfaceView extends AppCompatActivity implements methodZ
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
+                    ViewAlpha.setOnUiThread(HellStage1_SurfaceView.this, 0, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
+                    ViewAlpha.setOnUiThread(HellStage1_SurfaceView.this, 1, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
+                    ViewAlpha.setOnUiThread(HellStage1_SurfaceView.this, 0, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -670,12 +670,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
                                 mMP+=mMP_Plus;
                             }
                             if(mMP>=mMP_Bar.getMax()&&mSkill3_Switch==false){
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha((float) 1.0);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(HellStage1_TextureView.this, (float) 1.0, mSkillUse);
                             }
                         }
                     }
@@ -1651,16 +1646,6 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each effect is applied or removed only when its timer crosses zero. mItemState remembers
          * which effects are active, so the switch runs once.
@@ -1668,7 +1653,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
         public void itemState_ShowAndApply(){
             if(mItemTimer_Meteor>=1){
                 if(mItemState.getItemState_Meteor()==false){
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, (float)1);
+                    ViewAlpha.setOnUiThread(HellStage1_TextureView.this, (float)1, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor mode raises the roll range to 300, and the ending restores the stored
                     // value.
                     mItemPercent=300;
@@ -1677,7 +1662,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
                 }
             }else{
                 if(mItemState.getItemState_Meteor()){
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, (float)0);
+                    ViewAlpha.setOnUiThread(HellStage1_TextureView.this, (float)0, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent=mSP.getInt("Item Percent",70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1686,7 +1671,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
 
             if(mItemTimer_SizeUp>=1){
                 if(mItemState.getItemState_SizeUp()==false){
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, (float)1);
+                    ViewAlpha.setOnUiThread(HellStage1_TextureView.this, (float)1, mItemImage_SizeUp, mItemText_SizeUp);
                     // Size-up triples the ball radius from the base radius, so it never compounds.
                     mBall.setRadius(mBallRadius*3);
                     mBall.setItemState_SizeUp(true);
@@ -1694,7 +1679,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
                 }
             }else{
                 if(mItemState.getItemState_SizeUp()){
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, (float)0);
+                    ViewAlpha.setOnUiThread(HellStage1_TextureView.this, (float)0, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1706,7 +1691,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
                     for(ItemDraw itemDraw : mItemDraw){
                         itemDraw.setSpeedXY(mBallRadius,mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, (float)1);
+                    ViewAlpha.setOnUiThread(HellStage1_TextureView.this, (float)1, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Items steer toward the pad at r per frame on each axis and snap to the pad's
@@ -1736,7 +1721,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
                     for(ItemDraw itemDraw : mItemDraw){
                         itemDraw.setSpeedXY(0,mBallRadius/3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, (float)0);
+                    ViewAlpha.setOnUiThread(HellStage1_TextureView.this, (float)0, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1746,7 +1731,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
                     // The length-up pad is three times the normal width.
                     mPad.setLeftRight(mPad.getX()-(mPadHalfWidth*3),mPad.getX()+(mPadHalfWidth*3),12);
                     mPad.setTopBottom(mPadBasicTop,mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, (float)1);
+                    ViewAlpha.setOnUiThread(HellStage1_TextureView.this, (float)1, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             }else{
@@ -1756,7 +1741,7 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
                     // discarding any up or down moves.
                     mPadBasicTop=mPadBasicTopBackup;
                     mPadBasicBottom=mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, (float)0);
+                    ViewAlpha.setOnUiThread(HellStage1_TextureView.this, (float)0, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
@@ -1764,12 +1749,12 @@ public class HellStage1_TextureView extends AppCompatActivity implements methodZ
             // Only the flag is set here. The arrow timer reads it.
             if(mItemTimer_ArrowFire>=1){
                 if(mItemState.getItemState_ArrowFire()==false){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, (float)1);
+                    ViewAlpha.setOnUiThread(HellStage1_TextureView.this, (float)1, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else{
                 if(mItemState.getItemState_ArrowFire()){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, (float)0);
+                    ViewAlpha.setOnUiThread(HellStage1_TextureView.this, (float)0, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

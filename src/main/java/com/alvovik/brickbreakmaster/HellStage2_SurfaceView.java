@@ -691,12 +691,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                     // When skill 3 runs out of MP, the button is dimmed and each Skill3 is
                     // switched off and reset to its slot k.
                     if(mSkill3_Switch && mMP<=0){
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HellStage2_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch=false;
                         for (int k=0;k<mSkill3.length;k++){
                             mSkill3[k].setSwitch(false);
@@ -714,12 +709,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                             mMP += mMP_Plus;
                             if(mMP>=mMP_Bar.getMax()){
                                 if(!mSkill3_Switch)
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mSkillUse.setAlpha(1.0f);
-                                        }
-                                    });
+                                    ViewAlpha.setOnUiThread(HellStage2_SurfaceView.this, 1.0f, mSkillUse);
                             }
                         }
                     }
@@ -2100,16 +2090,6 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each effect is applied or undone only when its timer crosses between 0 and 1 or more, as
          * tracked by mItemState. Calling this every frame therefore never reapplies an effect,
@@ -2119,7 +2099,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
             //광선
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, (float) 1.0);
+                    ViewAlpha.setOnUiThread(HellStage2_SurfaceView.this, (float) 1.0, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor spreads the drop roll over 300, making power-ups rarer. On expiry,
                     // mItemPercent is reloaded from the "Item Percent" preference, defaulting to
                     // 70.
@@ -2129,7 +2109,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, (float) 0.0);
+                    ViewAlpha.setOnUiThread(HellStage2_SurfaceView.this, (float) 0.0, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2138,14 +2118,14 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
             //크기
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, (float) 1.0);
+                    ViewAlpha.setOnUiThread(HellStage2_SurfaceView.this, (float) 1.0, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, (float) 0.0);
+                    ViewAlpha.setOnUiThread(HellStage2_SurfaceView.this, (float) 0.0, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2157,7 +2137,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, (float) 1.0);
+                    ViewAlpha.setOnUiThread(HellStage2_SurfaceView.this, (float) 1.0, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Each frame, every drawn item moves toward the pad at mBallRadius per axis.
@@ -2192,7 +2172,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                         // no sideways drift.
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, (float) 0.0);
+                    ViewAlpha.setOnUiThread(HellStage2_SurfaceView.this, (float) 0.0, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2203,7 +2183,7 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                     // example, with mPadHalfWidth 50 and centre x 400, the pad spans 250 to 550.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, (float) 1.0);
+                    ViewAlpha.setOnUiThread(HellStage2_SurfaceView.this, (float) 1.0, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2213,19 +2193,19 @@ public class HellStage2_SurfaceView extends AppCompatActivity implements methodZ
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, (float) 0.0);
+                    ViewAlpha.setOnUiThread(HellStage2_SurfaceView.this, (float) 0.0, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             //화살
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, (float) 1.0);
+                    ViewAlpha.setOnUiThread(HellStage2_SurfaceView.this, (float) 1.0, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, (float) 0.0);
+                    ViewAlpha.setOnUiThread(HellStage2_SurfaceView.this, (float) 0.0, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

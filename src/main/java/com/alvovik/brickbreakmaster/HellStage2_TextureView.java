@@ -997,12 +997,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                         // When MP runs out, skill 3 turns off, the button is dimmed, and every
                         // Skill3 is reset by its index.
                         if (mMP <= 0) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(0.5f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(HellStage2_TextureView.this, 0.5f, mSkillUse);
                             mSkill3_Switch = false;
                             for (int i = 0; i < mSkill3.length; i++) {
                                 mSkill3[i].setSwitch(mSkill3_Switch);
@@ -1021,12 +1016,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                             mMP += mMP_Plus;
                         }
                         if (mMP >= mMP_Bar.getMax() && mSkill3_Switch == false)
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(HellStage2_TextureView.this, 1f, mSkillUse);
                     }
 
                     // Views may only be touched on the UI thread. The posted texts show the values
@@ -2279,16 +2269,6 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each effect is applied only when its timer and its flag in mItemState disagree, so
          * calling this every frame does not reapply it. Alpha 1 shows an indicator and 0 hides it.
@@ -2297,7 +2277,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
 /* Meteor Item */
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
+                    ViewAlpha.setOnUiThread(HellStage2_TextureView.this, 1, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises the drop bound to 300, cutting each power-up from 1 in 70 to 1
                     // in 300 at the default. On expiry the bound is reloaded from preferences
                     // (default 70), not from its earlier value.
@@ -2307,7 +2287,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
+                    ViewAlpha.setOnUiThread(HellStage2_TextureView.this, 0, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2316,7 +2296,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
 /* SizeUp Item */
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
+                    ViewAlpha.setOnUiThread(HellStage2_TextureView.this, 1, mItemImage_SizeUp, mItemText_SizeUp);
                     // The radius is three times the base while the timer runs and returns to
                     // mBallRadius when it runs out.
                     mBall.setRadius(mBallRadius * 3);
@@ -2325,7 +2305,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
+                    ViewAlpha.setOnUiThread(HellStage2_TextureView.this, 0, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2338,7 +2318,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                     // then turns the signs toward the pad.
                     for (ItemDraw ID : mItemDraw)
                         ID.setSpeedXY(mBallRadius, mBallRadius);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
+                    ViewAlpha.setOnUiThread(HellStage2_TextureView.this, 1, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2372,7 +2352,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                         // step.
                         ID.setSpeedXY(0, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
+                    ViewAlpha.setOnUiThread(HellStage2_TextureView.this, 0, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2383,7 +2363,7 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                     // lasts, and one half-width after.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
+                    ViewAlpha.setOnUiThread(HellStage2_TextureView.this, 1, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2392,19 +2372,19 @@ public class HellStage2_TextureView extends AppCompatActivity implements methodZ
                     // The basic top and bottom go back to the values kept in the backups.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
+                    ViewAlpha.setOnUiThread(HellStage2_TextureView.this, 0, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 /* Arrow Fire Item*/
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
+                    ViewAlpha.setOnUiThread(HellStage2_TextureView.this, 1, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
+                    ViewAlpha.setOnUiThread(HellStage2_TextureView.this, 0, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -1043,12 +1043,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
                 public void run() {
                     //MP 조건과 스킬3 사용 상태 조건 확인 후 버튼 비활성화
                     if(mSkill3_Switch && mMP <= 0){
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(HellStage3_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         // Each Skill3 is put back to its start position by its index.
                         for(int i = 0; i < mSkill3.length; i++) {
@@ -1065,12 +1060,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
                         if (mMP < mMP_Bar.getMax()) {
                             if (!mSkill3_Switch) mMP += mMP_Plus;
                             if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch)
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1.0f);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(HellStage3_SurfaceView.this, 1.0f, mSkillUse);
                         }
                     }
 
@@ -3001,16 +2991,6 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each item's effect is applied once, when its timer first reaches 1 or more. It is undone
          * once, when the timer drops below 1. The state flags in mItemState guard both
@@ -3021,7 +3001,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
             if(mItemTimer_Meteor >= 1){
                 // 메테오 상태가 아닐 때에만 효과를 적용한다.
                 if(!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(HellStage3_SurfaceView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
 
                     // This overrides the item chance while Meteor lasts. The end branch reloads
                     // the stored "Item Percent", falling back to 70.
@@ -3036,7 +3016,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
             // mItemState.ItemState_Meteor가 트루일때만 실행
             else{
                 if(mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                    ViewAlpha.setOnUiThread(HellStage3_SurfaceView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
                     // 저장된 아이템 확률로 되돌린다.
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     // 공 메테오 상태를 false로 바꾼다.
@@ -3047,7 +3027,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
             // 크기 업
             if(mItemTimer_SizeUp >= 1){
                 if(!mItemState.getItemState_SizeUp()){
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(HellStage3_SurfaceView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     // 공의 크기를 3배로 만든다.
                     mBall.setRadius(mBallRadius * 3.0f);
@@ -3060,7 +3040,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
             // mItemState.ItemState_SizeUp가 트루일때만 실행
             else{
                 if(mItemState.getItemState_SizeUp()){
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                    ViewAlpha.setOnUiThread(HellStage3_SurfaceView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     // 원래 크기로 되돌린다.
                     mBall.setRadius(mBallRadius);
@@ -3079,7 +3059,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
                         i.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(HellStage3_SurfaceView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
 
                     // 객체 아이템 마그넷 상태를 true로 바꾼다.
                     mItemState.setItemState_Magnet(true);
@@ -3127,7 +3107,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
                         i.setSpeedXY(0.0f, mBallRadius / 3.0f);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                    ViewAlpha.setOnUiThread(HellStage3_SurfaceView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
 
                     // 객체 아이템 마그넷 상태를 false로 바꾼다.
                     mItemState.setItemState_Magnet(false);
@@ -3143,7 +3123,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
                     // 패드의 위, 아래를 기본값으로 설정한다.
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(HellStage3_SurfaceView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -3159,7 +3139,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(HellStage3_SurfaceView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -3168,7 +3148,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
             if(mItemTimer_ArrowFire >= 1){
                 if(!mItemState.getItemState_ArrowFire()){
 
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(HellStage3_SurfaceView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
@@ -3177,7 +3157,7 @@ public class HellStage3_SurfaceView extends AppCompatActivity implements methodZ
             else{
                 if(mItemState.getItemState_ArrowFire()){
 
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(HellStage3_SurfaceView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(false);
                 }

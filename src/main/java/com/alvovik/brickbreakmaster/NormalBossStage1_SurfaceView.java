@@ -742,12 +742,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                 // skill is switched off and its objects are reset.
                 if(mSkill3_Switch){
                     if(mMP<=0){
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalBossStage1_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch=false;
                         for(int i=0; i<mSkill3.length;i++){
                             mSkill3[i].setSwitch(false);
@@ -766,12 +761,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                         mMP += mMP_Plus;
                         if(mMP>=mMP_Bar.getMax()){
                             //skill사용 준비완료
-                            if(!mSkill3_Switch)runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1f);
-                                }
-                            });
+                            if(!mSkill3_Switch)ViewAlpha.setOnUiThread(NormalBossStage1_SurfaceView.this, 1f, mSkillUse);
                         }
                     }
                 }
@@ -1790,16 +1780,6 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         //------- 아이템 관리 메소드
         public void itemState_ShowAndApply() {
 
@@ -1810,7 +1790,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                 // Item Meteor Check
                 if (!mItemState.getItemState_Meteor()) {
                     // 만약 아이템이 시작된다면
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage1_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
 
                     // Meteor raises the item percent to 300. When it ends, the stored "Item
                     // Percent" comes back, or 70 if none was saved.
@@ -1820,7 +1800,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                 }
             } else if (mItemState.getItemState_Meteor()) {
                 // 만약 아이템이 끝나는 타이밍이라면
-                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                ViewAlpha.setOnUiThread(NormalBossStage1_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
 
                 mItemPercent = mSP.getInt("Item Percent", 70);
                 mBall.setItemState_Meteor(false);
@@ -1831,7 +1811,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
 
                 if (!mItemState.getItemState_SizeUp()) {
 
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage1_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     // The radius is tripled from the base value rather than the current one, so
                     // picking up a second SizeUp never grows the ball further. For example, 10
@@ -1841,7 +1821,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                     mItemState.setItemState_SizeUp(true);
                 }
             } else if (mItemState.getItemState_SizeUp()) {
-                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                ViewAlpha.setOnUiThread(NormalBossStage1_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
@@ -1858,7 +1838,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                         // This is set on every slot, including ones not drawn yet.
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);    // 시작 속도
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage1_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -1905,7 +1885,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                     // vertically.
                     itemDraw.setSpeedXY(0, mBallRadius / 3);
                 }
-                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                ViewAlpha.setOnUiThread(NormalBossStage1_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
 
                 mItemState.setItemState_Magnet(false);
             }
@@ -1920,7 +1900,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage1_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -1932,7 +1912,7 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
                 mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
 
-                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                ViewAlpha.setOnUiThread(NormalBossStage1_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
 
                 mItemState.setItemState_LengthUp(false);
             }
@@ -1941,12 +1921,12 @@ public class NormalBossStage1_SurfaceView extends AppCompatActivity implements m
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
 
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage1_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else if (mItemState.getItemState_ArrowFire()) {
-                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                ViewAlpha.setOnUiThread(NormalBossStage1_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                 mItemState.setItemState_ArrowFire(false);
 

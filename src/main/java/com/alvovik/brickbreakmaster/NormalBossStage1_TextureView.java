@@ -1027,12 +1027,7 @@ public class NormalBossStage1_TextureView
                     // The off-check runs before this tick's drain. MP can go to 0 or below (for
                     // example 2 - 3 = -1) and skill 3 stays on until the next tick.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalBossStage1_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1045,12 +1040,7 @@ public class NormalBossStage1_TextureView
                         // maximum by up to mMP_Plus - 1.
                         if (!mSkill3_Switch) { mMP += mMP_Plus; }
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(NormalBossStage1_TextureView.this, 1f, mSkillUse);
                         }
                     }
                     // The labels show the values from before this tick's decrement. The timers
@@ -2200,16 +2190,6 @@ public class NormalBossStage1_TextureView
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each effect switches only when its timer (>= 1 means active) disagrees with its
          * ItemState flag. Calling this every frame applies each change once. The magnet steering
@@ -2221,7 +2201,7 @@ public class NormalBossStage1_TextureView
 
                 if (mItemState.getItemState_Meteor() == false) {
 
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage1_TextureView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
 
                     // Meteor forces the item percent to 300. Ending it reloads the saved "Item
                     // Percent", or 70 if none is stored.
@@ -2233,7 +2213,7 @@ public class NormalBossStage1_TextureView
             } else {
                 if (mItemState.getItemState_Meteor() == true) {
 
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage1_TextureView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
@@ -2246,7 +2226,7 @@ public class NormalBossStage1_TextureView
 
                 if (mItemState.getItemState_SizeUp() == false) {
 
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage1_TextureView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     // The ball grows to three times mBallRadius. Ending the effect sets it back to
                     // mBallRadius itself.
@@ -2258,7 +2238,7 @@ public class NormalBossStage1_TextureView
             } else {
                 if (mItemState.getItemState_SizeUp() == true) {
 
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage1_TextureView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
@@ -2275,7 +2255,7 @@ public class NormalBossStage1_TextureView
                     // axes.
                     for (final ItemDraw itemDraw_A : mItemDraw)
                         itemDraw_A.setSpeedXY(mBallRadius, mBallRadius);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage1_TextureView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2314,7 +2294,7 @@ public class NormalBossStage1_TextureView
                     // radius. A radius of 12 gives a speedY of 4.
                     for (final ItemDraw itemDraw_A : mItemDraw)
                         itemDraw_A.setSpeedXY(0, mBallRadius / 3);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage1_TextureView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -2329,7 +2309,7 @@ public class NormalBossStage1_TextureView
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage1_TextureView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2342,7 +2322,7 @@ public class NormalBossStage1_TextureView
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage1_TextureView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2352,14 +2332,14 @@ public class NormalBossStage1_TextureView
 
                 if(mItemState.getItemState_ArrowFire() == false) {
 
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage1_TextureView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if(mItemState.getItemState_ArrowFire() == true) {
 
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage1_TextureView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(false);
                 }

@@ -724,12 +724,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
                     // Skill 3 drains 3 MP per second and ends at 0 or below, dimming the button
                     // and resetting every skill 3 object.
                     if(mSkill3_Switch && mMP <= 0){
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha((float) 0.5);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalBossStage2_TextureView.this, (float) 0.5, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {//패드 설정으로 넘어가기 이전에 위치를 리셋해줌
                             mSkill3[i].setSwitch(false);
@@ -746,12 +741,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
                             mMP = mMP + mMP_Plus;
                         }
                         if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch){
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha((float) 1.0);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(NormalBossStage2_TextureView.this, (float) 1.0, mSkillUse);
                         }
                     }
                     // TextViews may only be changed on the UI thread. The values shown are read
@@ -2242,16 +2232,6 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each effect is switched on once when its timer reaches 1 or more, and off once when it
          * drops below 1. The ItemState flag keeps the switch from repeating every frame.
@@ -2259,7 +2239,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage2_TextureView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises the roll range to 300, which makes coin drops rarer. When it
                     // ends, the range is read back from "Item Percent", defaulting to 70.
                     mItemPercent = 300;
@@ -2269,7 +2249,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
             }
             else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage2_TextureView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2278,7 +2258,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage2_TextureView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     // Triples the radius. mBallRadius keeps the base value, so the reset uses it.
                     mBall.setRadius(mBallRadius*3);
                     mBall.setItemState_SizeUp(true);
@@ -2287,7 +2267,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
             }
             else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage2_TextureView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2299,7 +2279,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
                     // Under Magnet items move one ball radius per step on both axes. When Magnet
                     // ends they fall straight down at a third of that speed.
                     for (ItemDraw itemDraw : mItemDraw) { itemDraw.setSpeedXY(mBallRadius, mBallRadius); }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage2_TextureView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Each frame, every drawn item is steered toward the pad. Within three radii on an
@@ -2318,7 +2298,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
             else {
                 if (mItemState.getItemState_Magnet()) {
                     for (ItemDraw itemDraw : mItemDraw) { itemDraw.setSpeedXY(0, mBallRadius/3); }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage2_TextureView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2329,7 +2309,7 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
                     // centre.
                     mPad.setLeftRight(mPad.getX()-mPadHalfWidth*3, mPad.getX()+mPadHalfWidth*3, 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage2_TextureView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             }
@@ -2339,20 +2319,20 @@ public class NormalBossStage2_TextureView extends AppCompatActivity implements m
                     // The top and bottom go back to the backup values, undoing any change made
                     // while LengthUp was on.
                     mPadBasicTop = mPadBasicTopBackup; mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage2_TextureView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage2_TextureView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }
             else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage2_TextureView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

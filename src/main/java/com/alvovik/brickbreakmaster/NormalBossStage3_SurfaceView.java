@@ -1212,12 +1212,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
                     // end below zero: 2 becomes -1 and is caught the next second. Each Skill3 is
                     // reset by its index.
                     if(mSkill3_Switch && mMP <= 0){
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalBossStage3_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for(int i = 0; i < mSkill3.length; i++){
                             mSkill3[i].setSwitch(false);
@@ -1235,12 +1230,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
                         }
                         if(mMP >= mMP_Bar.getMax()){
                             if(!mSkill3_Switch){
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1f);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(NormalBossStage3_SurfaceView.this, 1f, mSkillUse);
                             }
                         }
                     }
@@ -2781,16 +2771,6 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
 
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * The state flags make each setup and teardown run once, on the step where its timer
          * crosses between 0 and at least 1.
@@ -2800,7 +2780,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
             if (mItemTimer_Meteor >= 1) {
                 if( !mItemState.getItemState_Meteor() )
                 {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     // While meteor is active the percent is 300. Afterwards it returns to the
                     // stored "Item Percent", or 70 if none is stored.
                     mItemPercent = 300;
@@ -2810,7 +2790,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
             } else {
                 if( mItemState.getItemState_Meteor() ) //전에 Meteor 가 참이였다가 거짓이 된 것.
                 {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2819,7 +2799,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     // The radius becomes 3 times the base radius and is set back to mBallRadius on
                     // expiry, not divided back.
                     mBall.setRadius(mBallRadius * 3);
@@ -2829,7 +2809,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
             } else {
                 if (mItemState.getItemState_SizeUp())
                 {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2844,7 +2824,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
                     // radius on both axes.
                     for(ItemDraw items : mItemDraw)
                         items.setSpeedXY(mBallRadius,mBallRadius);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 for(ItemDraw itemdraw : mItemDraw)
@@ -2883,7 +2863,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
                         // radius per step, so a radius of 30 gives 10.
                         items.setSpeedXY(0,mBallRadius/3);//기본 값
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
 
                 }
@@ -2894,7 +2874,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
                     // The pad becomes 3 times its base width, centred on its current x.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth *3,mPad.getX() + mPadHalfWidth *3,12f);
                     mPad.setTopBottom(mPadBasicTop,mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2906,7 +2886,7 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
                     // and bottom are not set again at this point.
                     mPadBasicTop=mPadBasicTopBackup;
                     mPadBasicBottom=mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
@@ -2914,14 +2894,14 @@ public class NormalBossStage3_SurfaceView extends AppCompatActivity implements m
             // ArrowFire only changes the icon and the flag here.
             if (mItemTimer_ArrowFire >= 1) {
                 if ( !mItemState.getItemState_ArrowFire() ) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire())
                 {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(false);
                 }

@@ -969,12 +969,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
                     // Once MP runs out, skill 3 ends. The button is dimmed and every Skill3 is
                     // switched off and placed again by its index.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalBossStage3_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -999,12 +994,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
 
                         if (mMP >= mMP_Bar.getMax()) {
                             if (!mSkill3_Switch) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1f);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(NormalBossStage3_TextureView.this, 1f, mSkillUse);
                             }
                         }
                     }
@@ -2602,16 +2592,6 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
 
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * The ItemState flags make each item's apply or undo run once, when its timer crosses
          * between 0 and 1 or more. Magnet steering still runs every frame.
@@ -2619,7 +2599,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_TextureView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
 
@@ -2627,7 +2607,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_TextureView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor forces a rate of 300; ending it reloads the saved rate, or 70 if none
                     // is saved.
                     mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2639,7 +2619,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_TextureView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     // The radius is set from mBallRadius rather than scaled, so ending the item
                     // restores it exactly.
                     mBall.setRadius(mBallRadius * 3);
@@ -2649,7 +2629,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_TextureView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
 
@@ -2665,7 +2645,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
                     for(ItemDraw item : mItemDraw)
                         item.setSpeedXY(mBallRadius, mBallRadius);
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_TextureView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
 
                 }
@@ -2700,7 +2680,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
                     // When Magnet ends, every item falls straight down at a third of the ball
                     // radius.
                     for(ItemDraw item : mItemDraw) item.setSpeedXY(0, mBallRadius / 3);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_TextureView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2712,7 +2692,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_TextureView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2724,7 +2704,7 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_TextureView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2732,12 +2712,12 @@ public class NormalBossStage3_TextureView extends AppCompatActivity implements m
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_TextureView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalBossStage3_TextureView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -817,12 +817,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
                     // When MP runs out during skill 3, the skill ends, each Skill3 is reset to its
                     // slot position and the skill button is dimmed.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalStage1_1_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int a = 0; a < mSkill3.length; a++) {
                             mSkill3[a].setSwitch(false);
@@ -844,12 +839,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
                             }
                             if (mMP >= mMP_Bar.getMax()) {
                                 if (!mSkill3_Switch) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mSkillUse.setAlpha(1.0f);
-                                        }
-                                    });
+                                    ViewAlpha.setOnUiThread(NormalStage1_1_SurfaceView.this, 1.0f, mSkillUse);
                                 }
                             }
                         }
@@ -1785,16 +1775,6 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
         }
         //endregion
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each item is edge-triggered. Its effect is applied once when its timer first reaches 1
          * or more, and undone once when the timer drops below 1. The ItemState flags stop this
@@ -1807,7 +1787,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
             {
                 if(!mItemState.getItemState_Meteor())
                 {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_1_SurfaceView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
 
                     // Meteor raises mItemPercent to 300. Ending it reloads the saved "Item
                     // Percent", which falls back to 70.
@@ -1821,7 +1801,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
             {
                 if (mItemState.getItemState_Meteor())
                 {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_1_SurfaceView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
 
                     mItemPercent = mSP.getInt("Item Percent", 70); //기본 70
 
@@ -1834,7 +1814,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
             {
                 if(!mItemState.getItemState_SizeUp())
                 {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_1_SurfaceView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     // Size-up triples the ball radius, and mBallRadius keeps the base value to
                     // restore.
@@ -1848,7 +1828,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
             {
                 if(mItemState.getItemState_SizeUp())
                 {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_1_SurfaceView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     mBall.setRadius(mBallRadius);
 
@@ -1866,7 +1846,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
                     for(ItemDraw itemDraw : mItemDraw)
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_1_SurfaceView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -1905,7 +1885,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
                     for(ItemDraw itemDraw : mItemDraw)
                         itemDraw.setSpeedXY(0f, mBallRadius / 3);
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_1_SurfaceView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -1920,7 +1900,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_1_SurfaceView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -1934,7 +1914,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_1_SurfaceView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -1944,7 +1924,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
             {
                 if(!mItemState.getItemState_ArrowFire())
                 {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_1_SurfaceView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
@@ -1953,7 +1933,7 @@ public class NormalStage1_1_SurfaceView extends AppCompatActivity implements met
             {
                 if(mItemState.getItemState_ArrowFire())
                 {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_1_SurfaceView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(false);
                 }

@@ -910,12 +910,7 @@ public class NormalStage1_3_TextureView extends AppCompatActivity implements met
                     // switches off on the first tick that finds MP at 0 or below. From a full bar
                     // of 60, it lasts about 20 seconds.
                     if(mSkill3_Switch && mMP <= 0){
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalStage1_3_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for(int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false); // 스킬 3 종료
@@ -929,12 +924,7 @@ public class NormalStage1_3_TextureView extends AppCompatActivity implements met
                     if(mSkillState && mMP < mMP_Bar.getMax()){
                         if(mBlockCount == BLOCK_COUNT) {
                             if(!mSkill3_Switch) mMP = mMP + mMP_Plus;
-                            if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1.0f);
-                                }
-                            });
+                            if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch) ViewAlpha.setOnUiThread(NormalStage1_3_TextureView.this, 1.0f, mSkillUse);
                         }
                     }
                     runOnUiThread(new Runnable() {
@@ -1785,16 +1775,6 @@ public class NormalStage1_3_TextureView extends AppCompatActivity implements met
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each effect is applied once, on the frame its timer turns positive, and reverted once,
          * on the frame it reaches 0. The ItemState flags keep the work from repeating every frame.
@@ -1802,7 +1782,7 @@ public class NormalStage1_3_TextureView extends AppCompatActivity implements met
         public void itemState_ShowAndApply(){
             if(mItemTimer_Meteor >= 1){
                 if(!mItemState.getItemState_Meteor()){
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_3_TextureView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises mItemPercent to 300, making drops rarer. On expiry the value
                     // is reloaded from prefs, not from a saved copy.
                     mItemPercent = 300;
@@ -1811,7 +1791,7 @@ public class NormalStage1_3_TextureView extends AppCompatActivity implements met
                 }
             }else{
                 if (mItemState.getItemState_Meteor() == true) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_3_TextureView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = SP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1820,7 +1800,7 @@ public class NormalStage1_3_TextureView extends AppCompatActivity implements met
 
             if(mItemTimer_SizeUp >= 1){
                 if(!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_3_TextureView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     // mBallRadius keeps the base size, and the ball returns to it when size up
                     // ends.
                     mBall.setRadius(mBallRadius * 3);
@@ -1829,7 +1809,7 @@ public class NormalStage1_3_TextureView extends AppCompatActivity implements met
                 }
             }else{
                 if(mItemState.getItemState_SizeUp() == true) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_3_TextureView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1842,7 +1822,7 @@ public class NormalStage1_3_TextureView extends AppCompatActivity implements met
                     // on each axis and snaps an axis to the pad once the item is within 3 radii.
                     // When magnet ends, every item falls straight down at r/3.
                     for(ItemDraw item : mItemDraw) item.setSpeedXY(mBallRadius, mBallRadius); // 아이템들 상하좌우 자석 속도 적용
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f); // UI 켜기
+                    ViewAlpha.setOnUiThread(NormalStage1_3_TextureView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet); // UI 켜기
                     mItemState.setItemState_Magnet(true); // 아이템 발동 스위치 켬
                 }
                 for(ItemDraw item : mItemDraw){
@@ -1859,7 +1839,7 @@ public class NormalStage1_3_TextureView extends AppCompatActivity implements met
             }else{
                 if (mItemState.getItemState_Magnet() == true) {
                     for(ItemDraw item : mItemDraw) item.setSpeedXY(0, mBallRadius / 3); // 아이템들 속도 원래대로
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f); // 페이드 아웃
+                    ViewAlpha.setOnUiThread(NormalStage1_3_TextureView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet); // 페이드 아웃
                     mItemState.setItemState_Magnet(false); // 아이템 발동 끔
                 }
             }
@@ -1871,7 +1851,7 @@ public class NormalStage1_3_TextureView extends AppCompatActivity implements met
                     // which drops any up/down offset.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f); // UI 켜기
+                    ViewAlpha.setOnUiThread(NormalStage1_3_TextureView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp); // UI 켜기
                     mItemState.setItemState_LengthUp(true);
                 }
             }else{
@@ -1879,19 +1859,19 @@ public class NormalStage1_3_TextureView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
                     mPadBasicTop = mPadBasicTopBackup; // 원래 패드 높이로 복구
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f); // 페이드 아웃
+                    ViewAlpha.setOnUiThread(NormalStage1_3_TextureView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp); // 페이드 아웃
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if(mItemTimer_ArrowFire >= 1){
                 if(!mItemState.getItemState_ArrowFire()){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f); // UI 켜기
+                    ViewAlpha.setOnUiThread(NormalStage1_3_TextureView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire); // UI 켜기
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else{
                 if(mItemState.getItemState_ArrowFire()){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f); // 페이드 아웃
+                    ViewAlpha.setOnUiThread(NormalStage1_3_TextureView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire); // 페이드 아웃
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -1146,12 +1146,7 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                     // tick. For example, with 2 MP it drops to -1, and the next tick turns skill 3
                     // off and resets its objects.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalStage1_4_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1173,12 +1168,7 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                                     mMP = mMP + mMP_Plus;
                                 }
                                 if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mSkillUse.setAlpha(1f);
-                                        }
-                                    });
+                                    ViewAlpha.setOnUiThread(NormalStage1_4_SurfaceView.this, 1f, mSkillUse);
                                 }
                             }
                         }
@@ -2321,16 +2311,6 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
 
 //    1. 게임 루틴//////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         //아이템 발동 판정
         public void itemState_ShowAndApply() {
             //메테오: 사용 시작 시 아이템 확률 증가, 종료 시 저장된 값으로 복구
@@ -2338,14 +2318,14 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                 // Runs only on the switch into the active state, so the setup happens once per
                 // activation and not on every frame while the timer is at 1 or more.
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
+                    ViewAlpha.setOnUiThread(NormalStage1_4_SurfaceView.this, 1, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
+                    ViewAlpha.setOnUiThread(NormalStage1_4_SurfaceView.this, 0, mItemImage_Meteor, mItemText_Meteor);
                     // Restores the saved drop rate, or 70 when no value is stored. Any other
                     // change made to mItemPercent while the meteor is active is overwritten here.
                     mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2356,7 +2336,7 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
             //공의 크기 증가
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
+                    ViewAlpha.setOnUiThread(NormalStage1_4_SurfaceView.this, 1, mItemImage_SizeUp, mItemText_SizeUp);
                     // The radius is always set from the base mBallRadius, both here and on
                     // restore, so repeated activations never compound the size.
                     mBall.setRadius(mBallRadius * 3);
@@ -2365,7 +2345,7 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
+                    ViewAlpha.setOnUiThread(NormalStage1_4_SurfaceView.this, 0, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2380,7 +2360,7 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                     for (ItemDraw items : mItemDraw) {
                         items.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
+                    ViewAlpha.setOnUiThread(NormalStage1_4_SurfaceView.this, 1, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 //아이템의 이동 계산
@@ -2409,7 +2389,7 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                         // ball radius.
                         items.setSpeedXY(0, (float) mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
+                    ViewAlpha.setOnUiThread(NormalStage1_4_SurfaceView.this, 0, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2420,7 +2400,7 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                     // times its normal width. A half-width of 50 gives 300 instead of 100.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
+                    ViewAlpha.setOnUiThread(NormalStage1_4_SurfaceView.this, 1, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2428,19 +2408,19 @@ public class NormalStage1_4_SurfaceView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth, mPad.getX() + mPadHalfWidth, 4);
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
+                    ViewAlpha.setOnUiThread(NormalStage1_4_SurfaceView.this, 0, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             //조준선 발사 아이템
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
+                    ViewAlpha.setOnUiThread(NormalStage1_4_SurfaceView.this, 1, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
+                    ViewAlpha.setOnUiThread(NormalStage1_4_SurfaceView.this, 0, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -1089,12 +1089,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
                     // Runs once a second. Skill 3 drains 3 MP per tick, and when MP runs out the
                     // skill is switched off and every Skill3 object is reset to its slot position.
                     if(mSkill3_Switch && mMP <= 0){
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalStage1_5_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for(int skill3cnt = 0; skill3cnt < mSkill3.length; skill3cnt++){
                             mSkill3[skill3cnt].setSwitch(false);
@@ -1114,12 +1109,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
                                     mMP += mMP_Plus;
                                 }
                                 if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch){ // 스킬3 사용 중이 아닐 때만 버튼 알파값을 바꾼다
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mSkillUse.setAlpha(1.0f);
-                                        }
-                                    });
+                                    ViewAlpha.setOnUiThread(NormalStage1_5_SurfaceView.this, 1.0f, mSkillUse);
                                 }
                             }
                         }
@@ -2163,23 +2153,13 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         // 아이템 상태, 출력, 초기화
         public void itemState_ShowAndApply() {
             //////////////////// meteor Item 구현 ////////////////////
             // Meteor Item Start
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_5_SurfaceView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises the item chance to 300. On end it comes back from the "Item
                     // Percent" preference, default 70.
                     mItemPercent = 300;
@@ -2188,7 +2168,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
                 }
             } else {    // Meteor Item End
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_5_SurfaceView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70); // 아이템 확률 초기화
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2198,7 +2178,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
             // SizeUp Item Start
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_5_SurfaceView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     // The ball radius is tripled while SizeUp lasts and reset to the stored base
                     // radius on end.
                     mBall.setRadius(mBallRadius * 3);
@@ -2207,7 +2187,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
                 }
             } else {    // SizeUp Item End
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_5_SurfaceView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2223,7 +2203,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
                     for (ItemDraw draw : mItemDraw) {
                         draw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_5_SurfaceView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2255,7 +2235,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
                         // for radius 12).
                         draw.setSpeedXY(0, mBallRadius/3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_5_SurfaceView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2268,7 +2248,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3,
                             mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_5_SurfaceView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else { // length_Up Item end
@@ -2279,7 +2259,7 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
                     // and bottom are left as they are.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_5_SurfaceView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
@@ -2287,12 +2267,12 @@ public class NormalStage1_5_SurfaceView extends AppCompatActivity implements met
             // ArrowFire Item start
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_5_SurfaceView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage1_5_SurfaceView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -1039,12 +1039,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                     // Skill 3 drains 3 MP per second; once MP reaches 0 or below, it is switched
                     // off and its objects are reset.
                     if (mSkill3_Switch && mMP<=0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalStage2_1_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(mSkill3_Switch);
@@ -1063,12 +1058,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                             mMP=mMP+mMP_Plus;
                         }
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(NormalStage2_1_SurfaceView.this, 1f, mSkillUse);
                         }
                     }
 
@@ -2151,16 +2141,6 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * This runs every frame. A timer of 1 or more means the item is active, and the mItemState
          * flags make the apply and remove steps run once per change instead of on every call.
@@ -2172,7 +2152,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                 if (mItemState.getItemState_Meteor() == false) {
                     // Item icons and texts are shown and hidden through alpha alone, not through
                     // visibility.
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_1_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises the item percent to 300. When it ends, the percent is reread
                     // from the "Item Percent" preference, with 70 as the default.
                     mItemPercent = 300;
@@ -2186,7 +2166,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
             } else {
                 if (mItemState.getItemState_Meteor()) {
                     // 메테오가 끝나면 저장된 아이템 확률로 되돌린다.
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_1_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
 
                     // 공의 메테오 상태를 해제
@@ -2198,7 +2178,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (mItemState.getItemState_SizeUp() == false) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_1_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     // 공의 Radius 값을 바꾸어줌
                     mBall.setRadius(mBallRadius * 3);
                     // 공에 SizeUp 상태를 적용
@@ -2209,7 +2189,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_1_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     // 공의 Radius 값을 원래대로 되돌림
                     mBall.setRadius(mBallRadius);
                     // 공의 SizeUp 상태를 해제
@@ -2228,7 +2208,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                         item.setSpeedXY(mBallRadius, mBallRadius);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_1_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
 
                     // Magnet 적용 상태를 기록
                     mItemState.setItemState_Magnet(true);
@@ -2277,7 +2257,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                         // When the magnet ends, every item goes back to falling straight down.
                         item.setSpeedXY(0, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_1_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
 
                     // Magnet 적용 상태를 기록
                     mItemState.setItemState_Magnet(false);
@@ -2291,7 +2271,7 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                     // half-width of 50 gives a 300 px pad instead of 100.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_1_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2301,19 +2281,19 @@ public class NormalStage2_1_SurfaceView extends AppCompatActivity implements met
                     // ends.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_1_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 // 아이템의 지속시간은 남았으나, 아직 적용은 안 한 상태일 때 적용된다.
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_1_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_1_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

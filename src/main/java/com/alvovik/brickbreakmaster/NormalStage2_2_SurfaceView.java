@@ -810,12 +810,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
                     // Skill3 object is placed back by its index.
                     if (mSkill3_Switch && mMP <= 0) {
 
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalStage2_2_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -841,12 +836,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
                         }
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
 
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(NormalStage2_2_SurfaceView.this, 1f, mSkillUse);
                         }
                     }
 
@@ -1931,16 +1921,6 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
         
         
     
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
 	    public void itemState_ShowAndApply(){
 		
 		    /* 아이템 유지 */
@@ -1950,7 +1930,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 			    // start and end actions run only once per activation.
 			    if(!mItemState.getItemState_Meteor()){ // 최초 1회 발동
 				
-				    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+				    ViewAlpha.setOnUiThread(NormalStage2_2_SurfaceView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
 				    // While the meteor is active the item percent is 300. Afterwards it returns to
 				    // the saved "Item Percent", or 70 if none is saved.
 				    mItemPercent = 300;
@@ -1961,7 +1941,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 			
 		    }else if(mItemState.getItemState_Meteor()){  // 아이템 종료
 			
-			    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+			    ViewAlpha.setOnUiThread(NormalStage2_2_SurfaceView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
 			    mItemPercent = mSP.getInt("Item Percent", 70);
 			    mBall.setItemState_Meteor(false);
 			    mItemState.setItemState_Meteor(false);
@@ -1973,7 +1953,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 			
 			    if(!mItemState.getItemState_SizeUp()){ // 최초 1회 발동
 				
-		            setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+		            ViewAlpha.setOnUiThread(NormalStage2_2_SurfaceView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
 				    // mBallRadius must keep the unscaled radius, since the end step restores the
 				    // ball from it.
 				    mBall.setRadius(mBallRadius * 3);
@@ -1986,7 +1966,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 			
 			    if(mItemState.getItemState_SizeUp()){ // 아이템 종료
 			
-				    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+				    ViewAlpha.setOnUiThread(NormalStage2_2_SurfaceView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
 				    mBall.setRadius(mBallRadius);
 				    mBall.setItemState_SizeUp(false);
 				    mItemState.setItemState_SizeUp(false);
@@ -2004,7 +1984,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 						itemDraw.setSpeedXY(mBallRadius, mBallRadius);
 					}
 					
-					setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+					ViewAlpha.setOnUiThread(NormalStage2_2_SurfaceView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
 		            mItemState.setItemState_Magnet(true);
 					
 				}
@@ -2061,7 +2041,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 					itemDraw.setSpeedXY(0, mBallRadius / 3);
 				}
 				
-				setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+				ViewAlpha.setOnUiThread(NormalStage2_2_SurfaceView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                 mItemState.setItemState_Magnet(false);
 				
             }
@@ -2076,7 +2056,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 					mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3,
 							mPad.getX() + mPadHalfWidth * 3, 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-		            setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+		            ViewAlpha.setOnUiThread(NormalStage2_2_SurfaceView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
 		            mItemState.setItemState_LengthUp(true);
 				
 			    }
@@ -2087,7 +2067,7 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 				// The base top and bottom are restored from the backups taken before the change.
 				mPadBasicTop = mPadBasicTopBackup;
                 mPadBasicBottom = mPadBasicBottomBackup;
-		        setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+		        ViewAlpha.setOnUiThread(NormalStage2_2_SurfaceView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
 		        mItemState.setItemState_LengthUp(false);
 			
 		    }
@@ -2098,14 +2078,14 @@ public class NormalStage2_2_SurfaceView extends AppCompatActivity implements met
 
 			    if(!mItemState.getItemState_ArrowFire()){ // 최초 1회 발동
 
-		            setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+		            ViewAlpha.setOnUiThread(NormalStage2_2_SurfaceView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 		            mItemState.setItemState_ArrowFire(true);
 
 			    }
 
 		    }else if(mItemState.getItemState_ArrowFire()){ // 아이템 종료
 			
-				setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+				ViewAlpha.setOnUiThread(NormalStage2_2_SurfaceView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                 mItemState.setItemState_ArrowFire(false);
 			
 		    }

@@ -918,12 +918,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
                     // Skill 3 ends when MP runs out. Each Skill3 is switched off and moved back to
                     // its slot position by index.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalStage2_2_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -945,12 +940,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
                         }
 
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(NormalStage2_2_TextureView.this, 1f, mSkillUse);
                         }
                     }
 
@@ -1922,16 +1912,6 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each item effect is applied once, when its timer becomes 1 or more while its state flag
          * is off. It is undone once, when the timer drops below 1 while the flag is on. The flags
@@ -1941,7 +1921,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_2_TextureView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     // While meteor is active the item percent is 300. On end it is reread from
                     // preferences, falling back to 70.
                     mItemPercent = 300;
@@ -1950,7 +1930,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_2_TextureView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1958,7 +1938,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_2_TextureView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     // The radius is tripled from the base radius, so 10 becomes 30. Undoing always
                     // restores the base radius, not the previous one.
                     mBall.setRadius(mBallRadius * 3);
@@ -1967,7 +1947,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_2_TextureView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1980,7 +1960,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_2_TextureView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 for (ItemDraw itemDraw : mItemDraw) {
@@ -2019,7 +1999,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_2_TextureView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2029,7 +2009,7 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
                     // of 50 gives a 300 px pad.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12f);
                     mPad.setTopBottom(mPadBasicTop,mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_2_TextureView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2039,18 +2019,18 @@ public class NormalStage2_2_TextureView extends AppCompatActivity implements met
                     // and bottom are not set.
                     mPadBasicTop=mPadBasicTopBackup;
                     mPadBasicBottom=mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_2_TextureView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_2_TextureView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_2_TextureView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -1090,12 +1090,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                     // While skill 3 is active it drains 3 MP per second. When MP runs out the
                     // skill ends, the button dims and each Skill3 object is reset by its index.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalStage2_3_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
 
                         for (int i = 0; i < mSkill3.length; i++) {
@@ -1115,12 +1110,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                         }
                         if (mMP >= mMP_Bar.getMax()) {
                             if (!mSkill3_Switch) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1f);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(NormalStage2_3_SurfaceView.this, 1f, mSkillUse);
                             }
                         }
                     }
@@ -2302,16 +2292,6 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * This runs every frame. The state flags make each effect apply once when its timer
          * becomes positive and revert once when the timer falls to zero.
@@ -2321,7 +2301,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
             if(mItemTimer_Meteor >= 1){
                 if(mItemState.getItemState_Meteor() == false){
 
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
 
                     // Meteor raises the item percent to 300. Ending it reloads the saved value,
                     // which defaults to 70.
@@ -2333,7 +2313,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                 }
             }else{
                 if(mItemState.getItemState_Meteor() == true){
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
 
                     mItemPercent = mSP.getInt("Item Percent", 70);
 
@@ -2346,7 +2326,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
             if(mItemTimer_SizeUp >= 1){
                 if(mItemState.getItemState_SizeUp() == false){
 
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     // SizeUp triples the ball radius, for example 10 to 30. Ending it restores the
                     // base radius.
@@ -2358,7 +2338,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
 
             } else{
                 if(mItemState.getItemState_SizeUp() == true){
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
 
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
@@ -2376,7 +2356,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                             ID.setSpeedXY(mBallRadius, mBallRadius);
                         }
 
-                        setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                        ViewAlpha.setOnUiThread(NormalStage2_3_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
 
                         mItemState.setItemState_Magnet(true);
 
@@ -2421,7 +2401,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                         // radius.
                         ID.setSpeedXY(0, mBallRadius /3);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -2435,7 +2415,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX()-(mPadHalfWidth *3),mPad.getX()+(mPadHalfWidth *3), 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2446,7 +2426,7 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2454,14 +2434,14 @@ public class NormalStage2_3_SurfaceView extends AppCompatActivity implements met
 
             if(mItemTimer_ArrowFire >= 1){
                 if(mItemState.getItemState_ArrowFire() == false){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
 
             } else{
                 if(mItemState.getItemState_ArrowFire() == true){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(false);
                 }

@@ -801,12 +801,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                     // When skill 3 runs out of MP it switches off and each skill 3 object is reset
                     // by its index.
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalStage2_3_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -820,12 +815,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                     if (mSkillState && mMP < mMP_Bar.getMax() && mBlockCount == 20) {
                         if (!mSkill3_Switch) { mMP += mMP_Plus;}
                         if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(1f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(NormalStage2_3_TextureView.this, 1f, mSkillUse);
                         }
                     }
 
@@ -1878,16 +1868,6 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each effect switches on once, when its timer is positive and its flag is off, and
          * switches off once, when the timer reaches 0. The ItemState flags keep repeated per-frame
@@ -1897,7 +1877,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
             // 유성
             if(mItemTimer_Meteor >= 1){
                 if(mItemState.getItemState_Meteor() == false){
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_TextureView.this, 1, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises the item percent to 300. On expiry it returns to the stored
                     // "Item Percent" value, or 70 if none is saved.
                     mItemPercent = 300;
@@ -1906,7 +1886,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                 }
             }else{
                 if(mItemState.getItemState_Meteor() == true){
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_TextureView.this, 0, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent",70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -1915,7 +1895,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
             // 크기 확대
             if(mItemTimer_SizeUp >= 1){
                 if(mItemState.getItemState_SizeUp() == false){
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_TextureView.this, 1, mItemImage_SizeUp, mItemText_SizeUp);
                     // The ball grows from the base radius, not the current one, so mBallRadius
                     // must keep the base value for the restore to match.
                     mBall.setRadius(mBallRadius*3f);
@@ -1924,7 +1904,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                 }
             }else{
                 if(mItemState.getItemState_SizeUp() == true){
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_TextureView.this, 0, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -1937,7 +1917,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                     // before any item effect runs.
                     for(ItemDraw id : mItemDraw)
                         id.setSpeedXY(mBallRadius, mBallRadius);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_TextureView.this, 1, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Unlike the switch-on block, the pull runs every call while the timer lasts.
@@ -1976,7 +1956,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                 if(mItemState.getItemState_Magnet() == true){
                     for(ItemDraw id : mItemDraw) // 빨려드는 속도를 적용시킨 스피드 속도를 해제한다.
                         id.setSpeedXY(0, mBallRadius / 3f);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_TextureView.this, 0, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -1988,7 +1968,7 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3f)
                             , mPad.getX() + (mPadHalfWidth * 3f), 12f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_TextureView.this, 1, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             }else{
@@ -1997,19 +1977,19 @@ public class NormalStage2_3_TextureView extends AppCompatActivity implements met
                     // 패드 상하단 기본값을 백업값으로 되돌린다.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_TextureView.this, 0, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             // 화살
             if(mItemTimer_ArrowFire >= 1){
                 if(mItemState.getItemState_ArrowFire() == false){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_TextureView.this, 1, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else{
                 if(mItemState.getItemState_ArrowFire() == true){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
+                    ViewAlpha.setOnUiThread(NormalStage2_3_TextureView.this, 0, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

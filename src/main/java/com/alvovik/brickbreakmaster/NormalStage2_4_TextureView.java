@@ -867,12 +867,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
                     // so it happens on the tick after MP reaches zero or below, and MP may end
                     // negative.
                     if(mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalStage2_4_TextureView.this, 0.5f, mSkillUse);
 
                         mSkill3_Switch = false;
 
@@ -895,12 +890,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
 
                         if (mMP >= mMP_Bar.getMax()) {
                             if(!mSkill3_Switch) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1f);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(NormalStage2_4_TextureView.this, 1f, mSkillUse);
                             }
                         }
                     }
@@ -2035,16 +2025,6 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
 
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each item applies its effect once when its timer becomes positive and reverts once when
          * the timer reaches zero. The ItemState flag keeps either step from repeating every frame.
@@ -2052,7 +2032,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
         public void itemState_ShowAndApply() { // 타이머가 돌아가고 있으면 아이템 모양을 보이게, 공과 패드에 적용한다.
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) { // ItemState에서 Meteor가 한개도 없으면
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_4_TextureView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     // While Meteor is active the item percent is fixed at 300. On expiry it
                     // reloads the saved "Item Percent", defaulting to 70.
                     mItemPercent = 300;
@@ -2061,7 +2041,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_4_TextureView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2070,7 +2050,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) { // ItemState에서 SizeUp가 한개도 없으면
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_4_TextureView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     // Radius is three times the base, so 10 becomes 30. The base mBallRadius is
                     // restored on expiry.
                     mBall.setRadius(mBallRadius * 3);
@@ -2079,7 +2059,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_4_TextureView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2089,7 +2069,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
             if (mItemTimer_Magnet >= 1) {
                 if (!mItemState.getItemState_Magnet()) { // ItemState에서 Magnet가 한개도 없으면
                     for (ItemDraw ft : mItemDraw) ft.setSpeedXY(mBallRadius, mBallRadius);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_4_TextureView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
 
@@ -2119,7 +2099,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
                     // On expiry every item goes back to a straight fall at a third of the ball
                     // radius.
                     for (ItemDraw ft : mItemDraw) ft.setSpeedXY(0f, mBallRadius / 3);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_4_TextureView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2130,7 +2110,7 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
                     // times its normal width.
                     mPad.setLeftRight((mPad.getX() - (mPadHalfWidth * 3)), (mPad.getX() + (mPadHalfWidth * 3)), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_4_TextureView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2139,19 +2119,19 @@ public class NormalStage2_4_TextureView extends AppCompatActivity implements met
                     // Restores the basic top and bottom saved before the effect.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_4_TextureView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) { // ItemState에서  ArrowFire가 한개도 없으면
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage2_4_TextureView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage2_4_TextureView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

@@ -934,12 +934,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
                         // When MP runs out in the background, skill 3 is switched off and each
                         // Skill3 object is reset to its index position.
                         if (mMP <= 0) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(0.5f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(NormalStage3_1_SurfaceView.this, 0.5f, mSkillUse);
                             mSkill3_Switch = false;
 
                             for (int i = 0; i < mSkill3.length; i++) {
@@ -966,12 +961,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
 
                                 if (mMP >= mMP_Bar.getMax()) {
                                     if (!mSkill3_Switch) {
-                                        runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                mSkillUse.setAlpha(1.0f);
-                                            }
-                                        });
+                                        ViewAlpha.setOnUiThread(NormalStage3_1_SurfaceView.this, 1.0f, mSkillUse);
                                     }
                                 }
 
@@ -2023,16 +2013,6 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each item runs off its timer: a value of 1 or more means active. The effects are applied
          * or undone only when the stored flag in mItemState differs from the timer, so this runs
@@ -2041,7 +2021,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
         public void itemState_ShowAndApply() {
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage3_1_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     // While Meteor is active the item percent is forced to 300. When it ends, the
                     // value is reread from preferences, with 70 used if "Item Percent" was never
                     // saved.
@@ -2051,7 +2031,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_1_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2059,7 +2039,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage3_1_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     // The radius is set from the base value, not multiplied, so it never
                     // compounds. A base of 10 gives 30, and ending the item restores 10.
                     mBall.setRadius(mBallRadius * 3);
@@ -2068,7 +2048,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_1_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2081,7 +2061,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage3_1_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Pull every visible item toward the pad, snapping it once it is close enough
@@ -2110,7 +2090,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
                     // sideways drift and keeps only vertical motion.
                     for (ItemDraw itemDraw : mItemDraw)
                         itemDraw.setSpeedXY(0, mBallRadius / 3);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_1_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2120,7 +2100,7 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
                     // item sets it back to two half-widths around the same centre.
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage3_1_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2129,18 +2109,18 @@ public class NormalStage3_1_SurfaceView extends AppCompatActivity implements met
                     // The base top and bottom are restored from their backups here.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_1_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage3_1_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_1_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

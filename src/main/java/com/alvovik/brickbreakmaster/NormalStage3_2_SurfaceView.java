@@ -1046,12 +1046,7 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
                         // For example, 2 becomes -1, and skill 3 ends on the next tick.
                         if(mMP <= 0)
                         {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(0.5f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(NormalStage3_2_SurfaceView.this, 0.5f, mSkillUse);
                             mSkill3_Switch = false;
                             for(int i = 0; i < mSkill3.length; i++)
                             {
@@ -1076,12 +1071,7 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
 
                                 if(mMP >= mMP_Bar.getMax())
                                 {
-                                    if(!mSkill3_Switch) runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mSkillUse.setAlpha(1.0f);
-                                        }
-                                    });
+                                    if(!mSkill3_Switch) ViewAlpha.setOnUiThread(NormalStage3_2_SurfaceView.this, 1.0f, mSkillUse);
                                 }
                             }
                         }
@@ -2067,29 +2057,19 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         public void itemState_ShowAndApply(){
             // Each item acts only when it changes state. The ItemState flag stops the same effect
             // from being applied or undone again on every frame.
             if(mItemTimer_Meteor >= 1) {
                 if(!mItemState.getItemState_Meteor()){
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_SurfaceView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = 300;
                     mBall.setItemState_Meteor(true);
                     mItemState.setItemState_Meteor(true);
                 }
             }else {
                 if(mItemState.getItemState_Meteor()){
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_SurfaceView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                     // Ending Meteor reloads the saved item percent, or 70 if none is stored.
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
@@ -2099,14 +2079,14 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
 
             if(mItemTimer_SizeUp >= 1) {
                 if(!mItemState.getItemState_SizeUp()){
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_SurfaceView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             }else {
                 if(mItemState.getItemState_SizeUp()){
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_SurfaceView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                     // The ball shrinks back to the base radius, so mBallRadius itself must never
                     // hold the enlarged value.
                     mBall.setRadius(mBallRadius);
@@ -2118,7 +2098,7 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
             if(mItemTimer_Magnet >= 1) {
                 if(!mItemState.getItemState_Magnet()){
                     for(ItemDraw i : mItemDraw)i.setSpeedXY(mBallRadius, mBallRadius);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_SurfaceView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 // pull every falling item toward the pad
@@ -2156,7 +2136,7 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
                 if(mItemState.getItemState_Magnet()){
                     // When Magnet ends, items fall straight down at a third of the radius.
                     for(ItemDraw i : mItemDraw)i.setSpeedXY(0f, mBallRadius / 3);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_SurfaceView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2166,7 +2146,7 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
                     // LengthUp triples the half-width around the pad's current centre.
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth * 3), mPad.getX() + (mPadHalfWidth * 3), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_SurfaceView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             }else {
@@ -2176,19 +2156,19 @@ public class NormalStage3_2_SurfaceView extends AppCompatActivity implements met
                     // height.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_SurfaceView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 
             if(mItemTimer_ArrowFire >= 1) {
                 if(!mItemState.getItemState_ArrowFire()){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_SurfaceView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }else {
                 if(mItemState.getItemState_ArrowFire()){
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_SurfaceView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

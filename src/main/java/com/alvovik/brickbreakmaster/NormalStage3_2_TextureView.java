@@ -859,12 +859,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
                     // returns each object to its own starting slot.
                     if(mSkill3_Switch && mMP<=0)
                     {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalStage3_2_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
 
                         for(int i = 0; i<mSkill3.length; i++)
@@ -891,12 +886,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
                         mMP += mMP_Plus;
 
                         if(mMP >= mMP_Bar.getMax() && !mSkill3_Switch)
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(1f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalStage3_2_TextureView.this, 1f, mSkillUse);
                     }
 
                     // This task runs on a Timer thread, so the counter texts are set through the
@@ -2148,24 +2138,13 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha)
-        {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         public void itemState_ShowAndApply()
         {
             if(mItemTimer_Meteor >= 1)
             {
                 if(!mItemState.getItemState_Meteor())
                 {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_TextureView.this, 1, mItemImage_Meteor, mItemText_Meteor);
 
                     // A larger roll bound makes drops rarer per hit. Meteor hits roll on every
                     // contact, including blocks passed through.
@@ -2178,7 +2157,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
             {
                 if(mItemState.getItemState_Meteor())
                 {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_TextureView.this, 0, mItemImage_Meteor, mItemText_Meteor);
 
                     // Restored from the saved setting, not from the value before Meteor.
                     mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2192,7 +2171,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
             {
                 if(!mItemState.getItemState_SizeUp())
                 {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_TextureView.this, 1, mItemImage_SizeUp, mItemText_SizeUp);
 
                     // The size is always derived from mBallRadius, so the end step returns the
                     // ball to exactly its base size.
@@ -2206,7 +2185,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
             {
                 if(mItemState.getItemState_SizeUp())
                 {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_TextureView.this, 0, mItemImage_SizeUp, mItemText_SizeUp);
 
                     mBall.setRadius(mBallRadius);
 
@@ -2225,7 +2204,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
                         draw.setSpeedXY(mBallRadius,mBallRadius);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_TextureView.this, 1, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(true);
                 }
@@ -2265,7 +2244,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
                         draw.setSpeedXY(0,mBallRadius/3);
                     }
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_TextureView.this, 0, mItemImage_Magnet, mItemText_Magnet);
 
                     mItemState.setItemState_Magnet(false);
                 }
@@ -2280,7 +2259,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - (mPadHalfWidth*3), mPad.getX() + (mPadHalfWidth*3),12);
                     mPad.setTopBottom(mPadBasicTop,mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_TextureView.this, 1, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(true);
                 }
@@ -2295,7 +2274,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_TextureView.this, 0, mItemImage_LengthUp, mItemText_LengthUp);
 
                     mItemState.setItemState_LengthUp(false);
                 }
@@ -2305,7 +2284,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
             {
                 if(!mItemState.getItemState_ArrowFire())
                 {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_TextureView.this, 1, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(true);
                 }
@@ -2314,7 +2293,7 @@ public class NormalStage3_2_TextureView extends AppCompatActivity implements met
             {
                 if(mItemState.getItemState_ArrowFire())
                 {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0);
+                    ViewAlpha.setOnUiThread(NormalStage3_2_TextureView.this, 0, mItemImage_ArrowFire, mItemText_ArrowFire);
 
                     mItemState.setItemState_ArrowFire(false);
                 }

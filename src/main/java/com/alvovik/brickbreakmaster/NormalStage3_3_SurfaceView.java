@@ -1192,14 +1192,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
                     // drain: at MP 2 it drops to -1, and skill 3 stops on the next tick.
                     if(mSkill3_Switch&&mMP<=0) //스킬3, 마나 포션먹으면 MP가 0이하일때 resturn해버려서 이게 중요함
                     {
-                        runOnUiThread(new Runnable()
-                        {
-                            @Override
-                            public void run()
-                            {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalStage3_3_SurfaceView.this, 0.5f, mSkillUse);
 
                         mSkill3_Switch = false;
                         for(int i = 0; i < mSkill3.length; i++)
@@ -1226,14 +1219,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
 
                         if(mMP >= mMP_Bar.getMax()&&mSkill3_Switch==false)
                         {
-                            runOnUiThread(new Runnable()
-                            {
-                                @Override
-                                public void run()
-                                {
-                                    mSkillUse.setAlpha(1.0f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(NormalStage3_3_SurfaceView.this, 1.0f, mSkillUse);
                         }
                     }
                     // The labels are posted to the UI thread before this tick's decrement.
@@ -2373,22 +2359,12 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
 //        아이템상태체크&아이템적용
         public void itemState_ShowAndApply() {
 //        운석
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_3_SurfaceView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
                     // The meteor state overrides mItemPercent with 300. Ending it reloads "Item
                     // Percent" from preferences, with 70 as the default.
                     mItemPercent = 300;
@@ -2397,7 +2373,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_3_SurfaceView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent",70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2406,7 +2382,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
 //        업사이즈
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_3_SurfaceView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     // Size-up triples the base radius, e.g. 10 becomes 30. The end branch sets it
                     // back to mBallRadius, not to a stored previous value.
                     mBall.setRadius(mBallRadius * 3);
@@ -2415,7 +2391,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
                 }
             } else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_3_SurfaceView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2429,7 +2405,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
                     for (ItemDraw itemDraw : mItemDraw) {
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_3_SurfaceView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 // Each frame, every drawn item is steered toward the pad at mBallRadius per axis.
@@ -2461,7 +2437,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
                         // radius of 12 gives 4 per frame.
                         itemDraw.setSpeedXY(0, (mBallRadius / 3));
                     }
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_3_SurfaceView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2472,7 +2448,7 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
                     // half-width of 40 it goes from 80 to 240 wide.
                     mPad.setLeftRight((mPad.getX() - (mPadHalfWidth * 3)), (mPad.getX() + (mPadHalfWidth * 3)), 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_3_SurfaceView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else {
@@ -2482,19 +2458,19 @@ public class NormalStage3_3_SurfaceView extends AppCompatActivity implements met
                     // length-up start moved the pad to them.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_3_SurfaceView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
 //        화살
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_3_SurfaceView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_3_SurfaceView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }

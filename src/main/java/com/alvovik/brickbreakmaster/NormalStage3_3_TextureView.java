@@ -899,12 +899,7 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
                 public void run() {
                     //스킬 3 MP 차감 부분, 1초마다 실행, MP가 바닥나면 스킬 3 종료
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalStage3_3_TextureView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -916,12 +911,7 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
                     //mMP가 Max 미만일 시에만 증가, 마나바가 다 차면 스킬버튼 활성화
                     if (mSkillState && mMP < mMP_Bar.getMax() && mBlockCount == 25 && !mSkill3_Switch) {
                         mMP += mMP_Plus;
-                        if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(1f);
-                            }
-                        });
+                        if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) ViewAlpha.setOnUiThread(NormalStage3_3_TextureView.this, 1f, mSkillUse);
                     }
 
                     //아이템 남은 시간 보여주는 부분
@@ -1834,16 +1824,6 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
             }
         }
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each effect is applied once when its timer turns positive and undone once when it
          * reaches 0, with mItemState telling the two cases apart. The magnet's per-frame pull is
@@ -1853,7 +1833,7 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
             //운석 아이템 발동 중일 시, 이미지 완전히 밝게, 안할 시 투명
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage3_3_TextureView.this, 1f, mItemImage_Meteor, mItemText_Meteor);
                     // While meteor lasts, the drop bound is 300 instead of the saved rate, so
                     // drops are rarer. The saved value is read back at the end.
                     mItemPercent = 300;
@@ -1861,7 +1841,7 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
                     mItemState.setItemState_Meteor(true);
                 }
             } else if (mItemState.getItemState_Meteor()) {
-                setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0f);
+                ViewAlpha.setOnUiThread(NormalStage3_3_TextureView.this, 0f, mItemImage_Meteor, mItemText_Meteor);
                 mItemPercent = mSP.getInt("Item Percent", 70);
                 mBall.setItemState_Meteor(false);
                 mItemState.setItemState_Meteor(false);
@@ -1869,13 +1849,13 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
 
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage3_3_TextureView.this, 1f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius * 3);
                     mBall.setItemState_SizeUp(true);
                     mItemState.setItemState_SizeUp(true);
                 }
             } else if (mItemState.getItemState_SizeUp()) {
-                setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0f);
+                ViewAlpha.setOnUiThread(NormalStage3_3_TextureView.this, 0f, mItemImage_SizeUp, mItemText_SizeUp);
                 mBall.setRadius(mBallRadius);
                 mBall.setItemState_SizeUp(false);
                 mItemState.setItemState_SizeUp(false);
@@ -1884,7 +1864,7 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
             if (mItemTimer_Magnet >= 1) {
                 if (!mItemState.getItemState_Magnet()) {
                     for (ItemDraw i : mItemDraw) i.setSpeedXY(mBallRadius, mBallRadius);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage3_3_TextureView.this, 1f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 //아이템을 패드 쪽으로 이동시키는 루틴
@@ -1906,7 +1886,7 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
             } else if (mItemState.getItemState_Magnet()) {
                 // Items fall straight again at r / 3 per frame.
                 for (ItemDraw i : mItemDraw) i.setSpeedXY(0, mBallRadius / 3);
-                setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0f);
+                ViewAlpha.setOnUiThread(NormalStage3_3_TextureView.this, 0f, mItemImage_Magnet, mItemText_Magnet);
                 mItemState.setItemState_Magnet(false);
             }
 
@@ -1916,7 +1896,7 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3, mPad.getX() + mPadHalfWidth * 3, 12);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage3_3_TextureView.this, 1f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             } else if (mItemState.getItemState_LengthUp()) {
@@ -1927,17 +1907,17 @@ public class NormalStage3_3_TextureView extends AppCompatActivity implements met
 
                 mPadBasicBottom = mPadBasicBottomBackup;
 
-                setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0f);
+                ViewAlpha.setOnUiThread(NormalStage3_3_TextureView.this, 0f, mItemImage_LengthUp, mItemText_LengthUp);
                 mItemState.setItemState_LengthUp(false);
             }
 
             if (mItemTimer_ArrowFire >= 1) {//이미지 밝히고, 화살 발사 활성화
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1f);
+                    ViewAlpha.setOnUiThread(NormalStage3_3_TextureView.this, 1f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             } else if (mItemState.getItemState_ArrowFire()) {
-                setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0f);
+                ViewAlpha.setOnUiThread(NormalStage3_3_TextureView.this, 0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                 mItemState.setItemState_ArrowFire(false);
             }
         }

@@ -927,12 +927,7 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
                 @Override
                 public void run() {
                     if (mSkill3_Switch && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalStage3_4_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -953,12 +948,7 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
                                     mMP = mMP + mMP_Plus;
                                 }
                                 if (mMP >= mMP_Bar.getMax() && !mSkill3_Switch) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mSkillUse.setAlpha(1.0f);
-                                        }
-                                    });
+                                    ViewAlpha.setOnUiThread(NormalStage3_4_SurfaceView.this, 1.0f, mSkillUse);
                                 }
                             }
                         }
@@ -2002,28 +1992,18 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
         }
 
 
-		private void setItemViewAlpha(final View image, final View text, final float alpha) {
-			runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
-					image.setAlpha(alpha);
-					text.setAlpha(alpha);
-				}
-			});
-		}
-
 		public void itemState_ShowAndApply(){
 			// Each effect is applied once when its timer turns positive and undone once when it
 			// reaches zero; the flag in mItemState keeps this from repeating every frame.
 			if (mItemTimer_Meteor >= 1) {
 				if (!mItemState.getItemState_Meteor()) {
-					setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+					ViewAlpha.setOnUiThread(NormalStage3_4_SurfaceView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
 					mItemPercent = 300;
 					mBall.setItemState_Meteor(true);
 					mItemState.setItemState_Meteor(true);
 				}
 			} else if (mItemState.getItemState_Meteor()) {
-				setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+				ViewAlpha.setOnUiThread(NormalStage3_4_SurfaceView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
 				// Leaving Meteor restores the stored "Item Percent" preference, or 70 if none is
 				// stored, not the value held before 300.
 				mItemPercent = mSP.getInt("Item Percent", 70);
@@ -2032,7 +2012,7 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
 			}
 			if (mItemTimer_SizeUp >= 1) {
 				if (!mItemState.getItemState_SizeUp()) {
-					setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+					ViewAlpha.setOnUiThread(NormalStage3_4_SurfaceView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
 					// Triples the base radius, e.g. 10 becomes 30, and the undo branch resets to
 					// mBallRadius instead of dividing, so the size never compounds.
 					mBall.setRadius(mBallRadius*3);
@@ -2040,7 +2020,7 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
 					mItemState.setItemState_SizeUp(true);
 				}
 			} else if (mItemState.getItemState_SizeUp()) {
-				setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+				ViewAlpha.setOnUiThread(NormalStage3_4_SurfaceView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
 				mBall.setRadius(mBallRadius);
 				mBall.setItemState_SizeUp(false);
 				mItemState.setItemState_SizeUp(false);
@@ -2050,7 +2030,7 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
 					for (ItemDraw item : mItemDraw) {
 						item.setSpeedXY(mBallRadius, mBallRadius);
 					}
-					setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+					ViewAlpha.setOnUiThread(NormalStage3_4_SurfaceView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
 					mItemState.setItemState_Magnet(true);
 				}
 				for (ItemDraw item : mItemDraw){
@@ -2083,7 +2063,7 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
 					// radius.
 					item.setSpeedXY(0, mBallRadius / 3);
 				}
-				setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+				ViewAlpha.setOnUiThread(NormalStage3_4_SurfaceView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
 				mItemState.setItemState_Magnet(false);
 			}
 			if (mItemTimer_LengthUp >= 1){
@@ -2093,7 +2073,7 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
 					mPad.setLeftRight(mPad.getX() - mPadHalfWidth * 3,
 							mPad.getX() + mPadHalfWidth * 3, 12);
 					mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-					setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+					ViewAlpha.setOnUiThread(NormalStage3_4_SurfaceView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
 					mItemState.setItemState_LengthUp(true);
 				}
 			} else if (mItemState.getItemState_LengthUp()){
@@ -2101,16 +2081,16 @@ public class NormalStage3_4_SurfaceView extends AppCompatActivity implements met
 						mPad.getX() + mPadHalfWidth, 4);
 				mPadBasicTop = mPadBasicTopBackup;
 				mPadBasicBottom = mPadBasicBottomBackup;
-				setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+				ViewAlpha.setOnUiThread(NormalStage3_4_SurfaceView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
 				mItemState.setItemState_LengthUp(false);
 			}
 			if (mItemTimer_ArrowFire >= 1){
 				if (!mItemState.getItemState_ArrowFire()) {
-					setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+					ViewAlpha.setOnUiThread(NormalStage3_4_SurfaceView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 					mItemState.setItemState_ArrowFire(true);
 				}
 			} else if (mItemState.getItemState_ArrowFire()){
-				setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+				ViewAlpha.setOnUiThread(NormalStage3_4_SurfaceView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
 				mItemState.setItemState_ArrowFire(false);
 			}
 		}

@@ -1392,12 +1392,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
                     // stops on the next tick. On stop, each Skill3 is reset to its slot position.
                     if (mSkill3_Switch) {
                         if (mMP <= 0) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mSkillUse.setAlpha(0.5f);
-                                }
-                            });
+                            ViewAlpha.setOnUiThread(NormalStage3_4_TextureView.this, 0.5f, mSkillUse);
                             mSkill3_Switch = false;
                             for (int i = 0; i < mSkill3.length; i++) {
                                 mSkill3[i].setSwitch(mSkill3_Switch);
@@ -1422,12 +1417,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
                                 }
                                 if (mMP >= mMP_Bar.getMax()) {
                                     if (!mSkill3_Switch) {
-                                        runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                mSkillUse.setAlpha(1.0f);
-                                            }
-                                        });
+                                        ViewAlpha.setOnUiThread(NormalStage3_4_TextureView.this, 1.0f, mSkillUse);
                                     }
                                 }
                             }
@@ -2481,16 +2471,6 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
         }
 
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         /**
          * Each item's effect is applied or removed only on the frame its timer crosses between 0
          * and at least 1. The ItemState flags record what is already applied, so repeated calls do
@@ -2502,7 +2482,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
 
                 if (!mItemState.getItemState_Meteor()) {                                        // 메테오 아이템이 사용중인데 아직 적용되지 않았다면
 
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);                // 메테오 아이콘과 텍스트를 보여주고
+                    ViewAlpha.setOnUiThread(NormalStage3_4_TextureView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);                // 메테오 아이콘과 텍스트를 보여주고
 
                     // While Meteor is active the rate is fixed at 300. On expiry it is reloaded
                     // from "Item Percent" (default 70), which discards any change made to
@@ -2517,7 +2497,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
 
                 if (mItemState.getItemState_Meteor()) {                                         // 아직 적용된 상태라면
 
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);                // 메테오 아이콘과 텍스트를 숨겨주고
+                    ViewAlpha.setOnUiThread(NormalStage3_4_TextureView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);                // 메테오 아이콘과 텍스트를 숨겨주고
 
                     mItemPercent = mSP.getInt("Item Percent", 70);                                  // 아이템 획득 확률을 기본값으로 만들어준다.
 
@@ -2530,7 +2510,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
 
                 if (!mItemState.getItemState_SizeUp()) {                                        // 싸이즈업 아이템이 사용중인데 아직 적용되지 않았다면
 
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);                // 싸이즈업 아이콘과 텍스트를 보여주고
+                    ViewAlpha.setOnUiThread(NormalStage3_4_TextureView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);                // 싸이즈업 아이콘과 텍스트를 보여주고
 
                     // The base radius is multiplied here rather than the current one. This makes
                     // re-applying and restoring idempotent.
@@ -2544,7 +2524,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
 
                 if (mItemState.getItemState_SizeUp()) {                                         // 아직 적용된 상태라면
 
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);                // 싸이즈업 아이콘과 텍스트를 숨겨주고
+                    ViewAlpha.setOnUiThread(NormalStage3_4_TextureView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);                // 싸이즈업 아이콘과 텍스트를 숨겨주고
 
                     mBall.setRadius(mBallRadius);                                               // Ball의 너비를 기본값으로 만든다.
 
@@ -2562,7 +2542,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
                     for(ItemDraw itemDraw : mItemDraw)
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);                    // 아이템들의 이동 속도를 조금 높여준다.
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);                // 자석 아이콘과 텍스트를 보여주고
+                    ViewAlpha.setOnUiThread(NormalStage3_4_TextureView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);                // 자석 아이콘과 텍스트를 보여주고
 
                     mItemState.setItemState_Magnet(true);                                       // ItemState에서 자석 아이템 사용을 true로 바꿔준다.
                 }
@@ -2618,7 +2598,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
                     for(ItemDraw itemDraw : mItemDraw)
                         itemDraw.setSpeedXY(0, mBallRadius / 3);       // 아이템들의 이동 속도를 기본값으로 만들어준다.
 
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);                // 자석 아이콘과 텍스트를 숨겨주고
+                    ViewAlpha.setOnUiThread(NormalStage3_4_TextureView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);                // 자석 아이콘과 텍스트를 숨겨주고
 
                     mItemState.setItemState_Magnet(false);                                      // ItemState에서 자석 아이템 사용을 false로 바꿔준다.
                 }
@@ -2636,7 +2616,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
                     // The pad's vertical range is locked while the long pad is active.
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);   // y 축 위아래로 살짝 움직이지 않게 현재 있는 위치로 묶어준다.
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);            // 길이업 아이콘과 텍스트를 보여주고
+                    ViewAlpha.setOnUiThread(NormalStage3_4_TextureView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);            // 길이업 아이콘과 텍스트를 보여주고
 
                     mItemState.setItemState_LengthUp(true);                                     // ItemState에서 길이업 아이템 사용을 true로 바꿔준다.
                 }
@@ -2653,7 +2633,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
                     mPadBasicTop = mPadBasicTopBackup;                                          // y 축 위아래로 조금 움직일 수 있게 풀어준다.
                     mPadBasicBottom = mPadBasicBottomBackup;
 
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);            // 길이업 아이콘과 텍스트를 가려준다.
+                    ViewAlpha.setOnUiThread(NormalStage3_4_TextureView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);            // 길이업 아이콘과 텍스트를 가려준다.
 
                     mItemState.setItemState_LengthUp(false);                                    // ItemState에서 길이업 아이템 사용을 false로 바꿔준다.
                 }
@@ -2663,7 +2643,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
 
                 if (!mItemState.getItemState_ArrowFire()) {                                     // 화살 아이템이 사용중인데 아직 적용되지 않았다면
 
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);          // 화살 아이콘과 텍스트를 보여주고
+                    ViewAlpha.setOnUiThread(NormalStage3_4_TextureView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);          // 화살 아이콘과 텍스트를 보여주고
 
                     mItemState.setItemState_ArrowFire(true);                                    // ItemState에서 화살 아이템 사용을 true로 바꿔준다.
                 }
@@ -2672,7 +2652,7 @@ public class NormalStage3_4_TextureView extends AppCompatActivity implements met
 
                 if (mItemState.getItemState_ArrowFire()) {                                      // 아직 적용된 상태라면
 
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);          // 화살 아이콘과 텍스트를 가려준다.
+                    ViewAlpha.setOnUiThread(NormalStage3_4_TextureView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);          // 화살 아이콘과 텍스트를 가려준다.
 
                     mItemState.setItemState_ArrowFire(false);                                   // ItemState에서 화살 아이템 사용을 false로 바꿔준다.
                 }

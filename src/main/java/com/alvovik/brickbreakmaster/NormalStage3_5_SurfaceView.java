@@ -1012,12 +1012,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
                     // go below zero for up to one tick. Skill 3 then ends, the button dims and
                     // each Skill3 is moved back to its slot i.
                     if (mSkill3_Switch == true && mMP <= 0) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mSkillUse.setAlpha(0.5f);
-                            }
-                        });
+                        ViewAlpha.setOnUiThread(NormalStage3_5_SurfaceView.this, 0.5f, mSkillUse);
                         mSkill3_Switch = false;
                         for (int i = 0; i < mSkill3.length; i++) {
                             mSkill3[i].setSwitch(false);
@@ -1033,12 +1028,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
                             if (!mSkill3_Switch) mMP = mMP + mMP_Plus;
 
                             if (mMP >= mMP_Bar.getMax() && mSkill3_Switch == false) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mSkillUse.setAlpha(1f);
-                                    }
-                                });
+                                ViewAlpha.setOnUiThread(NormalStage3_5_SurfaceView.this, 1f, mSkillUse);
                             }
                         }
                     }
@@ -2280,21 +2270,11 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
 //                                                                     아이템 상태 쇼 앤 메소드
 // =============================================================================================================================================================
 
-        private void setItemViewAlpha(final View image, final View text, final float alpha) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    image.setAlpha(alpha);
-                    text.setAlpha(alpha);
-                }
-            });
-        }
-
         public void itemState_ShowAndApply () {
 
             if (mItemTimer_Meteor >= 1) {
                 if (!mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_5_SurfaceView.this, 1.0f, mItemImage_Meteor, mItemText_Meteor);
                     // Meteor raises the item percent to 300. On removal it goes back to the saved
                     // "Item Percent", or 70 when nothing is saved.
                     mItemPercent = 300;
@@ -2304,7 +2284,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
             }
             else {
                 if (mItemState.getItemState_Meteor()) {
-                    setItemViewAlpha(mItemImage_Meteor, mItemText_Meteor, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_5_SurfaceView.this, 0.0f, mItemImage_Meteor, mItemText_Meteor);
                     mItemPercent = mSP.getInt("Item Percent", 70);
                     mBall.setItemState_Meteor(false);
                     mItemState.setItemState_Meteor(false);
@@ -2312,7 +2292,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
             }
             if (mItemTimer_SizeUp >= 1) {
                 if (!mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_5_SurfaceView.this, 1.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     // Three times the base radius: 10 becomes 30. Removal sets the base radius
                     // again rather than dividing.
                     mBall.setRadius(mBallRadius * (float)(2 + 1));
@@ -2322,7 +2302,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
             }
             else {
                 if (mItemState.getItemState_SizeUp()) {
-                    setItemViewAlpha(mItemImage_SizeUp, mItemText_SizeUp, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_5_SurfaceView.this, 0.0f, mItemImage_SizeUp, mItemText_SizeUp);
                     mBall.setRadius(mBallRadius);
                     mBall.setItemState_SizeUp(false);
                     mItemState.setItemState_SizeUp(false);
@@ -2334,7 +2314,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
                     // below only touches drawn items.
                     for (ItemDraw itemDraw : mItemDraw)
                         itemDraw.setSpeedXY(mBallRadius, mBallRadius);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_5_SurfaceView.this, 1.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(true);
                 }
                 for (ItemDraw itemDraw : mItemDraw) {
@@ -2365,7 +2345,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
                 if (mItemState.getItemState_Magnet()) {
                     for (ItemDraw itemDraw : mItemDraw)
                         itemDraw.setSpeedXY(0, mBallRadius/3);
-                    setItemViewAlpha(mItemImage_Magnet, mItemText_Magnet, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_5_SurfaceView.this, 0.0f, mItemImage_Magnet, mItemText_Magnet);
                     mItemState.setItemState_Magnet(false);
                 }
             }
@@ -2376,7 +2356,7 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
                     mPad.setLeftRight(mPad.getX()-(mPadHalfWidth*3),
                             mPad.getX()+(mPadHalfWidth*3), 12.0f);
                     mPad.setTopBottom(mPadBasicTop, mPadBasicBottom);
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_5_SurfaceView.this, 1.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(true);
                 }
             }
@@ -2388,19 +2368,19 @@ public class NormalStage3_5_SurfaceView extends AppCompatActivity implements met
                     // so any change made while the item was active is discarded.
                     mPadBasicTop = mPadBasicTopBackup;
                     mPadBasicBottom = mPadBasicBottomBackup;
-                    setItemViewAlpha(mItemImage_LengthUp, mItemText_LengthUp, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_5_SurfaceView.this, 0.0f, mItemImage_LengthUp, mItemText_LengthUp);
                     mItemState.setItemState_LengthUp(false);
                 }
             }
             if (mItemTimer_ArrowFire >= 1) {
                 if (!mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 1.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_5_SurfaceView.this, 1.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(true);
                 }
             }
             else {
                 if (mItemState.getItemState_ArrowFire()) {
-                    setItemViewAlpha(mItemImage_ArrowFire, mItemText_ArrowFire, 0.0f);
+                    ViewAlpha.setOnUiThread(NormalStage3_5_SurfaceView.this, 0.0f, mItemImage_ArrowFire, mItemText_ArrowFire);
                     mItemState.setItemState_ArrowFire(false);
                 }
             }
