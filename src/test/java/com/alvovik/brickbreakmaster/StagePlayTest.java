@@ -78,7 +78,8 @@ public class StagePlayTest {
             coin.setXY(pad.getX(), pad.getTop() - 100);
             coin.setDrawCheck(true);
         }
-        StageHost.playUntil(() -> data.getBoolean("Normal Stage 1-2 Clear", false), 5000);
+        // the clear key and the coins are two commits; both are read once the second has landed
+        StageHost.playUntil(() -> data.getBoolean("Normal Stage 1-2 Clear", false) && data.getInt("Coin", 0) != 100, 5000);
 
         assertTrue(last.getHard() <= 0);
         assertFalse(last.getIsExist());
